@@ -1,0 +1,3 @@
+package accessibility;
+
+public abstract class AccessibilityEvents {}

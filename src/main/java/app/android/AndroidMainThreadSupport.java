@@ -1,0 +1,20 @@
+package app.android;
+
+import android.os.Looper;
+
+import eventbus.EventBus;
+import eventbus.HandlerPoster;
+import eventbus.MainThreadSupport;
+import eventbus.Poster;
+
+public class AndroidMainThreadSupport implements MainThreadSupport {
+    @Override
+    public boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
+    @Override
+    public Poster createPoster(EventBus eventBus) {
+        return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
+    }
+}

@@ -1,0 +1,11 @@
+package app.birds;
+
+public enum Theme {
+
+    LIGHT,
+    DARK,
+    DEFAULT;
+
+    private Theme() {
+    }
+}

@@ -1,0 +1,49 @@
+package app.birds.query;
+
+public class CacheCoordinator {
+    private final BirdQueries birdRepository;
+    private final EggRepo eggRepository;
+    private final PairRepo pairRepository;
+    private final NoteRepository noteRepository;
+    private final ClutchRepository clutchRepository;
+    private final SpecieRepository specieRepository;
+
+    public CacheCoordinator(BirdQueries birdRepository, EggRepo eggRepository, PairRepo pairRepository,
+                            NoteRepository noteRepository, ClutchRepository clutchRepository, SpecieRepository specieRepository) {
+        this.birdRepository = birdRepository;
+        this.eggRepository = eggRepository;
+        this.pairRepository = pairRepository;
+        this.noteRepository = noteRepository;
+        this.clutchRepository = clutchRepository;
+        this.specieRepository = specieRepository;
+    }
+
+    public void clearAll() {
+        birdRepository.detachAll();
+        pairRepository.detachAll();
+        eggRepository.detachAll();
+        clutchRepository.detachAll();
+        noteRepository.detachAll();
+    }
+
+    public void clearPairs() {
+        birdRepository.detachAll();
+    }
+
+    public void clearEggsAndClutches() {
+        eggRepository.detachAll();
+        clutchRepository.detachAll();
+    }
+
+    public void clearEggs() {
+        eggRepository.detachAll();
+    }
+
+    public void clearClutches() {
+        pairRepository.detachAll();
+    }
+
+    public void clearSpecies() {
+        specieRepository.detachAll();
+    }
+}

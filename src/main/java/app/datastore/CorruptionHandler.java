@@ -1,0 +1,10 @@
+/*
+ * A single callback that receives a CorruptionException and a Continuation, and returns an Object.
+ */
+package app.datastore;
+
+import coroutines.Continuation;
+
+public interface CorruptionHandler {
+    Object handle(CorruptionException corruptionException, Continuation continuation);
+}

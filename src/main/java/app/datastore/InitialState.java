@@ -1,0 +1,14 @@
+/*
+ * A State subtype with no fields and one shared INSTANCE, since its constructor is private.
+ */
+package app.datastore;
+
+import typecast.KotlinDefaults;
+
+final class InitialState extends State {
+    public static final InitialState INSTANCE = new InitialState();
+
+    private InitialState() {
+        super((KotlinDefaults) null);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * A State that records a read failure; the Throwable goes through checkNotNullParameter, is kept
+ * unchanged, and is returned by getReadException.
+ */
+package app.datastore;
+
+import typecast.KotlinDefaults;
+import typecast.StackTraces;
+
+final class ReadFailureState extends State {
+
+    private final Throwable readException;
+
+    public ReadFailureState(Throwable th) {
+        super((KotlinDefaults) null);
+        StackTraces.checkNotNullParameter(th, "readException");
+        this.readException = th;
+    }
+
+    public final Throwable getReadException() {
+        return this.readException;
+    }
+}

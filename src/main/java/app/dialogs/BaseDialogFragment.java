@@ -1,0 +1,59 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.z_2;
+
+import dialogbuilder.DialogBuilder;
+
+public abstract class BaseDialogFragment extends z_2 {
+
+    private DialogSpec spec;
+
+    protected abstract void onPrepare();
+
+    protected abstract void bindView(final Bundle savedInstanceState, final View view);
+
+    protected abstract DialogSpec createSpec(final Bundle savedState);
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        onPrepare();
+        spec = createSpec(savedInstanceState);
+        View view = LayoutInflater.from(getContext()).inflate(spec.getLayoutRes(), null);
+        bindView(savedInstanceState, view);
+        DialogBuilder builder = new DialogBuilder(getContext());
+        builder.setView(view);
+        builder.setPositiveButton(getString(StringIds.viewDialogPositiveButton), null);
+        builder.setNegativeButton(getString(StringIds.negativeButton), null);
+        if (spec.getNeutralListener() != null) {
+            builder.setNeutralButton(getString(StringIds.neutralButton), null);
+        }
+        builder.setCancelable(true);
+        builder.setTitle(spec.getTitle());
+        final Dialog dialog = builder.create();
+        dialog.getWindow().getAttributes().windowAnimations = StyleIds.animationStyle;
+        return dialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        c_2 d = (c_2) getDialog();
+
+        if (d != null) {
+            Button positive = d.m(DialogInterface.BUTTON_POSITIVE);
+            positive.setOnClickListener(spec.getPositiveListener());
+            if (spec.getNeutralListener() != null) {
+                Button neutral = d.m(DialogInterface.BUTTON_NEUTRAL);
+                neutral.setOnClickListener(spec.getNeutralListener());
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.dialogs;
+
+public interface DialogResultListener {
+    void onChoiceSelected(int index);
+
+    void onDialogClosed(boolean selected, String tag);
+}

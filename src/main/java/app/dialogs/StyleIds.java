@@ -1,0 +1,6 @@
+package app.dialogs;
+
+public abstract class StyleIds {
+
+    public static final int animationStyle = R.style.AnimationDialogFadeOut;
+}

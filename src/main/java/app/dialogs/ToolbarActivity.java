@@ -1,0 +1,87 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.d_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.F_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
+
+public abstract class ToolbarActivity extends d_2 {
+
+    protected Toolbar toolbar;
+
+    protected abstract int getLayoutId();
+
+    protected abstract Fragment createFragment();
+
+    /**
+     * Returns the default toolbar title.
+     */
+    protected abstract String getToolbarTitle(Bundle persistedState);
+
+    protected boolean isNavigationHidden() {
+        return false;
+    }
+
+    protected int getNavigationIconRes() {
+        return -1;
+    }
+
+    protected void onContentCreated(Bundle savedInstanceState, ViewGroup contentView) {
+
+    }
+
+    private void onNavigationClick(View v) {
+        onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+
+        onContentCreated(savedInstanceState, (ViewGroup) findViewById(ViewIds.contentContainerId));
+        setupToolbar(savedInstanceState);
+
+        if (savedInstanceState == null) {
+            final Fragment createdFragment = createFragment();
+            final w_2 fm = getSupportFragmentManager();
+            final F_2 tr = fm.p();
+            tr.b(ViewIds.contentContainerId, createdFragment, createdFragment.getClass().getCanonicalName());
+            tr.h();
+        }
+    }
+
+    private void setupToolbar(Bundle savedInstanceState) {
+        toolbar = findViewById(ViewIds.toolbarId);
+        K(toolbar);
+        String title;
+        if (savedInstanceState == null) {
+            title = getToolbarTitle(savedInstanceState);
+        } else {
+            title = savedInstanceState.getString("STATE_TOOLBAR_TITLE");
+            if (title == null) {
+                getToolbarTitle(savedInstanceState);
+            }
+        }
+        A().A(title);
+        if (!isNavigationHidden()) {
+            if (getNavigationIconRes() != -1) {
+                A().w(getNavigationIconRes());
+            }
+            toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
+        } else {
+            toolbar.setNavigationIcon(null);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STATE_TOOLBAR_TITLE", A().l().toString());
+    }
+}

@@ -1,0 +1,7 @@
+package app.export;
+
+import spreadsheet.Sheet;
+
+public interface Exporter {
+    Sheet build();
+}

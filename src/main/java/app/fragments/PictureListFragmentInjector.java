@@ -1,0 +1,33 @@
+package app.fragments;
+
+import android.content.SharedPreferences;
+
+import events.MessageBus;
+
+import helpers.AppHelper;
+
+import app.inject.BirdService;
+import app.inject.PictureManager;
+
+public abstract class PictureListFragmentInjector {
+
+    public static void setRepository(PictureListFragment instance, BirdService repository) {
+        instance.repository = repository;
+    }
+
+    public static void setEventBus(PictureListFragment instance, MessageBus eventBus) {
+        instance.eventBus = eventBus;
+    }
+
+    public static void setUserPrefs(PictureListFragment instance, PictureManager userPrefs) {
+        instance.userPrefs = userPrefs;
+    }
+
+    public static void setPreferences(PictureListFragment instance, SharedPreferences preferences) {
+        instance.preferences = preferences;
+    }
+
+    public static void setFocusHelper(PictureListFragment instance, AppHelper focusHelper) {
+        instance.focusHelper = focusHelper;
+    }
+}

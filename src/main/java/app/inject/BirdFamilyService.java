@@ -1,0 +1,173 @@
+package app.inject;
+
+import com.telvelix.mybirds.model.entities.Bird;
+import com.telvelix.mybirds.model.entities.PairsId;
+
+import app.birds.BirdCollection;
+import app.birds.SightingDetail;
+import app.birds.query.BirdQueries;
+import app.birds.query.PairRepo;
+
+import stream.Streams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BirdFamilyService {
+
+    private final BirdQueries birdRepository;
+    private final PairRepo pairRepository;
+
+    public BirdFamilyService(BirdQueries birdRepository, PairRepo pairRepository) {
+        this.birdRepository = birdRepository;
+        this.pairRepository = pairRepository;
+    }
+
+    public static void assignParents(SightingDetail details, PairsId value) {
+        setParentPairs(details, value);
+    }
+
+    private void addOffspringList(SightingDetail details) {
+        List<Bird> offspringList = birdRepository.listAncestors(details.getRecordId());
+        details.getTags().addAll(offspringList);
+    }
+
+    private void addSiblingList(SightingDetail details) {
+        List<Bird> siblings = birdRepository.listPaternalAncestors(details.getRecordId());
+        details.getLinks().addAll(siblings);
+    }
+
+    private void attachParentBirds(SightingDetail details) {
+        //no parents
+        if (details.getBird() == null && details.getMate() == null) {
+            return;
+        }
+
+        Streams
+            .of(birdRepository.listOffspringExcluding(details.getBirdId(), details.getMateId(), details.getRecordId()))
+            .forEach(bird -> classifyBird(details, (Bird) bird));
+    }
+
+    private void classifyBird(SightingDetail details, Bird bird) {
+        classifyParent(bird, details);
+    }
+
+    private static void setParentPairs(SightingDetail details, PairsId pairsId) {
+        details.setStageId(pairsId.parentsPairId());
+        details.setPlaceId(pairsId.fosterPairId());
+    }
+
+    private void classifyParent(Bird bird, SightingDetail details) {
+        boolean childsFather = details.getBirdId() != null && details.getBirdId().equals(bird.getFatherId());
+        boolean childsMother = details.getMateId() != null && details.getMateId().equals(bird.getMotherId());
+
+        if (childsFather && childsMother) {
+            //full brother
+            details.getPhotos().add(bird);
+        } else if (childsFather) {
+            //paternal brother
+            details.getComments().add(bird);
+        } else if (childsMother) {
+            //maternal brother
+            details.getSounds().add(bird);
+        }
+    }
+
+    public Kinship getKinship(Bird parent, Bird offspring) {
+        Kinship kinship = Kinship.NONE;
+
+        //empty values
+        if (parent == null || offspring == null) {
+            return kinship;
+        }
+
+        //same father
+        boolean maleFamily = parent.getFatherId() != null
+            && offspring.getFatherId() != null
+            && parent.getFatherId().equals(offspring.getFatherId());
+        //same mother
+        boolean femaleFamily = parent.getMotherId() != null
+            && offspring.getMotherId() != null
+            && parent.getMotherId().equals(offspring.getMotherId());
+
+        //compute relationship type
+        if (maleFamily && femaleFamily) {
+            kinship = Kinship.FULL_BROTHER;
+        } else if (maleFamily) {
+            kinship = Kinship.FATHER_BROTHERS;
+        } else if (femaleFamily) {
+            kinship = Kinship.MOTHER_BROTHERS;
+        } else if ((parent.getMotherId() != null && parent.getMotherId().equals(offspring.getId()))
+            || (offspring.getFatherId() != null && offspring.getFatherId().equals(parent.getId()))) {
+            kinship = Kinship.PARENT_CHILD;
+        }
+
+        return kinship;
+    }
+
+    public List getOffspring(Long birdId) {
+        return birdRepository.listRelatedBirds(birdId);
+    }
+
+    public BirdCollection getPairDetails(Long birdId) {
+        //get birds
+        List birds = birdRepository.listOffspring(birdId);
+
+        BirdCollection details = new BirdCollection();
+        details.setBirds(birds);
+
+        if (details.getBirds().isEmpty()) {
+            details.setSpecies(new ArrayList<>());
+        } else {
+            details.setSpecies(birdRepository.listSiblings(birdId));
+        }
+        return details;
+    }
+
+    public BirdCollection getPairDetailsForBirds(Long birdId, Long pairId) {
+        //get birds
+        List offspringBirds = birdRepository.listOffspringOfPair(birdId, pairId);
+
+        BirdCollection details = new BirdCollection();
+        details.setBirds(offspringBirds);
+
+        if (details.getBirds().isEmpty()) {
+            details.setSpecies(new ArrayList<>());
+        } else {
+            details.setSpecies(birdRepository.listHalfSiblings(birdId, pairId));
+        }
+        return details;
+    }
+
+    public SightingDetail getBirdFamily(Long birdId) {
+        SightingDetail details = new SightingDetail();
+
+        Bird offspring = birdRepository.loadBird(birdId);
+
+        //father and mother
+        details.setBird(offspring.getFather());
+        details.setMate(offspring.getMother());
+
+        if (details.getBird() != null && details.getMate() != null) {
+            pairRepository.findParentPair(birdId)
+                .ifPresent(new ParentsAssigner(details));
+        }
+
+        details.setRecordId(birdId);
+
+        // find all birds that may be related
+        attachParentBirds(details);
+        addOffspringList(details);
+        addSiblingList(details);
+        return details;
+    }
+
+    public boolean hasParents(Long birdId) {
+        return birdRepository.hasOffspring(birdId);
+    }
+
+    public enum Kinship {
+        FULL_BROTHER, FATHER_BROTHERS, MOTHER_BROTHERS, PARENT_CHILD, NONE;
+    }
+
+}

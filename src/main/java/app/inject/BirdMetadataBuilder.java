@@ -1,0 +1,28 @@
+package app.inject;
+
+import com.telvelix.dm_backupdrive.logic.FileDescriptionMetadata;
+
+import app.birds.query.BirdQueries;
+import app.birds.query.PairRepo;
+
+public class BirdMetadataBuilder {
+	private final BirdQueries birdCounter;
+	private final PairRepo pairCounter;
+	
+	public BirdMetadataBuilder(BirdQueries birdRepositoryProvider, PairRepo query) {
+		this.birdCounter = birdRepositoryProvider;
+		this.pairCounter = query;
+	}
+	
+	public FileDescriptionMetadata buildMetadata() {
+		FileDescriptionMetadata desc = FileDescriptionMetadata.newForCreation(29);
+
+		long birds = birdCounter.countBirds(null);
+		desc.addMeta("birds", String.valueOf(birds));
+
+		long pairs = pairCounter.countPairs(null);
+		desc.addMeta("pairs", String.valueOf(pairs));
+		
+		return desc;
+	}
+}

@@ -1,0 +1,331 @@
+package app.inject;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.telvelix.mybirds.model.entities.Bird;
+import com.telvelix.mybirds.model.entities.BirdStatus;
+import com.telvelix.mybirds.model.entities.Contest;
+import com.telvelix.mybirds.model.entities.ContestDao;
+import com.telvelix.mybirds.model.entities.IdentifyByLongAndBird;
+import com.telvelix.mybirds.model.entities.Note;
+import com.telvelix.mybirds.model.entities.NoteDao;
+import com.telvelix.mybirds.model.entities.OriginStatus;
+import com.telvelix.mybirds.model.entities.Picture;
+import com.telvelix.mybirds.model.entities.Sex;
+
+import app.birds.query.BirdQueries;
+import app.birds.query.CacheCoordinator;
+import app.birds.query.EggRepo;
+import app.birds.query.PairRepo;
+import app.filter.BirdSearchFilter;
+import app.paging.PageRequest;
+import app.sort.SortStore;
+import q0.e_2;
+import q0.g_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+
+public class BirdService {
+
+    private static final String BIRD_SORTING = "birdSorting";
+
+    private final BirdQueries birdRepositoryProvider;
+    private final PairRepo birdQuery;
+    private final CacheCoordinator cacheRefresher;
+    private final ContestDao contestDao;
+    private final NoteDao noteDao;
+    private final ContactManager pictureRepository;
+    private final PictureManager pictureStore;
+    private final EggRepo pictureFiles;
+    private final SharedPreferences preferences;
+    private final SortStore sortStore;
+
+    /**
+     * Constructor.
+     */
+    public BirdService(final BirdQueries birdRepositoryProvider, ContestDao contestDao,
+                       NoteDao noteDao, ContactManager pictureRepository,
+                       PictureManager pictureStore, EggRepo pictureFiles,
+                       CacheCoordinator cacheRefresher, SharedPreferences preferences, PairRepo birdQuery, SortStore sortStore) {
+        super();
+        this.birdRepositoryProvider = birdRepositoryProvider;
+        this.contestDao = contestDao;
+        this.noteDao = noteDao;
+        this.pictureRepository = pictureRepository;
+        this.pictureStore = pictureStore;
+        this.pictureFiles = pictureFiles;
+        this.cacheRefresher = cacheRefresher;
+        this.preferences = preferences;
+        this.birdQuery = birdQuery;
+        this.sortStore = sortStore;
+    }
+
+    public void saveSortOrder(final Bird.Sort sort) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(BIRD_SORTING, sort.name());
+        editor.apply();
+    }
+
+    /**
+     * Updates the bird and syncs its contests, notes and pictures.
+     *
+     * @param bird      bird to update
+     * @param pictures  pictures to add
+     * @param contests  list of contests
+     * @param notes     list of notes
+     */
+    public void updateBird(final Bird bird, final List<Picture> pictures, final List<Contest> contests, final List<Note> notes) {
+        bird.setModification(new Date());
+        bird.setID(bird.getID().toUpperCase());
+        Bird originalBird = findBird(bird.getId());
+
+        final Database db = birdRepositoryProvider.getSession().getDatabase();
+        db.beginTransaction();
+        try {
+            if (contests != null) {
+                deleteUnlisted(contests, originalBird.getContests(), contestDao);
+                saveAll(contests, contestDao, bird.getId());
+                setAwards(bird, contests);
+            }
+
+            if (notes != null) {
+                deleteUnlisted(notes, originalBird.getNotes(), noteDao);
+                saveAll(notes, noteDao, bird.getId());
+            }
+
+            pictureRepository.linkAllContacts(bird);
+            List<String> picturesPathToRemove = pictureStore.addPicturesToBird(originalBird, pictures);
+
+            birdRepositoryProvider.updateBird(bird);
+            db.setTransactionSuccessful();
+
+            pictureStore.deletePictures(picturesPathToRemove);
+            cacheRefresher.clearBirds();
+            cacheRefresher.clearPairs();
+            pictureStore.ensureAvatar(bird.getId());
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public long insertRecord(BirdSearchFilter filter) {
+        return this.birdRepositoryProvider.countBirds(filter);
+    }
+
+    public Bird createBird(final Bird bird) {
+        return createBirdWithDetails(bird, null, null, null);
+    }
+    /**
+     * @param bird bird to insert
+     * @param pictures bird's pictures
+     * @param contests bird's contests
+     * @param notes bird's notes
+     * @return inserted bird
+     */
+
+    public Bird createBirdWithDetails(final Bird bird, List<Picture> pictures, final List<Contest> contests, final List<Note> notes) {
+        bird.setCreation(new Date());
+        bird.setModification(new Date());
+        bird.setID(bird.getID().toUpperCase());
+        if (bird.getOrigin() == null) {
+        	bird.setOrigin(OriginStatus.OWN);
+        }
+        final Database db = birdRepositoryProvider.getSession().getDatabase();
+        db.beginTransaction();
+
+        try {
+            pictureRepository.linkAllContacts(bird);
+            setAwards(bird, contests);
+            bird.setId(birdRepositoryProvider.insertBird(bird));
+            attachChildren(bird, pictures, contests, notes);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return bird;
+    }
+
+    private void attachChildren(Bird bird, List<Picture> pictures, List<Contest> contests, List<Note> notes) {
+        if (pictures != null && !pictures.isEmpty()) {
+            List<Picture> sanitized = pictureStore.prepareNewPictures(pictures);
+            sanitized.get(0).setAvatar(true);
+            g_2.q(sanitized).k(item -> attachPicture(bird, (Picture) item));
+        }
+        if (contests != null && !contests.isEmpty()) {
+            g_2.q(contests).k(item -> attachContest(bird, (Contest) item));
+        }
+        if (notes != null && !notes.isEmpty()) {
+            g_2.q(notes).k(item -> attachNote(bird, (Note) item));
+        }
+    }
+
+    private void attachNote(Bird bird, Note note) {
+        note.setBirdId(bird.getId());
+        noteDao.insert(note);
+    }
+
+    private void attachContest(Bird bird, Contest contest) {
+        contest.setBirdId(bird.getId());
+        contestDao.insert(contest);
+    }
+
+    private void attachPicture(Bird bird, Picture item) {
+        item.setBirdId(bird.getId());
+        item.setDate(new Date());
+        pictureStore.updatePicture(item);
+    }
+
+    private static boolean hasAward(Contest contest) {
+        return !TextUtils.isEmpty(contest.getAward());
+    }
+
+    private void setAwards(final Bird bird, final List<Contest> contests) {
+        if (contests != null) {
+            bird.setAwarded(g_2.q(contests).g(item -> hasAward((Contest) item)).j().d());
+        }
+    }
+
+    private void saveAll(List<? extends IdentifyByLongAndBird> records, AbstractDao dao, Long birdId) {
+        g_2.q(records).k(item -> saveRecord(dao, birdId, (IdentifyByLongAndBird) item));
+    }
+
+    private static void saveRecord(AbstractDao dao, Long birdId, IdentifyByLongAndBird item) {
+        if (item.getId() != null) {
+            dao.update(item);
+        } else {
+            item.setBirdId(birdId);
+            dao.insert(item);
+        }
+    }
+
+    private void deleteUnlisted(List<? extends IdentifyByLongAndBird> items, List<? extends IdentifyByLongAndBird> existing, AbstractDao parentDao) {
+        g_2.q(existing).g(item -> isNotInList(items, (IdentifyByLongAndBird) item))
+                .k(item -> deleteBirdRecord(parentDao, (IdentifyByLongAndBird) item));
+    }
+
+    private void deleteBirdRecord(AbstractDao dao, IdentifyByLongAndBird item) {
+        dao.deleteByKey(item.getId());
+    }
+
+    private static boolean isNotInList(List<? extends IdentifyByLongAndBird> items, IdentifyByLongAndBird item) {
+        return !BirdSets.containsBird(items, item);
+    }
+
+    public void deleteBird(final Long birdID) {
+        final Database db = birdRepositoryProvider.getSession().getDatabase();
+        db.beginTransaction();
+        Bird bird = birdRepositoryProvider.loadBird(birdID);
+        if (bird != null) {
+            try {
+                List<String> picturesPathToDelete = collectPictures(bird);
+                pictureStore.deletePictures(picturesPathToDelete);
+                sortStore.deleteForBird(birdID);
+                birdRepositoryProvider.deleteBird(bird);
+                db.setTransactionSuccessful();
+
+                cacheRefresher.clearBirds();
+            } finally {
+                db.endTransaction();
+            }
+        } else {
+            db.endTransaction();
+        }
+    }
+
+    private List<String> collectPictures(Bird bird) {
+        List<String> picturesPathToDelete = new ArrayList<>();
+        g_2.q(bird.getPictures()).k(item -> addPictureFilePath(picturesPathToDelete, (Picture) item));
+        noteDao.deleteInTx(bird.getNotes());
+        contestDao.deleteInTx(bird.getContests());
+        pictureFiles.deleteByBird(bird.getId());
+        return picturesPathToDelete;
+    }
+
+    private void addPictureFilePath(List<String> picturesPathToDelete, Picture item) {
+        pictureStore.removePicture(item.getId());
+        picturesPathToDelete.add(item.getFullPath());
+    }
+
+    /**
+     * Looks up an existing bird that conflicts with the given values.
+     *
+     * @param ID       the bird ID
+     * @param id       the bird db id
+     * @param birdDate the bird date
+     * @return the existing bird, if any
+     */
+    public e_2 queryBirds(final String ID, final Long id,
+                            final Date birdDate) {
+        return this.birdRepositoryProvider.findConflictingBird(ID, id, birdDate);
+    }
+
+    /**
+     * @param filter filter criteria
+     * @return a list of {@link Bird} matching criteria
+     */
+    public List listBirds(BirdSearchFilter filter, PageRequest page, Bird.Sort sort) {
+        return birdRepositoryProvider.listBirds(filter, page, sort);
+    }
+
+    /**
+     * @param id bird id
+     */
+    public Bird findBird(final Long id) {
+        return birdRepositoryProvider.loadBird(id);
+    }
+
+
+    /**
+     * @param id bird id
+     */
+    public Bird loadBird(final Long id) {
+        cacheRefresher.clearBirds();
+        return birdRepositoryProvider.loadBird(id);
+    }
+
+    public List listMaleBirds(final Long id, final Long filteredId, final String ID, final PageRequest pageRequest) {
+        return birdRepositoryProvider.listFilteredBirds(id, Sex.MALE, filteredId, ID, pageRequest);
+    }
+
+    public List listFemaleBirds(final Long id, final Long filteredId, final String ID, final PageRequest pageRequest) {
+        return birdRepositoryProvider.listFilteredBirds(id, Sex.FEMALE, filteredId, ID, pageRequest);
+    }
+
+    /**
+     * @return the available status
+     */
+    public BirdStatus availableStatus() {
+        return BirdStatus.AVAILABLE;
+    }
+
+    /**
+     * @return current bird sorting criteria
+     */
+    public Bird.Sort currentSort() {
+        return  Bird.Sort.valueOf(preferences.getString(BIRD_SORTING, Bird.Sort.DATE.name()));
+    }
+
+    /**
+     * @return true if has birds
+     */
+    public boolean hasBirds() {
+        return this.birdRepositoryProvider.countBirds(null) > 0;
+    }
+
+    /**
+     * @return true if exists birds
+     */
+    public boolean exists(Long birdId) {
+        return this.birdQuery.findById(birdId).isPresent();
+    }
+
+    public boolean isLinked(Long birdId) {
+        return this.birdRepositoryProvider.hasNoParentLinks(birdId);
+    }
+}

@@ -1,0 +1,181 @@
+package app.inject;
+
+import app.common.AppHelper;
+
+import android.content.SharedPreferences;
+
+import com.telvelix.mybirds.model.entities.Mutation;
+import com.telvelix.mybirds.model.entities.Specie;
+import com.telvelix.mybirds.model.entities.Variety;
+
+import app.birds.query.BirdQueries;
+import app.birds.query.CacheCoordinator;
+import app.birds.query.MutationRepo;
+import app.birds.query.SpecieRepository;
+import app.birds.query.VarietyRepository;
+
+import q0.e_2;
+import q0.g_2;
+
+import java.util.List;
+
+public class SpecieManager {
+
+  private final SpecieRepository specieRepository;
+
+  private final BirdQueries varietyOrMutationRepository;
+
+  private final MutationRepo mutationRepository;
+
+  private final VarietyRepository varietyRepository;
+
+  private final SharedPreferences preferences;
+
+  private final AppHelper nameComparator;
+
+  private final CacheCoordinator statsEvents;
+
+  public SpecieManager(SpecieRepository specieRepository, BirdQueries varietyOrMutationRepository,
+      MutationRepo mutationRepository, VarietyRepository varietyRepository,
+      SharedPreferences preferences, AppHelper nameComparator, CacheCoordinator statsEvents) {
+    this.specieRepository = specieRepository;
+    this.varietyOrMutationRepository = varietyOrMutationRepository;
+    this.mutationRepository = mutationRepository;
+    this.varietyRepository = varietyRepository;
+    this.preferences = preferences;
+    this.nameComparator = nameComparator;
+    this.statsEvents = statsEvents;
+  }
+
+  public long countVarieties(Long specieId) {
+    return varietyOrMutationRepository.countActiveBySpecie(specieId);
+  }
+
+  public long countMutations(Long specieId) {
+    return varietyOrMutationRepository.countByMutation(specieId);
+  }
+
+  public long countBirds(Long specieId) {
+    return varietyOrMutationRepository.countByVariety(specieId);
+  }
+
+  public long countEggs(Long specieId) {
+    return varietyOrMutationRepository.countBySpecie(specieId);
+  }
+
+  public void deleteSpecie(Long idSpecie) {
+    specieRepository.getSession().getDatabase().beginTransaction();
+    try {
+      mutationRepository.deleteMutationsOfSpecie(idSpecie);
+      varietyRepository.deleteVarietiesOfSpecie(idSpecie);
+      specieRepository.deleteSpecie(idSpecie);
+      specieRepository.getSession().getDatabase().setTransactionSuccessful();
+    } finally {
+      specieRepository.getSession().getDatabase().endTransaction();
+    }
+  }
+
+  public void deleteMutation(Long mutationId) {
+    mutationRepository.deleteMutation(mutationId);
+  }
+
+  public Variety deleteVariety(Long varietyId) {
+    Variety variety = varietyRepository.getVariety(varietyId);
+    varietyRepository.deleteVarietyById(varietyId);
+    return variety;
+  }
+
+  public boolean specieNameTaken(String name, Long idSpecie) {
+    return specieRepository.isNameTaken(name, idSpecie) || specieNameExists(idSpecie, name);
+  }
+
+  public boolean mutationNameTaken(String newMutation, Long specieId, Long mutationId) {
+    return mutationRepository.isMutationNameTaken(newMutation, specieId, mutationId);
+  }
+
+  public boolean varietyNameTaken(String newVariety, Long idSpecie, Long idVariety) {
+    return varietyRepository.isVarietyNameTaken(newVariety, idSpecie, idVariety);
+  }
+
+  public List listSpecies() {
+    return specieRepository.getSpeciesWithBirdCounts();
+  }
+
+  public List listMutations(Long idSpecie) {
+    return mutationRepository.listMutationsOfSpecie(idSpecie);
+  }
+
+  public List listVarieties(Long idSpecie) {
+    return varietyRepository.getVarietiesOfSpecie(idSpecie);
+  }
+
+  public Specie getSpecie(Long idSpecie) {
+    statsEvents.clearSpecies();
+    return specieRepository.getSpecie(idSpecie);
+  }
+
+  public List listSpeciesPage(int page) {
+    return specieRepository.getTopSpecies(page);
+  }
+
+  public e_2 getDefaultSpecie() {
+    long id = preferences.getLong("defaultSpecie", -1);
+    if (id > 0) {
+      Specie specie = getSpecie(id);
+      if (specie != null) {
+        return e_2.f(specie);
+      }
+      clearDefaultSpecie();
+    }
+    return e_2.a();
+  }
+
+  private void clearDefaultSpecie() {
+    SharedPreferences.Editor editor = preferences.edit();
+    editor.putLong("defaultSpecie", -1);
+    editor.apply();
+  }
+
+  /**
+   * Checks if another specie has the same name.
+   *
+   * @param specieId null for a new specie, its id when editing
+   * @param scientificName name to check
+   * @return true if another specie has that name
+   */
+  private boolean specieNameExists(Long specieId, String scientificName) {
+    return g_2.q(specieRepository.getSpeciesWithBirdCounts())
+        .g(specie -> isDuplicateSpecieName(specieId, scientificName, (Specie) specie))
+        .j()
+        .d();
+  }
+
+  private boolean isDuplicateSpecieName(Long specieId, String scientificName, Specie specie) {
+    return specieId == null
+        && nameComparator.normalizeName(specie.getNameKey(), specie.getNameKey())
+            .equalsIgnoreCase(scientificName)
+        || specieId != null
+            && !specie.getId().equals(specieId)
+            && nameComparator.normalizeName(specie.getNameKey(), specie.getNameKey())
+                .equalsIgnoreCase(scientificName);
+  }
+
+  public void saveMutation(Mutation mutation) {
+    mutationRepository.saveMutation(mutation);
+  }
+
+  public void saveSpecie(Specie specie) {
+    specieRepository.saveSpecie(specie);
+    statsEvents.clearPairs();
+  }
+
+  public void saveVariety(Variety variety) {
+    varietyRepository.saveVariety(variety);
+  }
+
+  public void setDefaultSpecie(Specie specie) {
+    SharedPreferences.Editor editor = preferences.edit();
+    editor.putLong("defaultSpecie", specie.getId());
+    editor.apply();
+  }
+}

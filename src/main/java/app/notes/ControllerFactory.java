@@ -1,0 +1,44 @@
+/*
+ * Builds a ListSorter on each get() from an AppHelper and a SectionFactory taken from its
+ * providers, through ComponentModule.createController. Unlike the other factories it needs no
+ * Context. create only wraps the constructor, and provideController passes the module's result
+ * through b_2.c.
+ */
+package app.notes;
+
+import U3.b_2;
+import U3.c_2;
+
+import app.formatters.ListSorter;
+import app.helpers.AppHelper;
+import summaries.SectionFactory;
+
+public final class ControllerFactory implements c_2<ListSorter> {
+    private final ComponentModule module;
+    private final c_2<AppHelper> configProvider;
+    private final c_2<SectionFactory> engineProvider;
+
+    public ControllerFactory(ComponentModule module, c_2<AppHelper> configProvider,
+                             c_2<SectionFactory> engineProvider) {
+        this.module = module;
+        this.configProvider = configProvider;
+        this.engineProvider = engineProvider;
+    }
+
+    public static ControllerFactory create(ComponentModule module, c_2<AppHelper> configProvider,
+                                           c_2<SectionFactory> engineProvider) {
+        return new ControllerFactory(module, configProvider, engineProvider);
+    }
+
+    public static ListSorter provideController(ComponentModule instance, AppHelper config,
+                                               SectionFactory engine) {
+        return b_2.c(instance.createController(config, engine));
+    }
+
+    @Override
+    public ListSorter get() {
+        // Both providers are queried on every call, so each ListSorter is built from their current
+        // results.
+        return provideController(module, configProvider.get(), engineProvider.get());
+    }
+}

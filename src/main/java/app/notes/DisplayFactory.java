@@ -1,0 +1,42 @@
+/*
+ * Builds a DisplayHelper on each get() by taking a Context and an AppHelper from its providers and
+ * passing them to ComponentModule.createDisplay. create only wraps the constructor. provideDisplay
+ * passes the module's result through b_2.c and can be used without the providers.
+ */
+package app.notes;
+
+import U3.b_2;
+import U3.c_2;
+
+import android.content.Context;
+
+import app.formatters.DisplayHelper;
+import app.helpers.AppHelper;
+
+public final class DisplayFactory implements c_2<DisplayHelper> {
+    private final ComponentModule module;
+    private final c_2<Context> contextProvider;
+    private final c_2<AppHelper> configProvider;
+
+    public DisplayFactory(ComponentModule module, c_2<Context> contextProvider,
+                          c_2<AppHelper> configProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static DisplayFactory create(ComponentModule module, c_2<Context> contextProvider,
+                                        c_2<AppHelper> configProvider) {
+        return new DisplayFactory(module, contextProvider, configProvider);
+    }
+
+    public static DisplayHelper provideDisplay(ComponentModule instance, Context context, AppHelper config) {
+        return b_2.c(instance.createDisplay(context, config));
+    }
+
+    @Override
+    public DisplayHelper get() {
+        // Nothing is cached, so each call queries both providers again.
+        return provideDisplay(module, contextProvider.get(), configProvider.get());
+    }
+}

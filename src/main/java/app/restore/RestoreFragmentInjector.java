@@ -1,0 +1,22 @@
+package app.restore;
+
+import bus.AppEventBus;
+
+import app.birds.query.CacheCoordinator;
+
+import app.inject.BirdMetadataBuilder;
+
+public abstract class RestoreFragmentInjector {
+
+    public static void setMetadataProvider(BackupRestoreFragment fragment, BirdMetadataBuilder metadataBuilder) {
+        fragment.metadataProvider = metadataBuilder;
+    }
+
+    public static void setProgressController(BackupRestoreFragment fragment, CacheCoordinator progressController) {
+        fragment.progressController = progressController;
+    }
+
+    public static void setEventBus(BackupRestoreFragment fragment, AppEventBus eventBus) {
+        fragment.eventBus = eventBus;
+    }
+}

@@ -1,0 +1,6 @@
+package app.sheets.ui;
+
+public interface SheetCreationListener {
+    void reportMessage(String message);
+    void logException(Exception e);
+}

@@ -1,0 +1,23 @@
+package app.ui.fragments;
+
+import util.AppHelper;
+
+import app.inject.BirdFamilyService;
+
+import bus.EventBus;
+
+public abstract class BirdPairListFragmentInjector {
+
+    public static void injectBusRegistry(BirdPairListFragment injectionTarget, EventBus eventBus) {
+        injectionTarget.busRegistry = eventBus;
+    }
+
+    public static void injectBirdRepository(BirdPairListFragment injectionTarget, BirdFamilyService birdFamilyService) {
+        injectionTarget.birdRepository = birdFamilyService;
+    }
+
+    public static void injectStringResolver(BirdPairListFragment injectionTarget, AppHelper appHelper) {
+        injectionTarget.stringResolver = appHelper;
+    }
+
+}

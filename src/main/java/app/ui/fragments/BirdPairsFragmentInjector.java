@@ -1,0 +1,33 @@
+package app.ui.fragments;
+
+import util.AppHelper;
+
+import app.inject.BirdFamilyService;
+import app.inject.BirdService;
+import app.inject.PairService;
+
+import bus.EventBus;
+
+public abstract class BirdPairsFragmentInjector {
+
+    public static void injectPairRepository(BirdPairsFragment injectionTarget, BirdService birdService) {
+        injectionTarget.pairRepository = birdService;
+    }
+
+    public static void injectBusRegistry(BirdPairsFragment injectionTarget, EventBus eventBus) {
+        injectionTarget.busRegistry = eventBus;
+    }
+
+    public static void injectBirdRepository(BirdPairsFragment injectionTarget, BirdFamilyService birdFamilyService) {
+        injectionTarget.birdRepository = birdFamilyService;
+    }
+
+    public static void injectPairingRepository(BirdPairsFragment injectionTarget, PairService pairService) {
+        injectionTarget.pairingRepository = pairService;
+    }
+
+    public static void injectStringResolver(BirdPairsFragment injectionTarget, AppHelper appHelper) {
+        injectionTarget.stringResolver = appHelper;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui.fragments;
+
+import util.AppHelper;
+
+import app.inject.BirdFamilyService;
+
+import bus.EventBus;
+
+public abstract class BirdSummaryFragmentInjector {
+
+    public static void injectBusRegistry(BirdSummaryFragment injectionTarget, EventBus eventBus) {
+        injectionTarget.busRegistry = eventBus;
+    }
+
+    public static void injectBirdRepository(BirdSummaryFragment injectionTarget, BirdFamilyService birdFamilyService) {
+        injectionTarget.birdRepository = birdFamilyService;
+    }
+
+    public static void injectStringResolver(BirdSummaryFragment injectionTarget, AppHelper appHelper) {
+        injectionTarget.stringResolver = appHelper;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ui.fragments;
+
+import treatments.TreatmentLoader;
+import summaries.SectionFactory;
+
+import bus.EventBus;
+
+public abstract class TreatmentListFragmentInjector {
+
+    public static void injectBusRegistry(TreatmentListFragment injectionTarget, EventBus eventBus) {
+        injectionTarget.busRegistry = eventBus;
+    }
+
+    public static void injectTreatmentMapper(TreatmentListFragment injectionTarget, SectionFactory sectionFactory) {
+        injectionTarget.treatmentMapper = sectionFactory;
+    }
+
+    public static void injectTreatmentRepository(TreatmentListFragment injectionTarget, TreatmentLoader treatmentLoader) {
+        injectionTarget.treatmentRepository = treatmentLoader;
+    }
+
+}

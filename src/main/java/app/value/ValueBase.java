@@ -1,0 +1,10 @@
+package app.value;
+
+/**
+ * Logical value object.
+ */
+public abstract class ValueBase  {
+
+    protected ValueBase() {
+    }
+}

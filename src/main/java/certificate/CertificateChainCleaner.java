@@ -1,0 +1,32 @@
+/*
+ * Base type for chain cleaners; get asks the current Platform to build the implementation for a
+ * given trust manager.
+ */
+package certificate;
+
+import platform.Platform;
+
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * A certificate chain cleaner is responsible for organizing the certificates presented by a
+ * remote peer into an ordered chain that ends at a trusted certificate.
+ */
+public abstract class CertificateChainCleaner {
+
+    public static CertificateChainCleaner get(X509TrustManager trustManager) {
+        return Platform.get().buildCertificateChainCleaner(trustManager);
+    }
+
+    /**
+     * Implementations receive the presented chain leaf first; BasicCertificateChainCleaner does
+     * not use hostname.
+     */
+    public abstract List clean(List chain, String hostname) throws SSLPeerUnverifiedException;
+
+
+
+}

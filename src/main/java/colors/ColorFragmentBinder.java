@@ -1,0 +1,12 @@
+package colors;
+
+import eventbus.EventBus;
+
+/**
+ * Assigns the fragment's package-private eventBus from outside the fragment.
+ */
+public abstract class ColorFragmentBinder {
+	public static void bindEventBus(ColorPickerFragment fragment, EventBus eventBus) {
+		fragment.eventBus = eventBus;
+	}
+}

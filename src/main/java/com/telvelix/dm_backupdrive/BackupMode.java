@@ -1,0 +1,8 @@
+package com.telvelix.dm_backupdrive;
+
+public enum BackupMode {
+
+    MANUAL,
+    AUTO
+
+}

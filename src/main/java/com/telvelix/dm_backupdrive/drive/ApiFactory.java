@@ -1,0 +1,42 @@
+package com.telvelix.dm_backupdrive.drive;
+
+import android.content.Context;
+
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.client.util.ExponentialBackOff;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveScopes;
+
+import java.util.Arrays;
+
+/**
+ * Creation of a Drive API.
+ */
+public final class ApiFactory {
+
+    private static final int TIMEOUT = 60_000;
+
+    private ApiFactory() {
+        // private to avoid instantiation
+    }
+
+    public static Drive buildApi(String selectedMail, Context context) {
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Arrays.asList(DriveScopes.DRIVE_APPDATA)).setBackOff(new ExponentialBackOff());
+        credential.setSelectedAccountName(selectedMail);
+        return new Drive.Builder(new NetHttpTransport(), JacksonFactory.getDefaultInstance(), setHttpTimeout(credential))
+                .setApplicationName("MyBirds")
+                .build();
+    }
+
+    private static HttpRequestInitializer setHttpTimeout(final HttpRequestInitializer requestInitializer) {
+        return httpRequest -> {
+            requestInitializer.initialize(httpRequest);
+            httpRequest.setConnectTimeout(TIMEOUT);
+            httpRequest.setReadTimeout(TIMEOUT);
+        };
+    }
+}

@@ -1,0 +1,6 @@
+package com.telvelix.dm_backupdrive.logic;
+
+public interface ErrorMessageLogger {
+
+    void logError(String message);
+}

@@ -1,0 +1,65 @@
+package com.telvelix.dmviews.preference;
+
+import res.ImageTint;
+import res.color;
+import res.id;
+import res.layout;
+import res.styleable;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceViewHolder;
+
+public class ClearPreference extends DmPreference {
+
+    private String defaultSummary;
+
+    public ClearPreference(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+        N0(layout.preference_clear);
+        readAttributes(context, attrs);
+    }
+
+    private void clearStoredValue(View view) {
+        SharedPreferences.Editor editor = getSharedPreferences().edit();
+        editor.remove(D());
+        editor.apply();
+        I0(defaultSummary);
+    }
+
+    protected void readAttributes(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.DmViews, 0, 0);
+
+        defaultSummary = typedArray.getString(styleable.DmViews_emptyLabelText);
+        typedArray.recycle();
+    }
+
+    protected String getDefaultSummary() {
+        return defaultSummary;
+    }
+
+
+    @Override
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        ImageView imageView = (ImageView) holder.findViewById(id.clearIcon);
+        imageView.setClickable(true);
+        imageView.setOnClickListener(this::clearStoredValue);
+
+        int default_color = ContextCompat.getColor(getContext(), color.text_primary);
+        int pressed_color = ContextCompat.getColor(getContext(), color.icon_primary);
+        ImageTint.tintImageView(imageView, pressed_color, default_color);
+    }
+
+    public ClearPreference(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        N0(layout.preference_clear);
+        readAttributes(context, attrs);
+    }
+}

@@ -1,0 +1,24 @@
+package com.telvelix.mybirds.arq.adapter.in.treatments.home;
+
+import j$.util.DesugarCollections;
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressWarnings({"rawtypes"})
+public abstract class ImmutableLists {
+
+    public static <T> List<T> listOf(T[] elements) {
+
+        List<T> list = new ArrayList<>(elements.length);
+
+        for (T element : elements) {
+            Objects.requireNonNull(element);
+            list.add(element);
+        }
+
+        return DesugarCollections.unmodifiableList(list);
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.telvelix.mybirds.arq.adapter.in.types.home;
+
+import events.ExpenseEvent;
+
+import repository.TypeRepository;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.telvelix.dm_recyclerview.adapter.Adapter;
+import com.telvelix.dm_recyclerview.adapter.AdapterBuilder;
+import com.telvelix.dm_recyclerview.view.RecyclerViewConfiguration;
+import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
+import com.telvelix.mybirds.MyBirdsApplication;
+import com.telvelix.mybirds.arq.adapter.in.types.form.TypeFormActivity;
+import com.telvelix.mybirds.model.entities.Type;
+import com.telvelix.mybirds.view.model.HeaderResults;
+import com.telvelix.mybirds.view.vh.headers.HeaderViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import paging.ListDataFactory;
+import paging.ListDataSource;
+import paging.PageRequest;
+
+import lists.CategoryDiffCallback;
+
+import ui.decor.ItemTypeDividerPredicate;
+
+public class TypeListFragment extends RecyclerViewFragment {
+
+    EventBus eventBus;
+
+    TypeRepository typeRepository;
+
+    @Override
+    protected void injectDependencies() {
+        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().inject(this);
+        eventBus.register(this);
+    }
+
+    @Override
+    protected RecyclerViewConfiguration buildConfiguration() {
+        return new RecyclerViewConfiguration.Builder()
+                .setTitle(2131952204)
+                .setFabAction(2131230914, this::openNewTypeForm)
+                .setFabColor(ContextCompat.getColor(getContext(), 2131099719))
+                .enableFab()
+                .setFabIcon(2131230901)
+                .setDividerPredicate(new ItemTypeDividerPredicate())
+                .setEnterAnimation(2130771998)
+                .build();
+    }
+
+    @Override
+    protected Adapter createAdapter() {
+        return new AdapterBuilder(new ArrayList<Type>(), Type.class)
+                .addRowTypeWithClickListener(Type.class, TypeViewHolder.class, 2131558663, this::openTypeForm)
+                .addRowType(HeaderResults.class, HeaderViewHolder.class, 2131558515)
+                .addFooterRowType()
+                .build();
+    }
+
+    private void openNewTypeForm(View view) {
+        getActivity().overridePendingTransition(2130772022, 2130771997);
+        TypeFormActivity.start(this);
+    }
+
+    private void openTypeForm(View view, int position) {
+        Type type = (Type) getDataFromAdapter().get(position);
+        TypeFormActivity.startWithType(this, type);
+    }
+
+    @Override
+    public ListDataSource loadData(PageRequest pageRequest) {
+        List list = typeRepository.findAll();
+        if (!list.isEmpty()) {
+            Resources res = getResources();
+            String resultQuantity = res.getQuantityString(2131820577, list.size(), list.size());
+            list.add(0, new HeaderResults(resultQuantity));
+        }
+        return ListDataFactory.create(list);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onExpenseEvent(ExpenseEvent expenseEvent) {
+        List newData = (List) loadData(null).getData().getItems();
+        swapItems(new CategoryDiffCallback(this, newData), false);
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Static setters for the detail activity's five package-private service fields. Each one writes
+ * the given value straight into the matching field, with no null check and no effect on other
+ * fields.
+ */
+package com.telvelix.mybirds.view.birddetail;
+
+import util.AppHelper;
+
+import bus.EventBus;
+
+import app.inject.BirdFamilyService;
+import app.inject.BirdService;
+import app.inject.PairService;
+
+// Sets the injected dependencies of BirdDetailActivity.
+public abstract class BirdDetailActivityInjector {
+
+    public static void setBirdRepository(BirdDetailActivity place, BirdService value) {
+        place.birdRepository = value;
+    }
+
+    public static void setEventBus(BirdDetailActivity place, EventBus value) {
+        place.eventBus = value;
+    }
+
+    public static void setBirdSaleChecker(BirdDetailActivity place, BirdFamilyService value) {
+        place.birdSaleChecker = value;
+    }
+
+    public static void setBirdOwnershipChecker(BirdDetailActivity place, PairService value) {
+        place.birdOwnershipChecker = value;
+    }
+
+    public static void setBirdLocker(BirdDetailActivity place, AppHelper value) {
+        place.birdLocker = value;
+    }
+
+}

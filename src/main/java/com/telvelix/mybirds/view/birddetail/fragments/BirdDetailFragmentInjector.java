@@ -1,0 +1,36 @@
+package com.telvelix.mybirds.view.birddetail.fragments;
+
+import genetics.MutationFormatter;
+
+import helpers.AppHelper;
+
+import app.inject.BirdService;
+import app.inject.ContactManager;
+import app.inject.SettingsStore;
+
+public abstract class BirdDetailFragmentInjector {
+
+  public static void injectBirdRepository(BirdDetailFragment fragment, BirdService birdService) {
+    fragment.birdRepository = birdService;
+  }
+
+  public static void injectContactRepository(BirdDetailFragment fragment, ContactManager contactRepository) {
+    fragment.contactRepository = contactRepository;
+  }
+
+  public static void injectEventBus(BirdDetailFragment fragment, c5.c_2 eventBus) {
+    fragment.eventBus = eventBus;
+  }
+
+  public static void injectMutationFormatter(BirdDetailFragment fragment, MutationFormatter mutationFormatter) {
+    fragment.mutationFormatter = mutationFormatter;
+  }
+
+  public static void injectSettingsProvider(BirdDetailFragment fragment, SettingsStore settingsProvider) {
+    fragment.settingsProvider = settingsProvider;
+  }
+
+  public static void injectAppHelper(BirdDetailFragment fragment, AppHelper appHelper) {
+    fragment.appHelper = appHelper;
+  }
+}

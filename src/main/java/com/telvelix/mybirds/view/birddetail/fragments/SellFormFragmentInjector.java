@@ -1,0 +1,26 @@
+package com.telvelix.mybirds.view.birddetail.fragments;
+
+import helpers.AppHelper;
+
+import services.BirdSaleService;
+import app.inject.ContactManager;
+
+public abstract class SellFormFragmentInjector {
+
+  public static void injectBirdService(SellFormFragment fragment, BirdSaleService birdService) {
+    fragment.birdService = birdService;
+  }
+
+  public static void injectContactRepository(SellFormFragment fragment, ContactManager contactRepository) {
+    fragment.contactRepository = contactRepository;
+  }
+
+  public static void injectEventBus(SellFormFragment fragment, c5.c_2 eventBus) {
+    fragment.eventBus = eventBus;
+  }
+
+  public static void injectAppHelper(SellFormFragment fragment, AppHelper appHelper) {
+    fragment.appHelper = appHelper;
+  }
+
+}

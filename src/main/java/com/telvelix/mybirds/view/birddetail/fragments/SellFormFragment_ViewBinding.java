@@ -1,0 +1,47 @@
+package com.telvelix.mybirds.view.birddetail.fragments;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.telvelix.dmviews.input.DmChooser;
+import com.telvelix.dmviews.input.DmDatePicker;
+import com.telvelix.dmviews.input.DmEditText;
+import com.telvelix.mybirds.R;
+
+public class SellFormFragment_ViewBinding implements Unbinder {
+  private SellFormFragment target;
+
+  private View view;
+
+  public SellFormFragment_ViewBinding(final SellFormFragment target, View source) {
+    this.target = target;
+
+    target.dmDatePicker = p0.c_2.d(source, R.id.dmDatePicker, "field 'dmDatePicker'", DmDatePicker.class);
+    target.dmEditSoldPrice = p0.c_2.d(source, R.id.dmEditSoldPrice, "field 'dmEditSoldPrice'", DmEditText.class);
+    view = p0.c_2.c(source, R.id.dmChooserBuyer, "field 'chooserBuyer' and method 'chooseBuyer'");
+    target.chooserBuyer = p0.c_2.a(view, R.id.dmChooserBuyer, "field 'chooserBuyer'", DmChooser.class);
+    view.setOnClickListener(new p0.b_2() {
+      @Override
+      public void b(View clicked) {
+        target.chooseBuyer();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SellFormFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.dmDatePicker = null;
+    target.dmEditSoldPrice = null;
+    target.chooserBuyer = null;
+
+    view.setOnClickListener(null);
+    view = null;
+  }
+}

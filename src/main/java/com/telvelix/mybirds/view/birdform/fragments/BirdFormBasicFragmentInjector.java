@@ -1,0 +1,30 @@
+package com.telvelix.mybirds.view.birdform.fragments;
+
+import util.AppHelper;
+
+import app.inject.BirdService;
+import app.inject.ContactManager;
+import app.inject.SpecieManager;
+
+public abstract class BirdFormBasicFragmentInjector {
+  public static void injectBirdRepository(BirdFormBasicFragment instance, BirdService birdRepository) {
+    instance.birdRepository = birdRepository;
+  }
+
+  public static void injectSpecieSource(BirdFormBasicFragment instance, SpecieManager specieSource) {
+    instance.specieSource = specieSource;
+  }
+
+  public static void injectContactRepository(BirdFormBasicFragment instance,
+      ContactManager contactRepository) {
+    instance.contactRepository = contactRepository;
+  }
+
+  public static void injectStringResolver(BirdFormBasicFragment instance, AppHelper stringResolver) {
+    instance.stringResolver = stringResolver;
+  }
+
+  public static void injectEventBus(BirdFormBasicFragment instance, c5.c_2 eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

@@ -1,0 +1,13 @@
+package com.telvelix.mybirds.view.birdform.fragments;
+
+import app.inject.BirdService;
+
+public abstract class BirdFormGeneticFragmentInjector {
+  public static void injectBirdDao(BirdFormGeneticFragment instance, BirdService birdDao) {
+    instance.birdDao = birdDao;
+  }
+
+  public static void injectEventBus(BirdFormGeneticFragment instance, c5.c_2 eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

@@ -1,0 +1,21 @@
+package com.telvelix.mybirds.view.birdform.fragments;
+
+import util.AppHelper;
+
+import app.inject.BirdService;
+import app.inject.ContactManager;
+
+public abstract class BirdFormOriginFragmentInjector {
+  public static void injectBirdRepository(BirdFormOriginFragment instance, BirdService birdRepository) {
+    instance.birdRepository = birdRepository;
+  }
+
+  public static void injectContactRepository(BirdFormOriginFragment instance,
+      ContactManager contactRepository) {
+    instance.contactRepository = contactRepository;
+  }
+
+  public static void injectNavigator(BirdFormOriginFragment instance, AppHelper navigator) {
+    instance.navigator = navigator;
+  }
+}

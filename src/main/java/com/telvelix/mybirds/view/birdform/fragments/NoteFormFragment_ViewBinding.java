@@ -1,0 +1,31 @@
+package com.telvelix.mybirds.view.birdform.fragments;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.telvelix.dmviews.input.DmEditText;
+import com.telvelix.mybirds.R;
+
+public class NoteFormFragment_ViewBinding implements Unbinder {
+  private NoteFormFragment target;
+
+  public NoteFormFragment_ViewBinding(NoteFormFragment target, View source) {
+    this.target = target;
+
+    target.dmEditTextTitle = (DmEditText) p0.c_2.d(source, R.id.dminput_edittext_title, "field 'dmEditTextTitle'", DmEditText.class);
+    target.dmEditTextContent = (DmEditText) p0.c_2.d(source, R.id.dminput_edittext_content, "field 'dmEditTextContent'", DmEditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    NoteFormFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.dmEditTextTitle = null;
+    target.dmEditTextContent = null;
+  }
+}

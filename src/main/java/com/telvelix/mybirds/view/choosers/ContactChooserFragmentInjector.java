@@ -1,0 +1,17 @@
+package com.telvelix.mybirds.view.choosers;
+
+import summaries.SectionFactory;
+
+import app.inject.ContactManager;
+
+public abstract class ContactChooserFragmentInjector {
+
+    public static void injectContactRepository(ContactChooserFragment fragment, ContactManager contactRepository) {
+        fragment.contactRepository = contactRepository;
+    }
+
+    public static void injectContactFilter(ContactChooserFragment fragment, SectionFactory contactFilter) {
+        fragment.contactFilter = contactFilter;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.telvelix.mybirds.view.egg;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.inject.BirdService;
+import app.inject.EggManager;
+
+public abstract class RingDialogFormFragmentInjector {
+
+
+    public static void setValidator(final RingDialogFormFragment target, final BirdService validator) {
+        target.validator = validator;
+    }
+
+    public static void setBirdService(final RingDialogFormFragment target, final EggManager birdService) {
+        target.birdService = birdService;
+    }
+
+    public static void setEventBus(final RingDialogFormFragment target, final EventBus eventBus) {
+        target.eventBus = eventBus;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Static setters that place the repository and the event bus into ExpenseFormFragment's
+ * package-visible fields, which the fragment uses after its inject call in onCreate.
+ */
+package com.telvelix.mybirds.view.expense;
+
+import app.inject.ExpenseService;
+
+import c5.c_2;
+
+public abstract class ExpenseFormInjector {
+  public static void injectEventBus(ExpenseFormFragment instance, c_2 eventBus) {
+    instance.eventBus = eventBus;
+  }
+
+  public static void injectExpenseRepository(ExpenseFormFragment instance, ExpenseService expenseRepository) {
+    instance.expenseRepository = expenseRepository;
+  }
+}

@@ -1,0 +1,378 @@
+package com.telvelix.mybirds.view.home.stats;
+
+import ui.chart.SummaryBarData;
+import ui.chart.EggStatusBarData;
+import ui.chart.EggCountBarData;
+import ui.chart.BirdStatusBarData;
+import ui.chart.BirdStatusSingleBarData;
+
+import app.charts.BarChartHelper;
+import app.charts.PieChartHelper;
+
+import helper.AppHelper;
+
+import app.media.ResourceUtils;
+
+import birds.BirdStats;
+import birds.DimensionedSpecie;
+import app.birds.SpeciesItem;
+
+import app.inject.StatsSettings;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.telvelix.dmviews.input.DmChooser;
+import com.telvelix.dmviews.input.DmDatePicker;
+import com.telvelix.mybirds.MyBirdsApplication;
+import com.telvelix.mybirds.model.entities.Sex;
+import com.telvelix.mybirds.model.entities.Specie;
+import com.telvelix.mybirds.view.choosers.ChooserActivity;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
+
+import logging.ErrorReporter;
+
+import cards.CardContainer;
+
+import stream.Streams;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+public class StatsFragment extends Fragment {
+
+    @BindView
+    HorizontalBarChart chartBarSex;
+    @BindView
+    HorizontalBarChart chartBarEggs;
+    @BindView
+    HorizontalBarChart chartBarStatus;
+    @BindView
+    DmChooser dmChooserSpecie;
+    @BindView
+    SwitchCompat switchShowOnlyAvailable;
+    @BindView
+    DmDatePicker dmDatePickerPairingFrom;
+    @BindView
+    DmDatePicker dmDatePickerPairingTo;
+    @BindView
+    ProgressBar progressCenter;
+    @BindView
+    TextView textViewCenter;
+    @BindView
+    ViewGroup layoutCharts;
+    @BindView
+    CardContainer cardSexOneSpecie;
+    @BindView
+    CardContainer cardSexMultipleSpecies;
+    @BindView
+    PieChart pieSex;
+
+    StatsSettings statsRepository;
+
+    AppHelper preferences;
+
+    private final int[] sexColors = new int[Sex.values().length];
+
+    private LoadTask loadTask;
+
+    private void translateAndSortSpecies(List<? extends SpeciesItem> species) {
+        Streams.of(species).forEach(this::translateSpecieName);
+        Collections.sort(species, new SpeciesItem.NameComparator());
+    }
+
+    private void loadStats() {
+        loadTask = new LoadTask(getSelectedSpecieId());
+        loadTask.execute();
+    }
+
+    private void reloadPairingStats() {
+        List<BirdStats> statsList = statsRepository.listBirdStats(getSelectedSpecieId(),
+                dmDatePickerPairingFrom.getCalendar(),
+                dmDatePickerPairingTo.getCalendar());
+        showStatsCharts(statsList);
+    }
+
+    private void setupChooserListener() {
+        dmChooserSpecie.setOnClear(this::onSpecieCleared);
+    }
+
+    private void loadSexColors() {
+        sexColors[0] = ContextCompat.getColor(getContext(), 2131100245);
+        sexColors[1] = ContextCompat.getColor(getContext(), 2131099798);
+        sexColors[2] = ContextCompat.getColor(getContext(), 2131100549);
+    }
+
+    private void setupDatePickerListeners() {
+        dmDatePickerPairingFrom.setOnDateSet(this::onPairingFromChanged);
+        dmDatePickerPairingTo.setOnDateSet(this::onPairingToChanged);
+        dmDatePickerPairingFrom.setOnClear(this::onPairingFromCleared);
+        dmDatePickerPairingTo.setOnClear(this::onPairingToCleared);
+    }
+
+    private void drawSexPieChart(PieChart chart, DimensionedSpecie species) {
+        PieData data = buildSexPieData(species);
+        chart.setUsePercentValues(true);
+        chart.setData(data);
+        chart.setDrawHoleEnabled(false);
+        chart.highlightValues(null);
+        chart.setDrawEntryLabels(false);
+        chart.setDescription(null);
+        chart.setHighlightPerTapEnabled(false);
+        chart.invalidate();
+        chart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        chart.getLegend().setForm(Legend.LegendForm.CIRCLE);
+        int textColor = ResourcesCompat.getColor(getResources(), 2131099718, null);
+        chart.getLegend().setTextColor(textColor);
+        chart.animateY(500, Easing.EaseInOutQuad);
+    }
+
+    private void setupAvailabilitySwitch() {
+        switchShowOnlyAvailable.setChecked(statsRepository.isOnlyAvailable());
+        switchShowOnlyAvailable.setOnCheckedChangeListener(this::onAvailableOnlyChanged);
+    }
+
+    private void showNoDataMessage() {
+        textViewCenter.setVisibility(View.VISIBLE);
+        textViewCenter.setText(getString(2131952208));
+    }
+
+    private void showErrorMessage() {
+        textViewCenter.setVisibility(View.VISIBLE);
+        textViewCenter.setText(getString(2131952547));
+    }
+
+    private void showCharts(List<BirdStats> statsList, List<? extends DimensionedSpecie> species) {
+        textViewCenter.setVisibility(View.GONE);
+        // descendants may not take focus while the layout becomes visible
+        layoutCharts.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        layoutCharts.setVisibility(View.VISIBLE);
+        layoutCharts.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        if (species.size() == 1) {
+            showSingleSpecieCharts(species.get(0));
+        } else {
+            showMultiSpecieCharts(species);
+        }
+        showStatsCharts(statsList);
+    }
+
+    private PieData buildSexPieData(DimensionedSpecie species) {
+        List<PieEntry> entries = new ArrayList<>(3);
+        entries.add(new PieEntry(species.getWidth(), getString(2131952361)));
+        entries.add(new PieEntry(species.getHeight(), getString(2131952359)));
+        entries.add(new PieEntry(species.getDepth(), getString(2131952363)));
+        List<Integer> colors = new ArrayList<>(3);
+        colors.add(sexColors[0]);
+        colors.add(sexColors[1]);
+        colors.add(sexColors[2]);
+
+        return new PieChartHelper(getContext()).buildPieData(entries, colors);
+    }
+
+    private void showStatsCharts(List<BirdStats> statsList) {
+        if (statsList.size() == 1) {
+            showSingleSpecieEggsChart(statsList.get(0));
+        } else {
+            showMultiSpecieEggsChart(statsList);
+        }
+    }
+
+    private void showMultiSpecieEggsChart(List<BirdStats> statsList) {
+        translateAndSortSpecies(statsList);
+        EggStatusBarData barData =
+                new EggStatusBarData(statsList, getContext());
+        BarChartHelper chartHelper = new BarChartHelper(getContext());
+        chartHelper.renderColoredBars(chartBarEggs, barData, 500);
+    }
+
+    private void showSingleSpecieEggsChart(BirdStats birdStats) {
+        EggCountBarData barData = new EggCountBarData(getContext(), birdStats);
+        BarChartHelper chartHelper = new BarChartHelper(getContext());
+        chartHelper.renderBars(chartBarEggs, barData, 500);
+    }
+
+    private void showMultiSpecieCharts(List<? extends DimensionedSpecie> species) {
+        translateAndSortSpecies(species);
+        cardSexOneSpecie.setVisibility(View.GONE);
+        cardSexMultipleSpecies.setVisibility(View.VISIBLE);
+        SummaryBarData barData =
+                new SummaryBarData(getContext(), species);
+        BarChartHelper chartHelper = new BarChartHelper(getContext());
+        chartHelper.renderColoredBars(chartBarSex, barData, 500);
+
+        BirdStatusBarData barData2 =
+                new BirdStatusBarData(getContext(), species, switchShowOnlyAvailable.isChecked());
+        chartHelper.renderColoredBars(chartBarStatus, barData2, 500);
+    }
+
+    private void showSingleSpecieCharts(DimensionedSpecie species) {
+        drawSexPieChart(pieSex, species);
+
+        BirdStatusSingleBarData barData2 =
+                new BirdStatusSingleBarData(species, getContext(), switchShowOnlyAvailable.isChecked());
+        BarChartHelper chartHelper = new BarChartHelper(getContext());
+        chartHelper.renderBars(chartBarStatus, barData2, 500);
+
+        cardSexMultipleSpecies.setVisibility(View.GONE);
+        cardSexOneSpecie.setVisibility(View.VISIBLE);
+        dmChooserSpecie.setText(ResourceUtils.getStringResource(species.getSpecies().getNameKey(), getContext()));
+        dmChooserSpecie.setTag(species.getSpecies());
+    }
+
+    private Long getSelectedSpecieId() {
+        Specie species = dmChooserSpecie.getTag() != null ? (Specie) dmChooserSpecie.getTag() : null;
+        return species == null ? null : species.getId();
+    }
+
+    private void translateSpecieName(SpeciesItem specieItem) {
+        String name = ResourceUtils.getStringResource(specieItem.getSpecies().getNameKey(), getContext());
+        specieItem.getSpecies().setName(name);
+    }
+
+    private void onSpecieCleared(View view, Object tag) {
+        if (tag != null) {
+            loadStats();
+        }
+    }
+
+    private void onPairingFromChanged(Calendar calendar) {
+        reloadPairingStats();
+    }
+
+    private void onPairingToChanged(Calendar calendar) {
+        reloadPairingStats();
+    }
+
+    private void onPairingFromCleared(View view, Object tag) {
+        reloadPairingStats();
+    }
+
+    private void onPairingToCleared(View view, Object tag) {
+        reloadPairingStats();
+    }
+
+    private void onAvailableOnlyChanged(CompoundButton compoundButton, boolean b) {
+        statsRepository.setOnlyAvailable(b);
+        loadStats();
+    }
+
+    @OnClick
+    public void chooseSpecie() {
+        dmChooserSpecie.beforeChoose();
+        ChooserActivity.IntentFactory.startSpecieChooser(getActivity(), (Specie) dmChooserSpecie.getTag(), this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_CANCELED) {
+            Specie result = (Specie) data.getParcelableExtra("selection");
+            if (!result.equals(dmChooserSpecie.getTag())) {
+                dmChooserSpecie.setTag(result);
+                dmChooserSpecie.setText(result.getName());
+                loadStats();
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558649, container, false);
+        ButterKnife.bind(this, view);
+        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().inject(this);
+        setupAvailabilitySwitch();
+        loadSexColors();
+        setupChooserListener();
+        setupDatePickerListeners();
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // load only while no chart has been filled yet
+        if (chartBarSex.getData() == null && pieSex.getData() == null) {
+            loadStats();
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private class LoadTask extends AsyncTask<Void, Void, Void> {
+
+        private final Long specieId;
+        private List<? extends DimensionedSpecie> species;
+        private List<BirdStats> pairings;
+
+        private LoadTask(Long specieId) {
+            this.specieId = specieId;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            dmChooserSpecie.setChooserEnabled(false);
+            progressCenter.setVisibility(View.VISIBLE);
+            textViewCenter.setVisibility(View.GONE);
+            layoutCharts.setVisibility(View.GONE);
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            try {
+                species = statsRepository.listStatsByPeriod(specieId, switchShowOnlyAvailable.isChecked());
+                pairings = statsRepository.listBirdStats(specieId,
+                        dmDatePickerPairingFrom.getCalendar(), dmDatePickerPairingTo.getCalendar());
+            } catch (Exception e) {
+                ErrorReporter.report(e);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if (StatsFragment.this.isAdded()) {
+                dmChooserSpecie.setChooserEnabled(true);
+                progressCenter.setVisibility(View.GONE);
+                if (species == null || pairings == null) {
+                    showErrorMessage();
+                } else if (species.isEmpty()) {
+                    showNoDataMessage();
+                } else {
+                    showCharts(pairings, species);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+/*
+ * Connects PairDetailActivity's annotated view fields to views in the given root by id, forwards
+ * one pager callback to onPageSelected, and undoes both in unbind. unbind may run only once, and a
+ * second call throws.
+ */
+package com.telvelix.mybirds.view.pair;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.telvelix.mybirds.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+
+import p0.c_2;
+
+public class PairDetailActivity_ViewBinding implements Unbinder {
+
+    private PairDetailActivity target;
+    private View viewPagerView;
+    /**
+     * Kept together with viewPagerView so unbind can hand this same listener instance back to the
+     * pager after the activity's own viewPager field has been cleared.
+     */
+    private ViewPager.j_2 pageChangeListener;
+
+    public PairDetailActivity_ViewBinding(PairDetailActivity activity, View view) {
+        target = activity;
+        activity.toolbar = c_2.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.tabLayout = c_2.d(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        View pagerView = c_2.c(view, R.id.view_pager_pair, "field 'viewPager' and method 'onPageSelected'");
+        activity.viewPager = c_2.a(pagerView, R.id.view_pager_pair, "field 'viewPager'", ViewPager.class);
+        viewPagerView = pagerView;
+        // Of the three callbacks only c forwards its position to onPageSelected; a and b stay
+        // empty.
+        pageChangeListener = new ViewPager.j_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int position) {
+            }
+
+            @Override
+            public void c(int position) {
+                activity.onPageSelected(position);
+            }
+        };
+        ((ViewPager) pagerView).c(pageChangeListener);
+        activity.layoutPair = c_2.d(view, R.id.linear_layout_pair, "field 'layoutPair'", ViewGroup.class);
+        activity.fabForFragments = c_2.d(view, R.id.fab_add, "field 'fabForFragments'", FloatingActionButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        PairDetailActivity activity = target;
+        if (activity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Clearing target first makes any later call fail at the check above.
+        target = null;
+
+        activity.toolbar = null;
+        activity.tabLayout = null;
+        activity.viewPager = null;
+        activity.layoutPair = null;
+        activity.fabForFragments = null;
+
+        ((ViewPager) viewPagerView).I(pageChangeListener);
+        pageChangeListener = null;
+        viewPagerView = null;
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * Connects PairDetailFragment's text fields to views in the given root by id and routes clicks on
+ * the male and female layouts to goToMale and goToFemale, and unbind undoes all of it. unbind may
+ * run only once, and a second call throws.
+ */
+package com.telvelix.mybirds.view.pair;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.telvelix.mybirds.R;
+
+import p0.b_2;
+import p0.c_2;
+
+public class PairDetailFragment_ViewBinding implements Unbinder {
+
+    private PairDetailFragment target;
+    /**
+     * These layouts have no field on the fragment, so their views are kept here for unbind to
+     * detach the listeners.
+     */
+    private View maleView;
+    private View femaleView;
+
+    public PairDetailFragment_ViewBinding(PairDetailFragment fragment, View source) {
+        target = fragment;
+
+        // Every text field is set from c_2.d with its view id and expected class.
+        fragment.textViewTitleMale = c_2.d(source, R.id.textViewMale, "field 'textViewTitleMale'", TextView.class);
+        fragment.textViewTitleFemale = c_2.d(source, R.id.textViewFemale, "field 'textViewTitleFemale'", TextView.class);
+        fragment.textViewHeaderLeft1 = c_2.d(source, R.id.textViewLeft1, "field 'textViewHeaderLeft1'", TextView.class);
+        fragment.textViewHeaderLeft2 = c_2.d(source, R.id.textViewLeft2, "field 'textViewHeaderLeft2'", TextView.class);
+        fragment.textViewHeaderLeft3 = c_2.d(source, R.id.textViewLeft3, "field 'textViewHeaderLeft3'", TextView.class);
+        fragment.textViewSpecie = c_2.d(source, R.id.textViewTitleSpecie, "field 'textViewSpecie'", TextView.class);
+        fragment.textViewConsaguinity = c_2.d(source, R.id.textViewTitleConsanguinity, "field 'textViewConsaguinity'", TextView.class);
+        fragment.textViewComments = c_2.d(source, R.id.textViewTitleComments, "field 'textViewComments'", TextView.class);
+        maleView = c_2.c(source, R.id.layout_male, "method 'goToMale'");
+        // Each b_2 subclass forwards its b callback to the matching fragment method.
+        maleView.setOnClickListener(new b_2() {
+            @Override
+            public void b(View view) {
+                fragment.goToMale();
+            }
+        });
+        femaleView = c_2.c(source, R.id.layout_female, "method 'goToFemale'");
+        femaleView.setOnClickListener(new b_2() {
+            @Override
+            public void b(View view) {
+                fragment.goToFemale();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        PairDetailFragment fragment = target;
+        if (fragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        // Cleared first so any later unbind call fails at the check above.
+        target = null;
+
+        fragment.textViewTitleMale = null;
+        fragment.textViewTitleFemale = null;
+        fragment.textViewHeaderLeft1 = null;
+        fragment.textViewHeaderLeft2 = null;
+        fragment.textViewHeaderLeft3 = null;
+        fragment.textViewSpecie = null;
+        fragment.textViewConsaguinity = null;
+        fragment.textViewComments = null;
+        // Setting the listeners to null means these views no longer hold the fragment through the
+        // anonymous listeners.
+        maleView.setOnClickListener(null);
+        maleView = null;
+        femaleView.setOnClickListener(null);
+        femaleView = null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.telvelix.mybirds.view.pair.clutch;
+
+import helper.AppHelper;
+
+import app.inject.EggManager;
+
+import events.EventBus;
+
+public abstract class ClutchDialogFormFragmentInjector
+{
+	public static void injectClutchManager(ClutchDialogFormFragment instance, EggManager clutchManager)
+	{
+		instance.clutchManager = clutchManager;
+	}
+
+	public static void injectEventBus(ClutchDialogFormFragment instance, EventBus eventBus)
+	{
+		instance.eventBus = eventBus;
+	}
+
+	public static void injectTextFormatter(ClutchDialogFormFragment instance, AppHelper textFormatter)
+	{
+		instance.textFormatter = textFormatter;
+	}
+}

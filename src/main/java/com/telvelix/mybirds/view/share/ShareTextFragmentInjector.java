@@ -1,0 +1,24 @@
+package com.telvelix.mybirds.view.share;
+
+import helper.AppHelper;
+
+import app.inject.BirdService;
+import app.inject.SettingsStore;
+
+public abstract class ShareTextFragmentInjector
+{
+	public static void injectBirdRepository(ShareTextFragment instance, BirdService birdRepository)
+	{
+		instance.birdRepository = birdRepository;
+	}
+
+	public static void injectSettings(ShareTextFragment instance, SettingsStore settings)
+	{
+		instance.settings = settings;
+	}
+
+	public static void injectTextFormatter(ShareTextFragment instance, AppHelper textFormatter)
+	{
+		instance.textFormatter = textFormatter;
+	}
+}

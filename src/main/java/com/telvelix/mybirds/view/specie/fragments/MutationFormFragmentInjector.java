@@ -1,0 +1,21 @@
+/*
+ * Static setters that assign MutationFormFragment's eventBus and mutationService fields from
+ * outside that class, so those fields must stay reachable within this package.
+ */
+package com.telvelix.mybirds.view.specie.fragments;
+
+import c5.c_2;
+
+import app.inject.SpecieManager;
+
+public abstract class MutationFormFragmentInjector {
+
+    public static void setEventBus(MutationFormFragment injectee, c_2 eventBus) {
+        injectee.eventBus = eventBus;
+    }
+
+    public static void setSpecieService(MutationFormFragment injectee, SpecieManager mutationRepository) {
+        injectee.mutationService = mutationRepository;
+    }
+
+}

@@ -1,0 +1,38 @@
+/*
+ * Static setters that put the eventBus, a PairService, a SpecieManager and an AppHelper into
+ * SpecieDetailFragment's package-private fields. SpecieDetailFragment uses all four in
+ * onCreateView, right after its application component call, so each must be set by then. None of
+ * the setters checks for null.
+ */
+package com.telvelix.mybirds.view.specie.fragments;
+
+import helpers.AppHelper;
+
+import c5.c_2;
+
+import app.inject.SpecieManager;
+import app.inject.PairService;
+
+public abstract class SpecieDetailFragmentInjector {
+
+    public static void setEventBus(SpecieDetailFragment injectee,c_2 eventBus){
+        injectee.eventBus = eventBus;
+    }
+
+    /**
+     * The PairService parameter, named birdRepository, fills the field that deleteSpecie uses for
+     * countPairs.
+     */
+    public static void setBirdRepository(SpecieDetailFragment injectee,PairService birdRepository){
+        injectee.birdRepository = birdRepository;
+    }
+
+    public static void setSpecieRepository(SpecieDetailFragment injectee,SpecieManager specieRepository){
+        injectee.specieRepository = specieRepository;
+    }
+
+    public static void setTextHelper(SpecieDetailFragment injectee,AppHelper textHelper){
+        injectee.textHelper = textHelper;
+    }
+
+}

@@ -1,0 +1,28 @@
+/*
+ * Static setters that assign VarietyDialogFormFragment's eventBus, specieService and textHelper
+ * fields. saveVariety, deleteVariety and showDuplicateNameError rely on them, and nothing here
+ * checks for null.
+ */
+package com.telvelix.mybirds.view.specie.fragments.formdialogs;
+
+import helpers.AppHelper;
+
+import c5.c_2;
+
+import app.inject.SpecieManager;
+
+public abstract class VarietyDialogFormFragmentInjector {
+
+    public static void setEventBus(VarietyDialogFormFragment injectee,c_2 eventBus){
+        injectee.eventBus = eventBus;
+    }
+
+    public static void setSpecieService(VarietyDialogFormFragment injectee,SpecieManager specieService){
+        injectee.specieService= specieService;
+    }
+
+    public static void setTextHelper(VarietyDialogFormFragment injectee,AppHelper textHelper){
+        injectee.textHelper = textHelper;
+    }
+
+}

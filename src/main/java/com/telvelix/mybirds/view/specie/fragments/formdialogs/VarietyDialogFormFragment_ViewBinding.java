@@ -1,0 +1,34 @@
+/*
+ * Connects VarietyDialogFormFragment's single name field to the editTextEggsNumber view through
+ * c_2.d and clears it in unbind. Calling unbind twice throws IllegalStateException, since the
+ * first call nulls target.
+ */
+package com.telvelix.mybirds.view.specie.fragments.formdialogs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.telvelix.dmviews.input.DmEditText;
+import com.telvelix.mybirds.R;
+
+import p0.c_2;
+
+public class VarietyDialogFormFragment_ViewBinding implements Unbinder {
+  private VarietyDialogFormFragment target;
+
+  public VarietyDialogFormFragment_ViewBinding(VarietyDialogFormFragment target, View source) {
+    this.target = target;
+
+    target.editTextName = c_2.d(source, R.id.editTextEggsNumber, "field 'editTextName'", DmEditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    VarietyDialogFormFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editTextName = null;
+  }
+}

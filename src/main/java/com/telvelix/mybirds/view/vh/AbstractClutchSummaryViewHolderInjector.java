@@ -1,0 +1,9 @@
+package com.telvelix.mybirds.view.vh;
+
+import helper.AppHelper;
+
+public abstract class AbstractClutchSummaryViewHolderInjector {
+  public static void injectViewUtils(AbstractClutchSummaryViewHolder target, AppHelper viewUtils) {
+    target.viewUtils = viewUtils;
+  }
+}

@@ -1,0 +1,9 @@
+package com.telvelix.mybirds.view.vh;
+
+import helper.AppHelper;
+
+public abstract class ContestViewHolderInjector {
+  public static void injectViewUtils(ContestViewHolder target, AppHelper viewUtils) {
+    target.viewUtils = viewUtils;
+  }
+}

@@ -1,0 +1,32 @@
+package com.telvelix.mybirds.view.vh;
+
+import app.media.DateUtils;
+
+import android.view.View;
+
+import com.telvelix.dm_recyclerview.adapter.Adapter;
+import com.telvelix.mybirds.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.birds.Observation;
+import format.AgeFormatter;
+
+public class IncubationViewHolder extends AbstractClutchSummaryViewHolder {
+
+    public IncubationViewHolder(final View itemView, Adapter.OnItemClickListener onItemClickListener, Adapter.OnItemClickListener onItemLongClickListener) {
+        super(itemView, onItemClickListener, onItemLongClickListener);
+    }
+
+    @Override
+    protected void bindDays(Observation observation) {
+        if (observation.getQuantity() != null && observation.getQuantity() > 0) {
+            Calendar calendar = DateUtils.addDays(observation.getDate(), observation.getQuantity());
+            String ageText = AgeFormatter.formatAge(textViewDate.getContext(), new Date(), calendar.getTime(), true);
+            textViewDate.setText(ageText);
+        } else {
+            textViewDate.setText(R.string.noDetails);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.telvelix.mybirds.view.vh;
+
+import common.MutationFormatter;
+
+public abstract class MutationViewHolderInjector {
+  public static void injectMutationViewCommon(MutationViewHolder target, MutationFormatter mutationViewCommon) {
+    target.mutationViewCommon = mutationViewCommon;
+  }
+}

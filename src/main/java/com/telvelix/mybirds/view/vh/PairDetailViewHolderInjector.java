@@ -1,0 +1,15 @@
+package com.telvelix.mybirds.view.vh;
+
+import helper.AppHelper;
+
+import common.PairFormatter;
+
+public abstract class PairDetailViewHolderInjector {
+  public static void injectPairViewCommon(PairDetailViewHolder target, PairFormatter pairViewCommon) {
+    target.pairViewCommon = pairViewCommon;
+  }
+
+  public static void injectViewUtils(PairDetailViewHolder target, AppHelper viewUtils) {
+    target.viewUtils = viewUtils;
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker interface extending BaseContract with no members of its own.
+ */
+package contracts;
+
+public interface Storable extends BaseContract {
+}

@@ -1,0 +1,25 @@
+/*
+ * Two-argument operator on objects, with a comparator-based minimum factory.
+ */
+package function;
+
+import java.util.Comparator;
+
+import util.Checks;
+
+@FunctionalInterface
+public interface ObjectBinaryOperator extends ObjectBiFunction {
+	
+	public static abstract class ObjectBinaryOperators {
+		public static ObjectBinaryOperator minBy(final Comparator comparator) {
+			Checks.requireNonNull(comparator);
+			return new ObjectBinaryOperator() {
+				@Override
+				public Object apply(Object x, Object y) {
+					// A tie returns x. For example, compare giving 0 keeps the first argument.
+					return comparator.compare(x, y) > 0 ? y : x;
+				}
+			};
+		}
+	}
+}

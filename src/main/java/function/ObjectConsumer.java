@@ -1,0 +1,10 @@
+/*
+ * Callback that takes one untyped object and returns nothing.
+ */
+package function;
+
+@FunctionalInterface
+public interface ObjectConsumer {
+
+    void accept(Object obj);
+}

@@ -1,0 +1,10 @@
+/*
+ * Function that maps an untyped object to a primitive int.
+ */
+package function;
+
+@FunctionalInterface
+public interface ObjectToIntFunction {
+
+    int applyAsInt(Object value);
+}

@@ -1,0 +1,17 @@
+/*
+ * Strategy used by Grouper: item keys, extra items at key changes, and an optional header.
+ */
+package grouping;
+
+import j$.util.Optional;
+
+import java.util.List;
+
+public interface GroupingStrategy {
+
+  Object keyOf(Object o);
+
+  List extraItems(Object before, Object last);
+
+  Optional headerConsumer();
+}

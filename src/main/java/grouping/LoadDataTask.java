@@ -1,0 +1,59 @@
+/*
+ * AsyncTask that loads one page for a RecyclerViewFragment off the main thread and hands the
+ * result back when it finishes. The fragment is held only through a WeakReference, so a pending
+ * task does not keep a destroyed fragment alive. doInBackground calls the fragment's loadData with
+ * the stored QueryParams, and onPostExecute delivers the result with the stored callback.
+ */
+package grouping;
+
+import android.os.AsyncTask;
+
+import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
+
+import java.lang.ref.WeakReference;
+
+import listdata.DataSourceFactory;
+import listdata.ListDataSource;
+import listdata.QueryParams;
+
+public class LoadDataTask extends AsyncTask {
+
+	private final WeakReference fragmentRef;
+	private final RecyclerViewFragment.LoadCallback callback;
+	private final QueryParams request;
+
+	public LoadDataTask(QueryParams request, RecyclerViewFragment.LoadCallback callback,
+	                    RecyclerViewFragment fragment) {
+		this.request = request;
+		this.callback = callback;
+		fragmentRef = new WeakReference(fragment);
+	}
+
+	protected ListDataSource loadInBackground(Void... voids) {
+		try {
+			// If loadData throws, or the fragment was already collected so get returns null, the
+			// exception is printed and a message data source is returned instead.
+			return ((RecyclerViewFragment) fragmentRef.get()).loadData(request);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return DataSourceFactory.fromMessage("---");
+		}
+	}
+
+	protected void deliverResult(ListDataSource cursor) {
+		// deliver only while the fragment is still alive and attached
+		if (fragmentRef.get() != null && ((RecyclerViewFragment) fragmentRef.get()).isAdded()) {
+			((RecyclerViewFragment) fragmentRef.get()).onPostExecute(cursor, callback);
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return loadInBackground((Void[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		deliverResult((ListDataSource) result);
+	}
+}

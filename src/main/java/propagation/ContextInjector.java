@@ -1,0 +1,32 @@
+/*
+ * Defines a strategy that writes a span context into any carrier object through a setter supplied
+ * by the caller. It also has a no-op variant that stores nothing and only rejects null arguments.
+ */
+package propagation;
+
+import common.NullChecks;
+import trace.SpanContext;
+
+public abstract class ContextInjector {
+    private static final NoopInjector NOOP_INJECTOR = new NoopInjector();
+
+    public abstract void inject(SpanContext spanContext, Object carrier, CarrierSetter setter);
+
+    // Injects nothing; only validates its arguments.
+    private static final class NoopInjector extends ContextInjector {
+        @Override
+        public void inject(SpanContext spanContext, Object carrier, CarrierSetter setter) {
+            NullChecks.checkNotNull(spanContext, "spanContext");
+            NullChecks.checkNotNull(carrier, "carrier");
+            NullChecks.checkNotNull(setter, "setter");
+        }
+    }
+
+    /**
+     * Decides how one string key and value are stored into the carrier, so an injector need not
+     * know the carrier's concrete type.
+     */
+    public abstract static class CarrierSetter {
+        public abstract void put(Object carrier, String key, String value);
+    }
+}

@@ -1,0 +1,135 @@
+/*
+ * The one implementation of the five treatment service interfaces. Reads go to the treatment query
+ * store, or to the search component for id lists and free-text search. Writes go to the treatment,
+ * date and attachment stores. Only saveTreatment combines these: it writes the treatment, then
+ * replaces its dates, then saves its attachments.
+ */
+package repository;
+
+import com.telvelix.mybirds.model.entities.Treatment;
+import com.telvelix.mybirds.model.entities.TreatmentDate;
+
+import j$.time.LocalDate;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.Date;
+import java.util.List;
+
+import dao.AttachmentStore;
+import dao.DateStore;
+import dao.TreatmentRepository;
+import dao.TreatmentStore;
+import app.birds.query.BirdQueries;
+import app.filter.DateRangeSearchFilter;
+import service.TreatmentDates;
+import service.TreatmentLoader;
+import service.TreatmentSaver;
+import service.TreatmentSource;
+import service.TreatmentSummaries;
+import checks.EmptyChecks;
+import dto.SummaryResult;
+import dto.TreatmentForm;
+import paging.PageRequest;
+
+class TreatmentService
+    implements TreatmentLoader, TreatmentSaver, TreatmentSource, TreatmentDates, TreatmentSummaries {
+
+  private final TreatmentRepository treatmentQuery;
+  private final TreatmentStore treatmentWriter;
+  private final DateStore dateWriter;
+  private final AttachmentStore noteWriter;
+  private final BirdQueries treatmentSearch;
+
+  TreatmentService(TreatmentRepository treatmentQuery,
+      TreatmentStore treatmentWriter,
+      DateStore dateWriter,
+      AttachmentStore noteWriter,
+      BirdQueries treatmentSearch) {
+    this.treatmentQuery = treatmentQuery;
+    this.treatmentWriter = treatmentWriter;
+    this.dateWriter = dateWriter;
+    this.noteWriter = noteWriter;
+    this.treatmentSearch = treatmentSearch;
+  }
+
+  public static TreatmentDate toTreatmentDate(Treatment treatment, Date date) {
+    return buildTreatmentDate(treatment, date);
+  }
+
+  private static TreatmentDate buildTreatmentDate(Treatment treatment, Date date) {
+    // The null first argument leaves the date row's own id unset. The treatment id is taken from
+    // the treatment at the moment of the call.
+    return new TreatmentDate(null, date, treatment.getId());
+  }
+
+  @Override
+  public void deleteTreatment(Long id) {
+    treatmentWriter.deleteTreatment(id);
+  }
+
+  @Override
+  public SummaryResult fetchSummary(DateRangeSearchFilter dateRangeSearchFilter, PageRequest page) {
+    return treatmentQuery.fetchSummary(dateRangeSearchFilter, page);
+  }
+
+  @Override
+  public List findTreatmentsBetween(LocalDate start, LocalDate end) {
+    return treatmentQuery.findTreatmentsBetween(start, end);
+  }
+
+  @Override
+  public List findDatesByTreatmentId(Long id) {
+    return treatmentQuery.findDatesByTreatmentId(id);
+  }
+
+  @Override
+  public List findTreatmentsOn(LocalDate date) {
+    return treatmentQuery.findTreatmentsOn(date);
+  }
+
+  @Override
+  public Treatment findTreatmentById(Long id) {
+    return treatmentQuery.findTreatmentById(id);
+  }
+
+  /**
+   * Lookups by a list of ids, and free-text search, go to the search component rather than the
+   * query store.
+   */
+  @Override
+  public List findByIds(List ids) {
+    return treatmentSearch.findByIds(ids);
+  }
+
+  @Override
+  public List searchTreatments(String term, List excludeIds, PageRequest page) {
+    return treatmentSearch.search(term, excludeIds, page);
+  }
+
+  /**
+   * The treatment is written before its dates and attachments, and those later writes all use
+   * treatment.getId() as it stands after that write.
+   */
+  @Override
+  public void saveTreatment(TreatmentForm input) {
+    Treatment treatment = new Treatment(input.getId(), input.getName(), input.getDescription(),
+        input.getStartDate(), input.getEndDate(), input.getNotes());
+    treatmentWriter.saveTreatment(treatment);
+    // A non-null form id marks an edit. The existing dates are deleted first, so the form's dates
+    // replace the old ones rather than being added to them.
+    if(input.getId() != null) {
+      dateWriter.deleteByTreatmentId(input.getId());
+    }
+    // If the form has no dates, an edit ends with none, because the old ones were already deleted.
+    // For example, editing treatment 7 with dates [d1, d2] removes all of 7's dates and inserts
+    // two TreatmentDate rows for 7.
+    if(EmptyChecks.isNotEmpty(input.getDates())) {
+      List dates = (List) Collection$_EL.stream(input.getDates()).map(new TreatmentDateMapper(treatment))
+              .collect(Collectors.toList());
+      dateWriter.insertAll(dates);
+    }
+    // This runs on every save, whatever the form's attachment list holds.
+    noteWriter.saveForTreatment(treatment.getId(), input.getAttachments());
+  }
+}

@@ -1,0 +1,25 @@
+package session.config;
+
+import A4.Duration;
+import f4.Unit;
+import i4.Continuation;
+
+/**
+ * Source of Firebase Sessions configuration values.
+ */
+public interface SessionConfigSource {
+    Object initialize(Continuation continuation);
+
+    Boolean getSessionEnabled();
+
+    Double getSamplingRate();
+
+    Duration getSessionRestartTimeout();
+
+    abstract class DefaultImpls {
+        // By default there is nothing to initialize.
+        public static Object initialize(SessionConfigSource source, Continuation continuation) {
+            return Unit.INSTANCE;
+        }
+    }
+}

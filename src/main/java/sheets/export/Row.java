@@ -1,0 +1,16 @@
+package sheets.export;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Row {
+    private final List<Object> cells = new ArrayList<>();
+
+    public void addCell(Object value) {
+        cells.add(value);
+    }
+
+    public List<Object> getCells() {
+        return cells;
+    }
+}

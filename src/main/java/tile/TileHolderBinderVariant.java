@@ -1,0 +1,8 @@
+/*
+ * Adds nothing to TileHolderBinder; it is another named subtype of it.
+ */
+package tile;
+
+public interface TileHolderBinderVariant extends TileHolderBinder {
+
+}

@@ -1,0 +1,109 @@
+package ui.theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.u_2;
+import androidx.core.widget.c_2;
+
+import com.google.android.material.internal.z_2;
+
+import app.resources.MaterialAttrs;
+import app.resources.MaterialStyles;
+import app.resources.ResourceIds;
+
+public class MaterialThemeButton extends u_2 {
+
+    private static final int[][] TINT_STATES = {
+            new int[]{
+                    android.R.attr.state_enabled,
+                    android.R.attr.state_checked},
+            new int[]{
+                    android.R.attr.state_enabled,
+                    -android.R.attr.state_checked},
+            new int[]{
+                    -android.R.attr.state_enabled,
+                    android.R.attr.state_checked},
+            new int[]{
+                    -android.R.attr.state_enabled,
+                    -android.R.attr.state_checked},
+    };
+    private static final int DEFAULT_STYLE = MaterialStyles.buttonStyle;
+
+    private ColorStateList materialThemeColors;
+    private boolean useMaterialThemeColors;
+
+    public MaterialThemeButton(Context context, AttributeSet attrs) {
+        this(context, attrs, MaterialAttrs.buttonStyle);
+    }
+
+    public MaterialThemeButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(
+                D2.ThemeOverlays.wrap(context, attrs, defStyleAttr, DEFAULT_STYLE),
+                attrs,
+                defStyleAttr);
+        Context context2 = getContext();
+
+        TypedArray a =
+                z_2.i(
+                        context2,
+                        attrs,
+                        ResourceIds.MaterialButton,
+                        defStyleAttr,
+                        DEFAULT_STYLE);
+
+        if (a.hasValue(ResourceIds.backgroundTint)) {
+            c_2.d(this, w2.StyledResources.getColorStateList(context2, a, ResourceIds.backgroundTint));
+        }
+
+        useMaterialThemeColors = a.getBoolean(ResourceIds.useMaterialThemeColors, false);
+
+        a.recycle();
+    }
+
+    /**
+     * Returns the tint used when material theme colors are enabled, built once from the theme's
+     * colors layered with alpha for the unchecked and disabled states.
+     */
+    private ColorStateList getMaterialThemeColorsTintList() {
+        if (materialThemeColors == null) {
+            int[][] states = TINT_STATES;
+            int[] colors = new int[states.length];
+
+            int colorPrimary = p2.ThemeColors.getColor(this, MaterialAttrs.colorPrimary);
+            int colorSurface = p2.ThemeColors.getColor(this, MaterialAttrs.colorOnSurface);
+            int colorControlNormal = p2.ThemeColors.getColor(this, MaterialAttrs.colorSurface);
+
+            int i = 0;
+            colors[i++] = p2.ThemeColors.layer(colorControlNormal, colorPrimary, 1.0F);
+            colors[i++] = p2.ThemeColors.layer(colorControlNormal, colorSurface, 0.54F);
+            colors[i++] = p2.ThemeColors.layer(colorControlNormal, colorSurface, 0.38F);
+            colors[i++] = p2.ThemeColors.layer(colorControlNormal, colorSurface, 0.38F);
+
+            materialThemeColors = new ColorStateList(states, colors);
+        }
+        return materialThemeColors;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (useMaterialThemeColors) {
+            if (c_2.b(this) == null) {
+                setUseMaterialThemeColors(true);
+            }
+        }
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            c_2.d(this, getMaterialThemeColorsTintList());
+        } else {
+            c_2.d(this, null);
+        }
+    }
+}

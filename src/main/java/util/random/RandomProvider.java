@@ -1,0 +1,33 @@
+package util.random;
+
+import java.io.Serializable;
+
+public abstract class RandomProvider {
+
+    public static final Default DEFAULT = new Default();
+
+    public static final RandomProvider getDefault() {
+        return delegate;
+    }
+
+    private static final RandomProvider delegate = platform.RandomSources.Instance.create();
+
+    public static final class Default extends RandomProvider implements Serializable {
+        private Default() {
+        }
+
+        @Override
+        public int nextInt() {
+            return getDefault().nextInt();
+        }
+
+        @Override
+        public int nextIntBelow(int to) {
+            return getDefault().nextIntBelow(to);
+        }
+    }
+
+    public abstract int nextInt();
+
+    public abstract int nextIntBelow(int to);
+}
