@@ -2,13 +2,12 @@ package accessibility;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import j$.time.Duration;
-import j$.time.TimeConversions;
+import java.time.Duration;
 
 /** Writer for anything related to a node's content change delay. */
 public abstract class NodeContentChangeDelay {
 
   public static void setMinContentChangeDuration(AccessibilityNodeInfo node, Duration duration) {
-    node.setMinDurationBetweenContentChanges(TimeConversions.convert(duration));
+    node.setMinDurationBetweenContentChanges(duration);
   }
 }

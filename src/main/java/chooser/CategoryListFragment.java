@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import app.di.CategoryWrapper;
 import app.inject.CategoryManager;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.telvelix.dm_recyclerview.adapter.AdapterBuilder;

@@ -1,7 +1,7 @@
 package chooser;
 
 import app.inject.CategoryManager;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class CategoryListInjector {
     public static void setCategoryRepository(final CategoryListFragment _f, final CategoryManager _t) {

@@ -12,8 +12,8 @@ import app.di.VarietyEvent;
 import app.inject.BackupTipManager;
 import app.inject.SpecieManager;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.telvelix.dm_recyclerview.adapter.SelectableTextAdapter;

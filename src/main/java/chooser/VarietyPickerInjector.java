@@ -2,7 +2,7 @@ package chooser;
 
 import app.inject.BackupTipManager;
 import app.inject.SpecieManager;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class VarietyPickerInjector {
     public static void setRepository(final VarietyPickerFragment _f, final SpecieManager _t) {

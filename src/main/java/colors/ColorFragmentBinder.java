@@ -1,6 +1,6 @@
 package colors;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Assigns the fragment's package-private eventBus from outside the fragment.

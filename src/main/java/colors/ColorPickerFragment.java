@@ -23,12 +23,11 @@ import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.view.vh.ColorViewHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +79,11 @@ public class ColorPickerFragment extends RecyclerViewFragment {
 	public ListDataSource loadData(PageRequest pageRequest) {
 		// Builds new ColorItem objects on every load, so selection flags from earlier loads are
 		// lost.
-		List<ColorItem> colorItems = DesugarArrays.stream(getResources().getStringArray(R.array.real_stable_colors)).map(ColorItem::new).collect(Collectors.toList());
+		List<ColorItem> colorItems = Arrays.stream(getResources().getStringArray(R.array.real_stable_colors)).map(ColorItem::new).collect(Collectors.toList());
 		// Null arguments leave selectedColor null, so no item is marked. With duplicate names,
 		// only the first match is marked.
 		if(selectedColor != null) {
-			Collection$_EL.stream(colorItems).filter(new ColorMatchPredicate(this)).findFirst().ifPresent(new SelectedColorConsumer());
+			colorItems.stream().filter(new ColorMatchPredicate(this)).findFirst().ifPresent(new SelectedColorConsumer());
 		}
 		
 		return ListDataFactory.fromList(colorItems);
@@ -93,7 +92,7 @@ public class ColorPickerFragment extends RecyclerViewFragment {
 	private void onItemClicked(View itemView, int position) {
 		// Relies on at most one item being selected, since only the first selected item is
 		// cleared.
-		Optional<ColorItem> selectedItem = Collection$_EL.stream(getDataFromAdapter()).filter(new SelectedColorPredicate()).findFirst();
+		Optional<ColorItem> selectedItem = getDataFromAdapter().stream().filter(new SelectedColorPredicate()).findFirst();
 		if(selectedItem.isPresent()) {
 			// indexOf uses equals, which ColorItem does not override, so this finds the same
 			// object.

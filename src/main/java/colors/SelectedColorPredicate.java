@@ -1,24 +1,23 @@
 /*
  * Predicate that matches ColorItems whose selected flag is set. The default combinators delegate
- * to the desugared Predicate$_CC helpers.
+ * to the interface defaults.
  */
 package colors;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
 public final class SelectedColorPredicate implements Predicate {
 	public Predicate and(Predicate predicate) {
-		return Predicate$_CC.$default$and(this, predicate);
+		return Predicate.super.and(predicate);
 	}
 	
 	public Predicate negate() {
-		return Predicate$_CC.$default$negate(this);
+		return Predicate.super.negate();
 	}
 	
 	public Predicate or(Predicate predicate) {
-		return Predicate$_CC.$default$or(this, predicate);
+		return Predicate.super.or(predicate);
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.view.View;
 
-import com.google.android.material.internal.z_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import app.resources.ResourceIds;
 import resources.ViewStyler;

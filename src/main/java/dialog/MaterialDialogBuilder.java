@@ -22,7 +22,7 @@ import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.core.view.Z_2;
+import androidx.core.view.ViewCompat;
 
 import attrs.AttributeResolver;
 import color.ThemeColors;

@@ -7,7 +7,7 @@
  */
 package grouping;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.LinkedList;
 import java.util.List;

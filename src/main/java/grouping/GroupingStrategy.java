@@ -3,7 +3,7 @@
  */
 package grouping;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

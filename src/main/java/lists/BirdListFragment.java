@@ -154,13 +154,13 @@ public class BirdListFragment extends RecyclerViewFragment implements DialogResu
     if (source.getPage().hasItems()) {
       if (((List) source.getPage().getItems()).isEmpty() && !tipPreferences.isAddBirdTipShown()) {
         tipPreferences.markAddBirdTipShown();
-        new j5.h_2.g_2(getActivity())
+        new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(getActivity())
                 .S(fab)
                 .Q(getString(R.string.main_tip_no_data))
                 .T();
       } else if (((List) source.getPage().getItems()).size() > 4 && !tipPreferences.isFilterBirdTipShown()) {
         tipPreferences.markFilterBirdTipShown();
-        new j5.h_2.g_2(getActivity())
+        new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(getActivity())
                 .R(R.id.filter)
                 .P(R.drawable.ic_action_tip)
                 .Q(getString(R.string.main_tip_more_filter))
@@ -379,7 +379,7 @@ public class BirdListFragment extends RecyclerViewFragment implements DialogResu
     try {
       showTips(source);
     } catch (RuntimeException e) {
-      i5.a_2.h("error mostrando tip");
+      timber.log.Timber.w("error mostrando tip");
     }
   }
 

@@ -243,7 +243,7 @@ public class PairListFragment extends RecyclerViewFragment implements DialogResu
 		((MyBirdsApplication) getContext().getApplicationContext()).getComponent().inject(this);
 		// Must come after the inject call, since pairService is null until then.
 		sort = pairService.getSort();
-		eventBus.p(this);
+		eventBus.register(this);
 	}
 
 	@Override
@@ -284,7 +284,7 @@ public class PairListFragment extends RecyclerViewFragment implements DialogResu
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		eventBus.r(this);
+		eventBus.unregister(this);
 	}
 
 	@Override

@@ -4,8 +4,8 @@
  */
 package repository;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import service.TreatmentSaver;
 
 public final class DateRangeQueriesProvider implements Provider {

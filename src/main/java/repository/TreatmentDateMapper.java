@@ -6,7 +6,6 @@ package repository;
 
 import com.telvelix.mybirds.model.entities.Treatment;
 
-import j$.util.function.Function$_CC;
 
 import java.util.Date;
 import java.util.function.Function;
@@ -22,7 +21,7 @@ public final class TreatmentDateMapper implements Function {
      * andThen and compose delegate to the default implementations of the j$ function helper.
      */
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -32,6 +31,6 @@ public final class TreatmentDateMapper implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -9,9 +9,8 @@ package repository;
 import com.telvelix.mybirds.model.entities.Treatment;
 import com.telvelix.mybirds.model.entities.TreatmentDate;
 
-import j$.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.stream.Collectors;
 
 import java.util.Date;
 import java.util.List;
@@ -125,7 +124,7 @@ class TreatmentService
     // For example, editing treatment 7 with dates [d1, d2] removes all of 7's dates and inserts
     // two TreatmentDate rows for 7.
     if(EmptyChecks.isNotEmpty(input.getDates())) {
-      List dates = (List) Collection$_EL.stream(input.getDates()).map(new TreatmentDateMapper(treatment))
+      List dates = (List) input.getDates().stream().map(new TreatmentDateMapper(treatment))
               .collect(Collectors.toList());
       dateWriter.insertAll(dates);
     }

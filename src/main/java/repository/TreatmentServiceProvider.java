@@ -7,8 +7,8 @@
  */
 package repository;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import dao.AttachmentStore;
 import dao.DateStore;
 import dao.TreatmentRepository;

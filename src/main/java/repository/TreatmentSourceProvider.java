@@ -5,8 +5,8 @@
  */
 package repository;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import service.TreatmentSource;
 
 public final class TreatmentSourceProvider implements Provider {

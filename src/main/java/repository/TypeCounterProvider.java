@@ -4,8 +4,8 @@
  */
 package repository;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import service.TypeCounter;
 
 public final class TypeCounterProvider implements Provider {

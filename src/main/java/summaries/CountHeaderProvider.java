@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.view.model.HeaderResults;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Species headers plus a results header with the number of items

@@ -6,8 +6,8 @@ import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.view.model.HeaderResults;
 import com.telvelix.mybirds.view.model.HeaderTitleAndCount;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;

@@ -6,7 +6,7 @@ import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Pair;
 import com.telvelix.mybirds.view.model.HeaderResults;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Date;

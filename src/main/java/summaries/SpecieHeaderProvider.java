@@ -3,7 +3,7 @@ package summaries;
 import com.telvelix.mybirds.model.entities.Specie;
 import com.telvelix.mybirds.view.model.HeaderResults;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.telvelix.mybirds.model.entities.Bird;
 import com.telvelix.mybirds.view.model.HeaderResults;
 import com.telvelix.mybirds.view.model.HeaderYear;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,7 @@ import store.AttachmentStore;
 import com.telvelix.mybirds.model.entities.TreatmentBird;
 import com.telvelix.mybirds.model.entities.TreatmentBirdDao;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class TreatmentBirdRepository implements AttachmentStore {
             final List currentBirds) {
         // Keeps current rows whose bird id is not in newBirds; birds present in both lists are
         // left untouched.
-        return (List) Collection$_EL.stream(currentBirds)
+        return (List) currentBirds.stream()
                 .filter(new SpeciesPredicate(newBirds))
                 .collect(Collectors.toList());
     }
@@ -62,7 +61,7 @@ public class TreatmentBirdRepository implements AttachmentStore {
             final List currentBirds) {
         // Example: current rows for birds 1 and 2 with birdIds [2, 3] give one removal (bird 1)
         // and one new row (bird 3); bird 2 keeps its existing row.
-        return (List) Collection$_EL.stream(newBirds)
+        return (List) newBirds.stream()
                 .filter(new TreatmentBirdPredicate(this, currentBirds))
                 .map(new TreatmentIdFunction(treatmentId))
                 .collect(Collectors.toList());
@@ -72,7 +71,7 @@ public class TreatmentBirdRepository implements AttachmentStore {
             final List treatmentIds,
             final Long idBird) {
 
-        return Collection$_EL.stream(treatmentIds)
+        return treatmentIds.stream()
                 .filter(new BirdIdPredicate(idBird))
                 .findFirst()
                 .isPresent();

@@ -14,10 +14,10 @@ import app.media.DateUtils;
 import com.telvelix.mybirds.model.entities.Treatment;
 import com.telvelix.mybirds.model.entities.TreatmentDao;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -4,7 +4,7 @@
  */
 package util;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.lang.reflect.Array;

@@ -3,9 +3,9 @@ package app.dialogs;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialogs.MessageDialogFragment.DialogListener;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.z_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import dialogbuilder.DialogBuilder;
 

@@ -1,8 +1,8 @@
 package app.dialogs;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class PageAdapterBuilder {
             return entries.get(position).getFragment();
         }
 
-        private PageAdapter(androidx.fragment.app.w_2 fm, ArrayList<PageEntry> entries) {
+        private PageAdapter(androidx.fragment.app.FragmentManager fm, ArrayList<PageEntry> entries) {
             super(fm);
             this.entries = entries;
         }

@@ -6,7 +6,6 @@
  */
 package app.encoding;
 
-import j$.util.DesugarCollections;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -94,7 +93,7 @@ public final class FieldDescriptor {
       return new FieldDescriptor(
           name,
           annotations == null ? Collections.<Class<?>, Annotation>emptyMap()
-                              : DesugarCollections.unmodifiableMap(new HashMap<>(annotations)));
+                              : Collections.unmodifiableMap(new HashMap<>(annotations)));
     }
 
     /** Associates an annotation to this field descriptor. */

@@ -13,12 +13,10 @@ import service.TreatmentService;
 
 import com.telvelix.mybirds.model.entities.Treatment;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.List$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -67,14 +65,14 @@ public class TreatmentExporter implements Exporter {
         var page = 0;
         while (loading) {
             final var treatmentPage = treatmentRepository.findPage(new PageRequest(page, 25));
-            final var rows = Collection$_EL.stream(treatmentPage)
+            final var rows = treatmentPage.stream()
                     .map(new TreatmentRowFunction(this))
                     .toList();
             treatments.addAll(rows);
             page += rows.size();
             loading = 25 == rows.size();
         }
-        List$_EL.sort(treatments, Comparator$_CC.comparing(new TreatmentDateFunction()));
+        treatments.sort(Comparator.comparing(new TreatmentDateFunction()));
         return treatments;
     }
 
@@ -98,7 +96,7 @@ public class TreatmentExporter implements Exporter {
 
     private static void writeTreatmentDays(Treatment t, Row row) {
         if (t.getStartRange() == null) { // single days
-            final var days = Collection$_EL.stream(t.getSingleDays())
+            final var days = t.getSingleDays().stream()
                     .map(new DayNumberFunction())
                     .sorted()
                     .toList();
@@ -114,9 +112,9 @@ public class TreatmentExporter implements Exporter {
     }
 
     private void writeTreatmentBirds(Treatment t, Row row) {
-        final var birdIds = Collection$_EL.stream(t.getTreatmentBirds()).map(new BirdIdMapper()).toList();
+        final var birdIds = t.getTreatmentBirds().stream().map(new BirdIdMapper()).toList();
         if (!birdIds.isEmpty()) {
-            final var birds = (String) Collection$_EL.stream(treatmentService.findByIds(birdIds))
+            final var birds = (String) treatmentService.findByIds(birdIds).stream()
                     .map(new BirdLabelFunction())
                     .collect(Collectors.joining(", "));
             row.add(birds);

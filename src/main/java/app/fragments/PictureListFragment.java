@@ -109,7 +109,7 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
 
     private void onPictureClick(View view, int position) {
         SharedElementPair element2Pair = SharedElementPair.create(view.findViewById(R.id.image), this.getActivity().getString(R.string.shared_picture));
-        androidx.core.app.c_2 options = androidx.core.app.c_2.a(this.getActivity(), element2Pair);
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.a(this.getActivity(), element2Pair);
         PictureViewerActivity.start((Picture) getDataFromAdapter().get(position), editMode, this, options);
     }
 

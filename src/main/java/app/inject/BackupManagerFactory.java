@@ -1,7 +1,7 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
@@ -14,36 +14,36 @@ import app.treatment.TreatmentStore;
 import com.telvelix.mybirds.model.entities.ContestDao;
 import com.telvelix.mybirds.model.entities.NoteDao;
 
-public final class BackupManagerFactory implements c_2 {
+public final class BackupManagerFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 birdDaoProvider;
+  private final Factory birdDaoProvider;
 
-  private final c_2 contestDaoProvider;
+  private final Factory contestDaoProvider;
 
-  private final c_2 noteDaoProvider;
+  private final Factory noteDaoProvider;
 
-  private final c_2 contactManagerProvider;
+  private final Factory contactManagerProvider;
 
-  private final c_2 pictureManagerProvider;
+  private final Factory pictureManagerProvider;
 
-  private final c_2 eggRepoProvider;
+  private final Factory eggRepoProvider;
 
-  private final c_2 birdStatsProvider;
+  private final Factory birdStatsProvider;
 
-  private final c_2 preferencesProvider;
+  private final Factory preferencesProvider;
 
-  private final c_2 pairRepositoryProvider;
+  private final Factory pairRepositoryProvider;
 
-  private final c_2 treatmentStoreProvider;
+  private final Factory treatmentStoreProvider;
 
-  public BackupManagerFactory(ServiceModule module, c_2 birdDaoProvider,
-      c_2 contestDaoProvider, c_2 noteDaoProvider,
-      c_2 contactManagerProvider,
-      c_2 pictureManagerProvider, c_2 eggRepoProvider,
-      c_2 birdStatsProvider, c_2 preferencesProvider,
-      c_2 pairRepositoryProvider,
-      c_2 treatmentStoreProvider) {
+  public BackupManagerFactory(ServiceModule module, Factory birdDaoProvider,
+      Factory contestDaoProvider, Factory noteDaoProvider,
+      Factory contactManagerProvider,
+      Factory pictureManagerProvider, Factory eggRepoProvider,
+      Factory birdStatsProvider, Factory preferencesProvider,
+      Factory pairRepositoryProvider,
+      Factory treatmentStoreProvider) {
     this.module = module;
     this.birdDaoProvider = birdDaoProvider;
     this.contestDaoProvider = contestDaoProvider;
@@ -63,12 +63,12 @@ public final class BackupManagerFactory implements c_2 {
   }
 
   public static BackupManagerFactory create(ServiceModule module,
-      c_2 birdDaoProvider, c_2 contestDaoProvider,
-      c_2 noteDaoProvider, c_2 contactManagerProvider,
-      c_2 pictureManagerProvider, c_2 eggRepoProvider,
-      c_2 birdStatsProvider, c_2 preferencesProvider,
-      c_2 pairRepositoryProvider,
-      c_2 treatmentStoreProvider) {
+      Factory birdDaoProvider, Factory contestDaoProvider,
+      Factory noteDaoProvider, Factory contactManagerProvider,
+      Factory pictureManagerProvider, Factory eggRepoProvider,
+      Factory birdStatsProvider, Factory preferencesProvider,
+      Factory pairRepositoryProvider,
+      Factory treatmentStoreProvider) {
     return new BackupManagerFactory(module, birdDaoProvider, contestDaoProvider, noteDaoProvider, contactManagerProvider, pictureManagerProvider, eggRepoProvider, birdStatsProvider, preferencesProvider, pairRepositoryProvider, treatmentStoreProvider);
   }
 
@@ -77,6 +77,6 @@ public final class BackupManagerFactory implements c_2 {
       PictureManager pictureManager, EggRepo eggRepository, CacheCoordinator birdStats,
       SharedPreferences preferences, PairRepo pairRepository,
       TreatmentStore treatmentStore) {
-    return (BirdService) b_2.c(instance.createBackupManager(birdDao, contestDao, noteDao, contactManager, pictureManager, eggRepository, birdStats, preferences, pairRepository, treatmentStore));
+    return (BirdService) Preconditions.checkNotNullFromProvides(instance.createBackupManager(birdDao, contestDao, noteDao, contactManager, pictureManager, eggRepository, birdStats, preferences, pairRepository, treatmentStore));
   }
 }

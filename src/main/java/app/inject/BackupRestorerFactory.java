@@ -1,7 +1,7 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
@@ -9,24 +9,24 @@ import app.birds.query.ClutchRepository;
 import app.birds.query.CacheCoordinator;
 import app.birds.query.EggRepo;
 
-public final class BackupRestorerFactory implements c_2 {
+public final class BackupRestorerFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 clutchRepositoryProvider;
+  private final Factory clutchRepositoryProvider;
 
-  private final c_2 eggRepositoryProvider;
+  private final Factory eggRepositoryProvider;
 
-  private final c_2 birdManagerProvider;
+  private final Factory birdManagerProvider;
 
-  private final c_2 preferencesProvider;
+  private final Factory preferencesProvider;
 
-  private final c_2 birdStatsProvider;
+  private final Factory birdStatsProvider;
 
   public BackupRestorerFactory(ServiceModule module,
-      c_2 clutchRepositoryProvider,
-      c_2 eggRepositoryProvider, c_2 birdManagerProvider,
-      c_2 preferencesProvider,
-      c_2 birdStatsProvider) {
+      Factory clutchRepositoryProvider,
+      Factory eggRepositoryProvider, Factory birdManagerProvider,
+      Factory preferencesProvider,
+      Factory birdStatsProvider) {
     this.module = module;
     this.clutchRepositoryProvider = clutchRepositoryProvider;
     this.eggRepositoryProvider = eggRepositoryProvider;
@@ -41,16 +41,16 @@ public final class BackupRestorerFactory implements c_2 {
   }
 
   public static BackupRestorerFactory create(ServiceModule module,
-      c_2 clutchRepositoryProvider,
-      c_2 eggRepositoryProvider, c_2 birdManagerProvider,
-      c_2 preferencesProvider,
-      c_2 birdStatsProvider) {
+      Factory clutchRepositoryProvider,
+      Factory eggRepositoryProvider, Factory birdManagerProvider,
+      Factory preferencesProvider,
+      Factory birdStatsProvider) {
     return new BackupRestorerFactory(module, clutchRepositoryProvider, eggRepositoryProvider, birdManagerProvider, preferencesProvider, birdStatsProvider);
   }
 
   public static EggManager provideBackupRestorer(ServiceModule instance,
       ClutchRepository clutchRepository, EggRepo eggRepository, BirdService birdManager,
       SharedPreferences preferences, CacheCoordinator birdStats) {
-    return (EggManager) b_2.c(instance.createBackupRestorer(clutchRepository, eggRepository, birdManager, preferences, birdStats));
+    return (EggManager) Preconditions.checkNotNullFromProvides(instance.createBackupRestorer(clutchRepository, eggRepository, birdManager, preferences, birdStats));
   }
 }

@@ -1,18 +1,18 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.telvelix.dm_backupdrive.BackupStatus;
 
-public final class BackupStatusFactory implements c_2 {
+public final class BackupStatusFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 contextProvider;
+  private final Factory contextProvider;
 
-  public BackupStatusFactory(ServiceModule module, c_2 contextProvider) {
+  public BackupStatusFactory(ServiceModule module, Factory contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,11 +23,11 @@ public final class BackupStatusFactory implements c_2 {
   }
 
   public static BackupStatusFactory create(ServiceModule module,
-      c_2 contextProvider) {
+      Factory contextProvider) {
     return new BackupStatusFactory(module, contextProvider);
   }
 
   public static BackupStatus provideBackupStatus(ServiceModule instance, Context context) {
-    return (BackupStatus) b_2.c(instance.createBackupStatus(context));
+    return (BackupStatus) Preconditions.checkNotNullFromProvides(instance.createBackupStatus(context));
   }
 }

@@ -1,16 +1,16 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
-public final class BackupStoreFactory implements c_2 {
+public final class BackupStoreFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 preferencesProvider;
+  private final Factory preferencesProvider;
 
   public BackupStoreFactory(ServiceModule serviceModule,
-                            c_2 preferencesProvider) {
+                            Factory preferencesProvider) {
     module = serviceModule;
     this.preferencesProvider = preferencesProvider;
   }
@@ -21,12 +21,12 @@ public final class BackupStoreFactory implements c_2 {
   }
 
   public static BackupStoreFactory create(ServiceModule serviceModule,
-                                          c_2 preferencesProvider) {
+                                          Factory preferencesProvider) {
     return new BackupStoreFactory(serviceModule, preferencesProvider);
   }
 
   public static SettingsStore provide(ServiceModule instance,
                                                        SharedPreferences sharedPreferences) {
-    return b_2.c(instance.createSettings(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.createSettings(sharedPreferences));
   }
 }

@@ -1,22 +1,22 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
 import com.telvelix.dm_backupdrive.BackupStatus;
 
-public final class BackupTipManagerFactory implements c_2 {
+public final class BackupTipManagerFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 preferencesProvider;
+  private final Factory preferencesProvider;
 
-  private final c_2 backupSyncStatusProvider;
+  private final Factory backupSyncStatusProvider;
 
-  private final c_2 squareCloneProvider;
+  private final Factory squareCloneProvider;
 
-  public BackupTipManagerFactory(ServiceModule module, c_2 preferencesProvider, c_2 backupSyncStatusProvider, c_2 squareCloneProvider) {
+  public BackupTipManagerFactory(ServiceModule module, Factory preferencesProvider, Factory backupSyncStatusProvider, Factory squareCloneProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.backupSyncStatusProvider = backupSyncStatusProvider;
@@ -28,11 +28,11 @@ public final class BackupTipManagerFactory implements c_2 {
     return provideBackupTipManager(module, (SharedPreferences) preferencesProvider.get(), (BackupStatus) backupSyncStatusProvider.get(), (BirdService) squareCloneProvider.get());
   }
 
-  public static BackupTipManagerFactory create(ServiceModule module, c_2 preferencesProvider, c_2 backupSyncStatusProvider, c_2 squareCloneProvider) {
+  public static BackupTipManagerFactory create(ServiceModule module, Factory preferencesProvider, Factory backupSyncStatusProvider, Factory squareCloneProvider) {
     return new BackupTipManagerFactory(module, preferencesProvider, backupSyncStatusProvider, squareCloneProvider);
   }
 
   public static BackupTipManager provideBackupTipManager(ServiceModule instance, SharedPreferences preferences, BackupStatus backupSyncStatus, BirdService squareClone) {
-    return b_2.c(instance.createBackupStatusStore(preferences, backupSyncStatus, squareClone));
+    return Preconditions.checkNotNullFromProvides(instance.createBackupStatusStore(preferences, backupSyncStatus, squareClone));
   }
 }

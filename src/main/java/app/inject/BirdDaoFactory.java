@@ -1,18 +1,18 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.birds.query.BirdQueries;
 import app.birds.query.PairRepo;
 
-public final class BirdDaoFactory implements c_2 {
+public final class BirdDaoFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 birdQueriesProvider;
-  private final c_2 pairRepoProvider;
+  private final Factory birdQueriesProvider;
+  private final Factory pairRepoProvider;
 
   public BirdDaoFactory(ServiceModule serviceModule,
-                        c_2 birdQueriesProvider,
-                        c_2 pairRepoProvider) {
+                        Factory birdQueriesProvider,
+                        Factory pairRepoProvider) {
     module = serviceModule;
     this.birdQueriesProvider = birdQueriesProvider;
     this.pairRepoProvider = pairRepoProvider;
@@ -24,14 +24,14 @@ public final class BirdDaoFactory implements c_2 {
   }
 
   public static BirdDaoFactory create(ServiceModule serviceModule,
-                                      c_2 birdQueriesProvider,
-                                      c_2 pairRepoProvider) {
+                                      Factory birdQueriesProvider,
+                                      Factory pairRepoProvider) {
     return new BirdDaoFactory(serviceModule, birdQueriesProvider, pairRepoProvider);
   }
 
   public static BirdFamilyService provide(ServiceModule instance,
                                                         BirdQueries birdQueries,
                                                         PairRepo pairRepo) {
-    return b_2.c(instance.createAccountRepository(birdQueries, pairRepo));
+    return Preconditions.checkNotNullFromProvides(instance.createAccountRepository(birdQueries, pairRepo));
   }
 }

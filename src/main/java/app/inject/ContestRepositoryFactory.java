@@ -1,19 +1,19 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.export.ContestExporter;
 
 import com.telvelix.mybirds.model.entities.ContestDao;
 
-public final class ContestRepositoryFactory implements c_2 {
+public final class ContestRepositoryFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 birdServiceProvider;
-  private final c_2 contestDaoProvider;
+  private final Factory birdServiceProvider;
+  private final Factory contestDaoProvider;
 
   public ContestRepositoryFactory(ServiceModule serviceModule,
-                                  c_2 birdServiceProvider,
-                                  c_2 contestDaoProvider) {
+                                  Factory birdServiceProvider,
+                                  Factory contestDaoProvider) {
     module = serviceModule;
     this.birdServiceProvider = birdServiceProvider;
     this.contestDaoProvider = contestDaoProvider;
@@ -25,14 +25,14 @@ public final class ContestRepositoryFactory implements c_2 {
   }
 
   public static ContestRepositoryFactory create(ServiceModule serviceModule,
-                                                c_2 birdServiceProvider,
-                                                c_2 contestDaoProvider) {
+                                                Factory birdServiceProvider,
+                                                Factory contestDaoProvider) {
     return new ContestRepositoryFactory(serviceModule, birdServiceProvider, contestDaoProvider);
   }
 
   public static ContestExporter provide(ServiceModule instance,
                                                          BirdService birdService,
                                                          ContestDao contestDao) {
-    return b_2.c(instance.createContestRepository(birdService, contestDao));
+    return Preconditions.checkNotNullFromProvides(instance.createContestRepository(birdService, contestDao));
   }
 }

@@ -1,18 +1,18 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.export.BirdExporter;
 import app.util.AppHelper;
 
-public final class ContestServiceFactory implements c_2 {
+public final class ContestServiceFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 birdServiceProvider;
-  private final c_2 appHelperProvider;
+  private final Factory birdServiceProvider;
+  private final Factory appHelperProvider;
 
   public ContestServiceFactory(ServiceModule serviceModule,
-                               c_2 birdServiceProvider,
-                               c_2 appHelperProvider) {
+                               Factory birdServiceProvider,
+                               Factory appHelperProvider) {
     module = serviceModule;
     this.birdServiceProvider = birdServiceProvider;
     this.appHelperProvider = appHelperProvider;
@@ -24,14 +24,14 @@ public final class ContestServiceFactory implements c_2 {
   }
 
   public static ContestServiceFactory create(ServiceModule serviceModule,
-                                             c_2 birdServiceProvider,
-                                             c_2 appHelperProvider) {
+                                             Factory birdServiceProvider,
+                                             Factory appHelperProvider) {
     return new ContestServiceFactory(serviceModule, birdServiceProvider, appHelperProvider);
   }
 
   public static BirdExporter provide(ServiceModule instance,
                                                       BirdService birdService,
                                                       AppHelper appHelper) {
-    return b_2.c(instance.createContestDataSource(birdService, appHelper));
+    return Preconditions.checkNotNullFromProvides(instance.createContestDataSource(birdService, appHelper));
   }
 }

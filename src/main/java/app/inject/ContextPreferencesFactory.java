@@ -1,19 +1,19 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class ContextPreferencesFactory implements c_2 {
+public final class ContextPreferencesFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 preferencesProvider;
-  private final c_2 contextProvider;
+  private final Factory preferencesProvider;
+  private final Factory contextProvider;
 
   public ContextPreferencesFactory(ServiceModule serviceModule,
-                                   c_2 preferencesProvider,
-                                   c_2 contextProvider) {
+                                   Factory preferencesProvider,
+                                   Factory contextProvider) {
     module = serviceModule;
     this.preferencesProvider = preferencesProvider;
     this.contextProvider = contextProvider;
@@ -25,14 +25,14 @@ public final class ContextPreferencesFactory implements c_2 {
   }
 
   public static ContextPreferencesFactory create(ServiceModule serviceModule,
-                                                 c_2 preferencesProvider,
-                                                 c_2 contextProvider) {
+                                                 Factory preferencesProvider,
+                                                 Factory contextProvider) {
     return new ContextPreferencesFactory(serviceModule, preferencesProvider, contextProvider);
   }
 
   public static NotificationPermission provide(ServiceModule instance,
                                                                  SharedPreferences sharedPreferences,
                                                                  Context context) {
-    return b_2.c(instance.createNotificationPermission(sharedPreferences, context));
+    return Preconditions.checkNotNullFromProvides(instance.createNotificationPermission(sharedPreferences, context));
   }
 }

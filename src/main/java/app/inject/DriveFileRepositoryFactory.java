@@ -1,21 +1,21 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.birds.query.ContactRepository;
 import contacts.ContactLookup;
 
-public final class DriveFileRepositoryFactory implements c_2 {
+public final class DriveFileRepositoryFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 contactRepositoryProvider;
+  private final Factory contactRepositoryProvider;
 
-  private final c_2 contactLookupProvider;
+  private final Factory contactLookupProvider;
 
   public DriveFileRepositoryFactory(ServiceModule module,
-      c_2 contactRepositoryProvider,
-      c_2 contactLookupProvider) {
+      Factory contactRepositoryProvider,
+      Factory contactLookupProvider) {
     this.module = module;
     this.contactRepositoryProvider = contactRepositoryProvider;
     this.contactLookupProvider = contactLookupProvider;
@@ -27,13 +27,13 @@ public final class DriveFileRepositoryFactory implements c_2 {
   }
 
   public static DriveFileRepositoryFactory create(ServiceModule module,
-      c_2 contactRepositoryProvider,
-      c_2 contactLookupProvider) {
+      Factory contactRepositoryProvider,
+      Factory contactLookupProvider) {
     return new DriveFileRepositoryFactory(module, contactRepositoryProvider, contactLookupProvider);
   }
 
   public static ContactManager provideDriveFileRepository(ServiceModule instance,
       ContactRepository contactRepository, ContactLookup contactLookup) {
-    return (ContactManager) b_2.c(instance.createDriveFileRepository(contactRepository, contactLookup));
+    return (ContactManager) Preconditions.checkNotNullFromProvides(instance.createDriveFileRepository(contactRepository, contactLookup));
   }
 }

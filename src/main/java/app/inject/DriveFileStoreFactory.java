@@ -1,7 +1,7 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.birds.query.BirdQueries;
 import app.birds.query.CacheCoordinator;
@@ -11,26 +11,26 @@ import app.birds.query.NoteRepository;
 import app.birds.query.PairRepo;
 import app.birds.query.SpecieRepository;
 
-public final class DriveFileStoreFactory implements c_2 {
+public final class DriveFileStoreFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 birdDaoProvider;
+  private final Factory birdDaoProvider;
 
-  private final c_2 eggRepositoryProvider;
+  private final Factory eggRepositoryProvider;
 
-  private final c_2 pairRepositoryProvider;
+  private final Factory pairRepositoryProvider;
 
-  private final c_2 pictureDaoProvider;
+  private final Factory pictureDaoProvider;
 
-  private final c_2 clutchRepositoryProvider;
+  private final Factory clutchRepositoryProvider;
 
-  private final c_2 specieRepositoryProvider;
+  private final Factory specieRepositoryProvider;
 
-  public DriveFileStoreFactory(ServiceModule module, c_2 birdDaoProvider,
-      c_2 eggRepositoryProvider, c_2 pairRepositoryProvider,
-      c_2 pictureDaoProvider,
-      c_2 clutchRepositoryProvider,
-      c_2 specieRepositoryProvider) {
+  public DriveFileStoreFactory(ServiceModule module, Factory birdDaoProvider,
+      Factory eggRepositoryProvider, Factory pairRepositoryProvider,
+      Factory pictureDaoProvider,
+      Factory clutchRepositoryProvider,
+      Factory specieRepositoryProvider) {
     this.module = module;
     this.birdDaoProvider = birdDaoProvider;
     this.eggRepositoryProvider = eggRepositoryProvider;
@@ -46,10 +46,10 @@ public final class DriveFileStoreFactory implements c_2 {
   }
 
   public static DriveFileStoreFactory create(ServiceModule module,
-      c_2 birdDaoProvider, c_2 eggRepositoryProvider,
-      c_2 pairRepositoryProvider, c_2 pictureDaoProvider,
-      c_2 clutchRepositoryProvider,
-      c_2 specieRepositoryProvider) {
+      Factory birdDaoProvider, Factory eggRepositoryProvider,
+      Factory pairRepositoryProvider, Factory pictureDaoProvider,
+      Factory clutchRepositoryProvider,
+      Factory specieRepositoryProvider) {
     return new DriveFileStoreFactory(module, birdDaoProvider, eggRepositoryProvider, pairRepositoryProvider, pictureDaoProvider, clutchRepositoryProvider, specieRepositoryProvider);
   }
 
@@ -57,6 +57,6 @@ public final class DriveFileStoreFactory implements c_2 {
       BirdQueries birdDao, EggRepo eggRepository, PairRepo pairRepository,
       NoteRepository pictureDao, ClutchRepository clutchRepository,
       SpecieRepository specieRepository) {
-    return (CacheCoordinator) b_2.c(instance.createDriveSyncer(birdDao, eggRepository, pairRepository, pictureDao, clutchRepository, specieRepository));
+    return (CacheCoordinator) Preconditions.checkNotNullFromProvides(instance.createDriveSyncer(birdDao, eggRepository, pairRepository, pictureDao, clutchRepository, specieRepository));
   }
 }

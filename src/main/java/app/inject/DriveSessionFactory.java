@@ -1,20 +1,20 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.birds.query.BirdQueries;
 import app.birds.query.PairRepo;
 
-public final class DriveSessionFactory implements c_2 {
+public final class DriveSessionFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 birdDaoProvider;
+  private final Factory birdDaoProvider;
 
-  private final c_2 pairRepositoryProvider;
+  private final Factory pairRepositoryProvider;
 
-  public DriveSessionFactory(ServiceModule module, c_2 birdDaoProvider,
-      c_2 pairRepositoryProvider) {
+  public DriveSessionFactory(ServiceModule module, Factory birdDaoProvider,
+      Factory pairRepositoryProvider) {
     this.module = module;
     this.birdDaoProvider = birdDaoProvider;
     this.pairRepositoryProvider = pairRepositoryProvider;
@@ -26,12 +26,12 @@ public final class DriveSessionFactory implements c_2 {
   }
 
   public static DriveSessionFactory create(ServiceModule module,
-      c_2 birdDaoProvider, c_2 pairRepositoryProvider) {
+      Factory birdDaoProvider, Factory pairRepositoryProvider) {
     return new DriveSessionFactory(module, birdDaoProvider, pairRepositoryProvider);
   }
 
   public static BirdMetadataBuilder provideDriveSession(ServiceModule instance,
       BirdQueries birdDao, PairRepo pairRepository) {
-    return (BirdMetadataBuilder) b_2.c(instance.createDriveSession(birdDao, pairRepository));
+    return (BirdMetadataBuilder) Preconditions.checkNotNullFromProvides(instance.createDriveSession(birdDao, pairRepository));
   }
 }

@@ -14,7 +14,7 @@ import app.birds.query.CacheCoordinator;
 import app.birds.query.ClutchRepository;
 import app.birds.query.EggRepo;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import q0.b_2;
 import q0.g_2;

@@ -1,7 +1,7 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.birds.query.BirdQueries;
 import app.birds.query.CacheCoordinator;
 import app.birds.query.MutationRepo;
@@ -11,24 +11,24 @@ import app.util.AppHelper;
 
 import android.content.SharedPreferences;
 
-public final class ExportServiceFactory implements c_2 {
+public final class ExportServiceFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 specieRepositoryProvider;
-  private final c_2 birdQueriesProvider;
-  private final c_2 mutationRepoProvider;
-  private final c_2 varietyRepositoryProvider;
-  private final c_2 preferencesProvider;
-  private final c_2 appHelperProvider;
-  private final c_2 cacheCoordinatorProvider;
+  private final Factory specieRepositoryProvider;
+  private final Factory birdQueriesProvider;
+  private final Factory mutationRepoProvider;
+  private final Factory varietyRepositoryProvider;
+  private final Factory preferencesProvider;
+  private final Factory appHelperProvider;
+  private final Factory cacheCoordinatorProvider;
 
   public ExportServiceFactory(ServiceModule serviceModule,
-                              c_2 specieRepositoryProvider,
-                              c_2 birdQueriesProvider,
-                              c_2 mutationRepoProvider,
-                              c_2 varietyRepositoryProvider,
-                              c_2 preferencesProvider,
-                              c_2 appHelperProvider,
-                              c_2 cacheCoordinatorProvider) {
+                              Factory specieRepositoryProvider,
+                              Factory birdQueriesProvider,
+                              Factory mutationRepoProvider,
+                              Factory varietyRepositoryProvider,
+                              Factory preferencesProvider,
+                              Factory appHelperProvider,
+                              Factory cacheCoordinatorProvider) {
     module = serviceModule;
     this.specieRepositoryProvider = specieRepositoryProvider;
     this.birdQueriesProvider = birdQueriesProvider;
@@ -45,13 +45,13 @@ public final class ExportServiceFactory implements c_2 {
   }
 
   public static ExportServiceFactory create(ServiceModule serviceModule,
-                                            c_2 specieRepositoryProvider,
-                                            c_2 birdQueriesProvider,
-                                            c_2 mutationRepoProvider,
-                                            c_2 varietyRepositoryProvider,
-                                            c_2 preferencesProvider,
-                                            c_2 appHelperProvider,
-                                            c_2 cacheCoordinatorProvider) {
+                                            Factory specieRepositoryProvider,
+                                            Factory birdQueriesProvider,
+                                            Factory mutationRepoProvider,
+                                            Factory varietyRepositoryProvider,
+                                            Factory preferencesProvider,
+                                            Factory appHelperProvider,
+                                            Factory cacheCoordinatorProvider) {
     return new ExportServiceFactory(serviceModule, specieRepositoryProvider, birdQueriesProvider, mutationRepoProvider, varietyRepositoryProvider, preferencesProvider, appHelperProvider, cacheCoordinatorProvider);
   }
 
@@ -63,6 +63,6 @@ public final class ExportServiceFactory implements c_2 {
                                                        SharedPreferences sharedPreferences,
                                                        AppHelper appHelper,
                                                        CacheCoordinator cacheCoordinator) {
-    return b_2.c(instance.createNoteSync(specieRepository, birdQueries, mutationRepo, varietyRepository, sharedPreferences, appHelper, cacheCoordinator));
+    return Preconditions.checkNotNullFromProvides(instance.createNoteSync(specieRepository, birdQueries, mutationRepo, varietyRepository, sharedPreferences, appHelper, cacheCoordinator));
   }
 }

@@ -2,10 +2,10 @@ package app.inject;
 
 import app.common.ExportSettings;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ExportSettingsFactory implements c_2 {
+public final class ExportSettingsFactory implements Factory {
   private final ServiceModule module;
 
   public ExportSettingsFactory(ServiceModule module) {
@@ -22,6 +22,6 @@ public final class ExportSettingsFactory implements c_2 {
   }
 
   public static ExportSettings provideExportSettings(ServiceModule instance) {
-    return b_2.c(instance.createBackupHelper());
+    return Preconditions.checkNotNullFromProvides(instance.createBackupHelper());
   }
 }

@@ -1,18 +1,18 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.export.EggExporter;
 import app.util.AppHelper;
 
-public final class ImportServiceFactory implements c_2 {
+public final class ImportServiceFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 appHelperProvider;
-  private final c_2 eggManagerProvider;
+  private final Factory appHelperProvider;
+  private final Factory eggManagerProvider;
 
   public ImportServiceFactory(ServiceModule serviceModule,
-                              c_2 appHelperProvider,
-                              c_2 eggManagerProvider) {
+                              Factory appHelperProvider,
+                              Factory eggManagerProvider) {
     module = serviceModule;
     this.appHelperProvider = appHelperProvider;
     this.eggManagerProvider = eggManagerProvider;
@@ -24,14 +24,14 @@ public final class ImportServiceFactory implements c_2 {
   }
 
   public static ImportServiceFactory create(ServiceModule serviceModule,
-                                            c_2 appHelperProvider,
-                                            c_2 eggManagerProvider) {
+                                            Factory appHelperProvider,
+                                            Factory eggManagerProvider) {
     return new ImportServiceFactory(serviceModule, appHelperProvider, eggManagerProvider);
   }
 
   public static EggExporter provide(ServiceModule instance,
                                                      AppHelper appHelper,
                                                      EggManager eggManager) {
-    return b_2.c(instance.createDataMigration(appHelper, eggManager));
+    return Preconditions.checkNotNullFromProvides(instance.createDataMigration(appHelper, eggManager));
   }
 }

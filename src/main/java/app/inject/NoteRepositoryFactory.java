@@ -1,18 +1,18 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.export.PairExporter;
 import app.util.AppHelper;
 
-public final class NoteRepositoryFactory implements c_2 {
+public final class NoteRepositoryFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 pairServiceProvider;
-  private final c_2 appHelperProvider;
+  private final Factory pairServiceProvider;
+  private final Factory appHelperProvider;
 
   public NoteRepositoryFactory(ServiceModule serviceModule,
-                               c_2 pairServiceProvider,
-                               c_2 appHelperProvider) {
+                               Factory pairServiceProvider,
+                               Factory appHelperProvider) {
     module = serviceModule;
     this.pairServiceProvider = pairServiceProvider;
     this.appHelperProvider = appHelperProvider;
@@ -24,14 +24,14 @@ public final class NoteRepositoryFactory implements c_2 {
   }
 
   public static NoteRepositoryFactory create(ServiceModule serviceModule,
-                                             c_2 pairServiceProvider,
-                                             c_2 appHelperProvider) {
+                                             Factory pairServiceProvider,
+                                             Factory appHelperProvider) {
     return new NoteRepositoryFactory(serviceModule, pairServiceProvider, appHelperProvider);
   }
 
   public static PairExporter provide(ServiceModule instance,
                                                       PairService pairService,
                                                       AppHelper appHelper) {
-    return b_2.c(instance.createNoteDataSource(pairService, appHelper));
+    return Preconditions.checkNotNullFromProvides(instance.createNoteDataSource(pairService, appHelper));
   }
 }

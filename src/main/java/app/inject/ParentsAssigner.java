@@ -4,7 +4,6 @@ import com.telvelix.mybirds.model.entities.PairsId;
 
 import app.birds.SightingDetail;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -22,6 +21,6 @@ public final class ParentsAssigner implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,15 +1,15 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.export.ExpenseExporter;
 
-public final class PictureStoreFactory implements c_2 {
+public final class PictureStoreFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 expenseServiceProvider;
+  private final Factory expenseServiceProvider;
 
   public PictureStoreFactory(ServiceModule serviceModule,
-                             c_2 expenseServiceProvider) {
+                             Factory expenseServiceProvider) {
     module = serviceModule;
     this.expenseServiceProvider = expenseServiceProvider;
   }
@@ -20,12 +20,12 @@ public final class PictureStoreFactory implements c_2 {
   }
 
   public static PictureStoreFactory create(ServiceModule serviceModule,
-                                           c_2 expenseServiceProvider) {
+                                           Factory expenseServiceProvider) {
     return new PictureStoreFactory(serviceModule, expenseServiceProvider);
   }
 
   public static ExpenseExporter provide(ServiceModule instance,
                                                          ExpenseService expenseService) {
-    return b_2.c(instance.createStatsService(expenseService));
+    return Preconditions.checkNotNullFromProvides(instance.createStatsService(expenseService));
   }
 }

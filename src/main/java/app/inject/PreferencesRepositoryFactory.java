@@ -1,17 +1,17 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.prefs.FilterHolder;
 
 import android.content.SharedPreferences;
 
-public final class PreferencesRepositoryFactory implements c_2 {
+public final class PreferencesRepositoryFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 preferencesProvider;
+  private final Factory preferencesProvider;
 
   public PreferencesRepositoryFactory(ServiceModule serviceModule,
-                                      c_2 preferencesProvider) {
+                                      Factory preferencesProvider) {
     module = serviceModule;
     this.preferencesProvider = preferencesProvider;
   }
@@ -22,12 +22,12 @@ public final class PreferencesRepositoryFactory implements c_2 {
   }
 
   public static PreferencesRepositoryFactory create(ServiceModule serviceModule,
-                                                    c_2 preferencesProvider) {
+                                                    Factory preferencesProvider) {
     return new PreferencesRepositoryFactory(serviceModule, preferencesProvider);
   }
 
   public static FilterHolder provide(ServiceModule instance,
                                                       SharedPreferences sharedPreferences) {
-    return b_2.c(instance.createPreferenceSource(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.createPreferenceSource(sharedPreferences));
   }
 }

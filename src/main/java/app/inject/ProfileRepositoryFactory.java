@@ -1,19 +1,19 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.birds.query.PairSchedule;
 
 import android.content.SharedPreferences;
 
-public final class ProfileRepositoryFactory implements c_2 {
+public final class ProfileRepositoryFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 pairScheduleProvider;
-  private final c_2 preferencesProvider;
+  private final Factory pairScheduleProvider;
+  private final Factory preferencesProvider;
 
   public ProfileRepositoryFactory(ServiceModule serviceModule,
-                                  c_2 pairScheduleProvider,
-                                  c_2 preferencesProvider) {
+                                  Factory pairScheduleProvider,
+                                  Factory preferencesProvider) {
     module = serviceModule;
     this.pairScheduleProvider = pairScheduleProvider;
     this.preferencesProvider = preferencesProvider;
@@ -25,14 +25,14 @@ public final class ProfileRepositoryFactory implements c_2 {
   }
 
   public static ProfileRepositoryFactory create(ServiceModule serviceModule,
-                                                c_2 pairScheduleProvider,
-                                                c_2 preferencesProvider) {
+                                                Factory pairScheduleProvider,
+                                                Factory preferencesProvider) {
     return new ProfileRepositoryFactory(serviceModule, pairScheduleProvider, preferencesProvider);
   }
 
   public static NotificationScheduler provide(ServiceModule instance,
                                                                PairSchedule pairSchedule,
                                                                SharedPreferences sharedPreferences) {
-    return b_2.c(instance.createRemoteRepository(pairSchedule, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.createRemoteRepository(pairSchedule, sharedPreferences));
   }
 }

@@ -1,17 +1,17 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.birds.query.BirdQueries;
 
-public final class RecordRepositoryFactory implements c_2 {
+public final class RecordRepositoryFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 birdQueriesProvider;
-  private final c_2 contactManagerProvider;
+  private final Factory birdQueriesProvider;
+  private final Factory contactManagerProvider;
 
   public RecordRepositoryFactory(ServiceModule serviceModule,
-                                 c_2 birdQueriesProvider,
-                                 c_2 contactManagerProvider) {
+                                 Factory birdQueriesProvider,
+                                 Factory contactManagerProvider) {
     module = serviceModule;
     this.birdQueriesProvider = birdQueriesProvider;
     this.contactManagerProvider = contactManagerProvider;
@@ -23,14 +23,14 @@ public final class RecordRepositoryFactory implements c_2 {
   }
 
   public static RecordRepositoryFactory create(ServiceModule serviceModule,
-                                               c_2 birdQueriesProvider,
-                                               c_2 contactManagerProvider) {
+                                               Factory birdQueriesProvider,
+                                               Factory contactManagerProvider) {
     return new RecordRepositoryFactory(serviceModule, birdQueriesProvider, contactManagerProvider);
   }
 
   public static BirdSaleManager provide(ServiceModule instance,
                                                          BirdQueries birdQueries,
                                                          ContactManager contactManager) {
-    return b_2.c(instance.createBirdHandler(birdQueries, contactManager));
+    return Preconditions.checkNotNullFromProvides(instance.createBirdHandler(birdQueries, contactManager));
   }
 }

@@ -1,18 +1,18 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.ContentResolver;
 
 import contacts.ContactLookup;
 
-public final class ResolverWrapperFactory implements c_2 {
+public final class ResolverWrapperFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 resolverProvider;
+  private final Factory resolverProvider;
 
-  public ResolverWrapperFactory(ServiceModule module, c_2 resolverProvider) {
+  public ResolverWrapperFactory(ServiceModule module, Factory resolverProvider) {
     this.module = module;
     this.resolverProvider = resolverProvider;
   }
@@ -23,12 +23,12 @@ public final class ResolverWrapperFactory implements c_2 {
   }
 
   public static ResolverWrapperFactory create(ServiceModule module,
-      c_2 resolverProvider) {
+      Factory resolverProvider) {
     return new ResolverWrapperFactory(module, resolverProvider);
   }
 
   public static ContactLookup provideResolverWrapper(ServiceModule instance,
       ContentResolver contentResolver) {
-    return (ContactLookup) b_2.c(instance.createResolverWrapper(contentResolver));
+    return (ContactLookup) Preconditions.checkNotNullFromProvides(instance.createResolverWrapper(contentResolver));
   }
 }

@@ -1,17 +1,17 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.birds.query.ExpenseRepo;
 
-public final class SessionProviderFactory implements c_2 {
+public final class SessionProviderFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 expenseRepoProvider;
-  private final c_2 birdSaleManagerProvider;
+  private final Factory expenseRepoProvider;
+  private final Factory birdSaleManagerProvider;
 
   public SessionProviderFactory(ServiceModule serviceModule,
-                                c_2 expenseRepoProvider,
-                                c_2 birdSaleManagerProvider) {
+                                Factory expenseRepoProvider,
+                                Factory birdSaleManagerProvider) {
     module = serviceModule;
     this.expenseRepoProvider = expenseRepoProvider;
     this.birdSaleManagerProvider = birdSaleManagerProvider;
@@ -23,13 +23,13 @@ public final class SessionProviderFactory implements c_2 {
   }
 
   public static SessionProviderFactory create(ServiceModule serviceModule,
-                                              c_2 expenseRepoProvider,
-                                              c_2 birdSaleManagerProvider) {
+                                              Factory expenseRepoProvider,
+                                              Factory birdSaleManagerProvider) {
     return new SessionProviderFactory(serviceModule, expenseRepoProvider, birdSaleManagerProvider);
   }
 
   public static ExpenseService provide(ServiceModule instance,
                                                        ExpenseRepo expenseRepo, BirdSaleManager birdSaleManager) {
-    return b_2.c(instance.createExpenseService(expenseRepo, birdSaleManager));
+    return Preconditions.checkNotNullFromProvides(instance.createExpenseService(expenseRepo, birdSaleManager));
   }
 }

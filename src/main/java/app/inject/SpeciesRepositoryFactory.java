@@ -1,18 +1,18 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.export.SpecieExporter;
 import app.helper.ExportHelper;
 
-public final class SpeciesRepositoryFactory implements c_2 {
+public final class SpeciesRepositoryFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 specieManagerProvider;
-  private final c_2 exportHelperProvider;
+  private final Factory specieManagerProvider;
+  private final Factory exportHelperProvider;
 
   public SpeciesRepositoryFactory(ServiceModule serviceModule,
-                                  c_2 specieManagerProvider,
-                                  c_2 exportHelperProvider) {
+                                  Factory specieManagerProvider,
+                                  Factory exportHelperProvider) {
     module = serviceModule;
     this.specieManagerProvider = specieManagerProvider;
     this.exportHelperProvider = exportHelperProvider;
@@ -24,14 +24,14 @@ public final class SpeciesRepositoryFactory implements c_2 {
   }
 
   public static SpeciesRepositoryFactory create(ServiceModule serviceModule,
-                                                c_2 specieManagerProvider,
-                                                c_2 exportHelperProvider) {
+                                                Factory specieManagerProvider,
+                                                Factory exportHelperProvider) {
     return new SpeciesRepositoryFactory(serviceModule, specieManagerProvider, exportHelperProvider);
   }
 
   public static SpecieExporter provide(ServiceModule instance,
                                                         SpecieManager specieManager,
                                                         ExportHelper exportHelper) {
-    return b_2.c(instance.createSpecieExporter(specieManager, exportHelper));
+    return Preconditions.checkNotNullFromProvides(instance.createSpecieExporter(specieManager, exportHelper));
   }
 }

@@ -1,7 +1,7 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.treatments.TreatmentRepository;
 
@@ -9,14 +9,14 @@ import app.export.TreatmentExporter;
 
 import app.treatments.service.TreatmentService;
 
-public final class StatisticsFactory implements c_2 {
+public final class StatisticsFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 treatmentsStatsProvider;
+  private final Factory treatmentsStatsProvider;
 
-  private final c_2 treatmentHelperProvider;
+  private final Factory treatmentHelperProvider;
 
-  public StatisticsFactory(ServiceModule module, c_2 treatmentsStatsProvider, c_2 treatmentHelperProvider) {
+  public StatisticsFactory(ServiceModule module, Factory treatmentsStatsProvider, Factory treatmentHelperProvider) {
     this.module = module;
     this.treatmentsStatsProvider = treatmentsStatsProvider;
     this.treatmentHelperProvider = treatmentHelperProvider;
@@ -27,11 +27,11 @@ public final class StatisticsFactory implements c_2 {
     return provideStatistics(module, (TreatmentRepository) treatmentsStatsProvider.get(), (TreatmentService) treatmentHelperProvider.get());
   }
 
-  public static StatisticsFactory create(ServiceModule module, c_2 treatmentsStatsProvider, c_2 treatmentHelperProvider) {
+  public static StatisticsFactory create(ServiceModule module, Factory treatmentsStatsProvider, Factory treatmentHelperProvider) {
     return new StatisticsFactory(module, treatmentsStatsProvider, treatmentHelperProvider);
   }
 
   public static TreatmentExporter provideStatistics(ServiceModule instance, TreatmentRepository treatmentsStats, TreatmentService treatmentHelper) {
-    return b_2.c(instance.createSuggestionRepository(treatmentsStats, treatmentHelper));
+    return Preconditions.checkNotNullFromProvides(instance.createSuggestionRepository(treatmentsStats, treatmentHelper));
   }
 }

@@ -1,7 +1,7 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.export.BirdExporter;
 import app.export.ContestExporter;
@@ -12,30 +12,30 @@ import app.export.SpecieExporter;
 import app.export.TreatmentExporter;
 import app.report.ExportBundle;
 
-public final class StatsCalculatorFactory implements c_2 {
+public final class StatsCalculatorFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 pairExporterProvider;
+  private final Factory pairExporterProvider;
 
-  private final c_2 birdExporterProvider;
+  private final Factory birdExporterProvider;
 
-  private final c_2 contestExporterProvider;
+  private final Factory contestExporterProvider;
 
-  private final c_2 specieExporterProvider;
+  private final Factory specieExporterProvider;
 
-  private final c_2 expenseExporterProvider;
+  private final Factory expenseExporterProvider;
 
-  private final c_2 eggExporterProvider;
+  private final Factory eggExporterProvider;
 
-  private final c_2 treatmentExporterProvider;
+  private final Factory treatmentExporterProvider;
 
   public StatsCalculatorFactory(ServiceModule module,
-      c_2 pairExporterProvider, c_2 birdExporterProvider,
-      c_2 contestExporterProvider,
-      c_2 specieExporterProvider,
-      c_2 expenseExporterProvider,
-      c_2 eggExporterProvider,
-      c_2 treatmentExporterProvider) {
+      Factory pairExporterProvider, Factory birdExporterProvider,
+      Factory contestExporterProvider,
+      Factory specieExporterProvider,
+      Factory expenseExporterProvider,
+      Factory eggExporterProvider,
+      Factory treatmentExporterProvider) {
     this.module = module;
     this.pairExporterProvider = pairExporterProvider;
     this.birdExporterProvider = birdExporterProvider;
@@ -52,12 +52,12 @@ public final class StatsCalculatorFactory implements c_2 {
   }
 
   public static StatsCalculatorFactory create(ServiceModule module,
-      c_2 pairExporterProvider, c_2 birdExporterProvider,
-      c_2 contestExporterProvider,
-      c_2 specieExporterProvider,
-      c_2 expenseExporterProvider,
-      c_2 eggExporterProvider,
-      c_2 treatmentExporterProvider) {
+      Factory pairExporterProvider, Factory birdExporterProvider,
+      Factory contestExporterProvider,
+      Factory specieExporterProvider,
+      Factory expenseExporterProvider,
+      Factory eggExporterProvider,
+      Factory treatmentExporterProvider) {
     return new StatsCalculatorFactory(module, pairExporterProvider, birdExporterProvider, contestExporterProvider, specieExporterProvider, expenseExporterProvider, eggExporterProvider, treatmentExporterProvider);
   }
 
@@ -65,6 +65,6 @@ public final class StatsCalculatorFactory implements c_2 {
       PairExporter pairExporter, BirdExporter birdExporter, ContestExporter contestExporter,
       SpecieExporter specieExporter, ExpenseExporter expenseExporter, EggExporter eggExporter,
       TreatmentExporter treatmentExporter) {
-    return (ExportBundle) b_2.c(instance.createStatsCalculator(pairExporter, birdExporter, contestExporter, specieExporter, expenseExporter, eggExporter, treatmentExporter));
+    return (ExportBundle) Preconditions.checkNotNullFromProvides(instance.createStatsCalculator(pairExporter, birdExporter, contestExporter, specieExporter, expenseExporter, eggExporter, treatmentExporter));
   }
 }

@@ -1,21 +1,21 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.birds.query.CategoryRepository;
 import app.birds.query.ExpenseRepo;
 
-public final class StatsLoaderFactory implements c_2 {
+public final class StatsLoaderFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 categoryRepositoryProvider;
+  private final Factory categoryRepositoryProvider;
 
-  private final c_2 expenseRepositoryProvider;
+  private final Factory expenseRepositoryProvider;
 
   public StatsLoaderFactory(ServiceModule module,
-      c_2 categoryRepositoryProvider,
-      c_2 expenseRepositoryProvider) {
+      Factory categoryRepositoryProvider,
+      Factory expenseRepositoryProvider) {
     this.module = module;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.expenseRepositoryProvider = expenseRepositoryProvider;
@@ -27,13 +27,13 @@ public final class StatsLoaderFactory implements c_2 {
   }
 
   public static StatsLoaderFactory create(ServiceModule module,
-      c_2 categoryRepositoryProvider,
-      c_2 expenseRepositoryProvider) {
+      Factory categoryRepositoryProvider,
+      Factory expenseRepositoryProvider) {
     return new StatsLoaderFactory(module, categoryRepositoryProvider, expenseRepositoryProvider);
   }
 
   public static CategoryManager provideStatsLoader(ServiceModule instance,
       CategoryRepository categoryRepository, ExpenseRepo expenseRepository) {
-    return (CategoryManager) b_2.c(instance.createDriveFileStore(categoryRepository, expenseRepository));
+    return (CategoryManager) Preconditions.checkNotNullFromProvides(instance.createDriveFileStore(categoryRepository, expenseRepository));
   }
 }

@@ -1,23 +1,23 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
 import app.birds.query.EggRepo;
 import app.birds.query.SpecieRepository;
 
-public final class StatsSettingsFactory implements c_2 {
+public final class StatsSettingsFactory implements Factory {
   private final ServiceModule module;
 
-  private final c_2 birdRepositoryProvider;
+  private final Factory birdRepositoryProvider;
 
-  private final c_2 statsRepositoryProvider;
+  private final Factory statsRepositoryProvider;
 
-  private final c_2 preferencesProvider;
+  private final Factory preferencesProvider;
 
-  public StatsSettingsFactory(ServiceModule module, c_2 birdRepositoryProvider, c_2 statsRepositoryProvider, c_2 preferencesProvider) {
+  public StatsSettingsFactory(ServiceModule module, Factory birdRepositoryProvider, Factory statsRepositoryProvider, Factory preferencesProvider) {
     this.module = module;
     this.birdRepositoryProvider = birdRepositoryProvider;
     this.statsRepositoryProvider = statsRepositoryProvider;
@@ -29,11 +29,11 @@ public final class StatsSettingsFactory implements c_2 {
     return provideStatsSettings(module, (EggRepo) birdRepositoryProvider.get(), (SpecieRepository) statsRepositoryProvider.get(), (SharedPreferences) preferencesProvider.get());
   }
 
-  public static StatsSettingsFactory create(ServiceModule module, c_2 birdRepositoryProvider, c_2 statsRepositoryProvider, c_2 preferencesProvider) {
+  public static StatsSettingsFactory create(ServiceModule module, Factory birdRepositoryProvider, Factory statsRepositoryProvider, Factory preferencesProvider) {
     return new StatsSettingsFactory(module, birdRepositoryProvider, statsRepositoryProvider, preferencesProvider);
   }
 
   public static StatsSettings provideStatsSettings(ServiceModule instance, EggRepo birdRepository, SpecieRepository statsRepository, SharedPreferences preferences) {
-    return b_2.c(instance.createSettingsRepository(birdRepository, statsRepository, preferences));
+    return Preconditions.checkNotNullFromProvides(instance.createSettingsRepository(birdRepository, statsRepository, preferences));
   }
 }

@@ -1,7 +1,7 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.birds.query.BirdQueries;
 import app.birds.query.CacheCoordinator;
 import app.birds.query.NoteRepository;
@@ -10,22 +10,22 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class StorageServiceFactory implements c_2 {
+public final class StorageServiceFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 noteRepositoryProvider;
-  private final c_2 contentResolverProvider;
-  private final c_2 birdQueriesProvider;
-  private final c_2 cacheCoordinatorProvider;
-  private final c_2 contextProvider;
-  private final c_2 preferencesProvider;
+  private final Factory noteRepositoryProvider;
+  private final Factory contentResolverProvider;
+  private final Factory birdQueriesProvider;
+  private final Factory cacheCoordinatorProvider;
+  private final Factory contextProvider;
+  private final Factory preferencesProvider;
 
   public StorageServiceFactory(ServiceModule serviceModule,
-                               c_2 noteRepositoryProvider,
-                               c_2 contentResolverProvider,
-                               c_2 birdQueriesProvider,
-                               c_2 cacheCoordinatorProvider,
-                               c_2 contextProvider,
-                               c_2 preferencesProvider) {
+                               Factory noteRepositoryProvider,
+                               Factory contentResolverProvider,
+                               Factory birdQueriesProvider,
+                               Factory cacheCoordinatorProvider,
+                               Factory contextProvider,
+                               Factory preferencesProvider) {
     module = serviceModule;
     this.noteRepositoryProvider = noteRepositoryProvider;
     this.contentResolverProvider = contentResolverProvider;
@@ -41,12 +41,12 @@ public final class StorageServiceFactory implements c_2 {
   }
 
   public static StorageServiceFactory create(ServiceModule serviceModule,
-                                             c_2 noteRepositoryProvider,
-                                             c_2 contentResolverProvider,
-                                             c_2 birdQueriesProvider,
-                                             c_2 cacheCoordinatorProvider,
-                                             c_2 contextProvider,
-                                             c_2 preferencesProvider) {
+                                             Factory noteRepositoryProvider,
+                                             Factory contentResolverProvider,
+                                             Factory birdQueriesProvider,
+                                             Factory cacheCoordinatorProvider,
+                                             Factory contextProvider,
+                                             Factory preferencesProvider) {
     return new StorageServiceFactory(serviceModule, noteRepositoryProvider, contentResolverProvider, birdQueriesProvider, cacheCoordinatorProvider, contextProvider, preferencesProvider);
   }
 
@@ -57,6 +57,6 @@ public final class StorageServiceFactory implements c_2 {
                                                        CacheCoordinator cacheCoordinator,
                                                        Context context,
                                                        SharedPreferences sharedPreferences) {
-    return b_2.c(instance.createPictureManager(pictureRepository, contentResolver, birdQueries, cacheCoordinator, context, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.createPictureManager(pictureRepository, contentResolver, birdQueries, cacheCoordinator, context, sharedPreferences));
   }
 }

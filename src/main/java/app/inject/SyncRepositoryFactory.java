@@ -1,7 +1,7 @@
 package app.inject;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.birds.query.BirdQueries;
 import app.birds.query.CacheCoordinator;
 import app.birds.query.ClutchRepository;
@@ -10,22 +10,22 @@ import app.birds.query.PairRepo;
 
 import android.content.SharedPreferences;
 
-public final class SyncRepositoryFactory implements c_2 {
+public final class SyncRepositoryFactory implements Factory {
   private final ServiceModule module;
-  private final c_2 pairRepoProvider;
-  private final c_2 birdQueriesProvider;
-  private final c_2 clutchRepositoryProvider;
-  private final c_2 eggRepoProvider;
-  private final c_2 cacheCoordinatorProvider;
-  private final c_2 preferencesProvider;
+  private final Factory pairRepoProvider;
+  private final Factory birdQueriesProvider;
+  private final Factory clutchRepositoryProvider;
+  private final Factory eggRepoProvider;
+  private final Factory cacheCoordinatorProvider;
+  private final Factory preferencesProvider;
 
   public SyncRepositoryFactory(ServiceModule serviceModule,
-                               c_2 pairRepoProvider,
-                               c_2 birdQueriesProvider,
-                               c_2 clutchRepositoryProvider,
-                               c_2 eggRepoProvider,
-                               c_2 cacheCoordinatorProvider,
-                               c_2 preferencesProvider) {
+                               Factory pairRepoProvider,
+                               Factory birdQueriesProvider,
+                               Factory clutchRepositoryProvider,
+                               Factory eggRepoProvider,
+                               Factory cacheCoordinatorProvider,
+                               Factory preferencesProvider) {
     module = serviceModule;
     this.pairRepoProvider = pairRepoProvider;
     this.birdQueriesProvider = birdQueriesProvider;
@@ -41,12 +41,12 @@ public final class SyncRepositoryFactory implements c_2 {
   }
 
   public static SyncRepositoryFactory create(ServiceModule serviceModule,
-                                             c_2 pairRepoProvider,
-                                             c_2 birdQueriesProvider,
-                                             c_2 clutchRepositoryProvider,
-                                             c_2 eggRepoProvider,
-                                             c_2 cacheCoordinatorProvider,
-                                             c_2 preferencesProvider) {
+                                             Factory pairRepoProvider,
+                                             Factory birdQueriesProvider,
+                                             Factory clutchRepositoryProvider,
+                                             Factory eggRepoProvider,
+                                             Factory cacheCoordinatorProvider,
+                                             Factory preferencesProvider) {
     return new SyncRepositoryFactory(serviceModule, pairRepoProvider, birdQueriesProvider, clutchRepositoryProvider, eggRepoProvider, cacheCoordinatorProvider, preferencesProvider);
   }
 
@@ -57,6 +57,6 @@ public final class SyncRepositoryFactory implements c_2 {
                                                   EggRepo eggRepo,
                                                   CacheCoordinator cacheCoordinator,
                                                   SharedPreferences sharedPreferences) {
-    return b_2.c(instance.createBirdRepository(pairRepo, birdQueries, clutchRepository, eggRepo, cacheCoordinator, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.createBirdRepository(pairRepo, birdQueries, clutchRepository, eggRepo, cacheCoordinator, sharedPreferences));
   }
 }

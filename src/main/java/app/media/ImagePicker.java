@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 import java.io.FileNotFoundException;

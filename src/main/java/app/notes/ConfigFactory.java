@@ -5,37 +5,37 @@
  */
 package app.notes;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import app.helpers.AppHelper;
 import app.helpers.SystemUtils;
 
-public final class ConfigFactory implements c_2<AppHelper> {
+public final class ConfigFactory implements Factory<AppHelper> {
     private final ComponentModule module;
-    private final c_2<Context> contextProvider;
+    private final Factory<Context> contextProvider;
     /**
      * Supplies the SystemUtils that createConfig takes as its second argument.
      */
-    private final c_2<SystemUtils> configProvider;
+    private final Factory<SystemUtils> configProvider;
 
-    public ConfigFactory(ComponentModule module, c_2<Context> contextProvider,
-                         c_2<SystemUtils> configProvider) {
+    public ConfigFactory(ComponentModule module, Factory<Context> contextProvider,
+                         Factory<SystemUtils> configProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
 
-    public static ConfigFactory create(ComponentModule module, c_2<Context> contextProvider,
-                                       c_2<SystemUtils> configProvider) {
+    public static ConfigFactory create(ComponentModule module, Factory<Context> contextProvider,
+                                       Factory<SystemUtils> configProvider) {
         return new ConfigFactory(module, contextProvider, configProvider);
     }
 
     public static AppHelper provideConfig(ComponentModule instance, Context context,
                                           SystemUtils config) {
-        return b_2.c(instance.createConfig(context, config));
+        return Preconditions.checkNotNullFromProvides(instance.createConfig(context, config));
     }
 
     @Override

@@ -6,33 +6,33 @@
  */
 package app.notes;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.formatters.ListSorter;
 import app.helpers.AppHelper;
 import summaries.SectionFactory;
 
-public final class ControllerFactory implements c_2<ListSorter> {
+public final class ControllerFactory implements Factory<ListSorter> {
     private final ComponentModule module;
-    private final c_2<AppHelper> configProvider;
-    private final c_2<SectionFactory> engineProvider;
+    private final Factory<AppHelper> configProvider;
+    private final Factory<SectionFactory> engineProvider;
 
-    public ControllerFactory(ComponentModule module, c_2<AppHelper> configProvider,
-                             c_2<SectionFactory> engineProvider) {
+    public ControllerFactory(ComponentModule module, Factory<AppHelper> configProvider,
+                             Factory<SectionFactory> engineProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.engineProvider = engineProvider;
     }
 
-    public static ControllerFactory create(ComponentModule module, c_2<AppHelper> configProvider,
-                                           c_2<SectionFactory> engineProvider) {
+    public static ControllerFactory create(ComponentModule module, Factory<AppHelper> configProvider,
+                                           Factory<SectionFactory> engineProvider) {
         return new ControllerFactory(module, configProvider, engineProvider);
     }
 
     public static ListSorter provideController(ComponentModule instance, AppHelper config,
                                                SectionFactory engine) {
-        return b_2.c(instance.createController(config, engine));
+        return Preconditions.checkNotNullFromProvides(instance.createController(config, engine));
     }
 
     @Override

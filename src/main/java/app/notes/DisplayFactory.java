@@ -5,33 +5,33 @@
  */
 package app.notes;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import app.formatters.DisplayHelper;
 import app.helpers.AppHelper;
 
-public final class DisplayFactory implements c_2<DisplayHelper> {
+public final class DisplayFactory implements Factory<DisplayHelper> {
     private final ComponentModule module;
-    private final c_2<Context> contextProvider;
-    private final c_2<AppHelper> configProvider;
+    private final Factory<Context> contextProvider;
+    private final Factory<AppHelper> configProvider;
 
-    public DisplayFactory(ComponentModule module, c_2<Context> contextProvider,
-                          c_2<AppHelper> configProvider) {
+    public DisplayFactory(ComponentModule module, Factory<Context> contextProvider,
+                          Factory<AppHelper> configProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
 
-    public static DisplayFactory create(ComponentModule module, c_2<Context> contextProvider,
-                                        c_2<AppHelper> configProvider) {
+    public static DisplayFactory create(ComponentModule module, Factory<Context> contextProvider,
+                                        Factory<AppHelper> configProvider) {
         return new DisplayFactory(module, contextProvider, configProvider);
     }
 
     public static DisplayHelper provideDisplay(ComponentModule instance, Context context, AppHelper config) {
-        return b_2.c(instance.createDisplay(context, config));
+        return Preconditions.checkNotNullFromProvides(instance.createDisplay(context, config));
     }
 
     @Override

@@ -5,34 +5,34 @@
  */
 package app.notes;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import app.helpers.AppHelper;
 import summaries.SectionFactory;
 
-public final class EngineFactory implements c_2<SectionFactory> {
+public final class EngineFactory implements Factory<SectionFactory> {
     private final ComponentModule module;
-    private final c_2<Context> contextProvider;
-    private final c_2<AppHelper> configProvider;
+    private final Factory<Context> contextProvider;
+    private final Factory<AppHelper> configProvider;
 
-    public EngineFactory(ComponentModule module, c_2<Context> contextProvider,
-                         c_2<AppHelper> configProvider) {
+    public EngineFactory(ComponentModule module, Factory<Context> contextProvider,
+                         Factory<AppHelper> configProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
 
-    public static EngineFactory create(ComponentModule module, c_2<Context> contextProvider,
-                                       c_2<AppHelper> configProvider) {
+    public static EngineFactory create(ComponentModule module, Factory<Context> contextProvider,
+                                       Factory<AppHelper> configProvider) {
         return new EngineFactory(module, contextProvider, configProvider);
     }
 
     public static SectionFactory provideEngine(ComponentModule instance, Context context,
                                                AppHelper config) {
-        return b_2.c(instance.createEngine(context, config));
+        return Preconditions.checkNotNullFromProvides(instance.createEngine(context, config));
     }
 
     @Override

@@ -6,8 +6,8 @@
  */
 package app.notes;
 
-import U3.b_2;
-import U3.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -15,29 +15,29 @@ import app.formatters.MutationFormatter;
 import app.helpers.AppHelper;
 import summaries.SectionFactory;
 
-public final class RendererFactory implements c_2<MutationFormatter> {
+public final class RendererFactory implements Factory<MutationFormatter> {
     private final ComponentModule module;
-    private final c_2<Context> contextProvider;
-    private final c_2<AppHelper> configProvider;
-    private final c_2<SectionFactory> engineProvider;
+    private final Factory<Context> contextProvider;
+    private final Factory<AppHelper> configProvider;
+    private final Factory<SectionFactory> engineProvider;
 
-    public RendererFactory(ComponentModule module, c_2<Context> contextProvider,
-                           c_2<AppHelper> configProvider, c_2<SectionFactory> engineProvider) {
+    public RendererFactory(ComponentModule module, Factory<Context> contextProvider,
+                           Factory<AppHelper> configProvider, Factory<SectionFactory> engineProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.engineProvider = engineProvider;
     }
 
-    public static RendererFactory create(ComponentModule module, c_2<Context> contextProvider,
-                                         c_2<AppHelper> configProvider,
-                                         c_2<SectionFactory> engineProvider) {
+    public static RendererFactory create(ComponentModule module, Factory<Context> contextProvider,
+                                         Factory<AppHelper> configProvider,
+                                         Factory<SectionFactory> engineProvider) {
         return new RendererFactory(module, contextProvider, configProvider, engineProvider);
     }
 
     public static MutationFormatter provideRenderer(ComponentModule instance, Context context,
                                                     AppHelper config, SectionFactory engine) {
-        return b_2.c(instance.createRenderer(context, config, engine));
+        return Preconditions.checkNotNullFromProvides(instance.createRenderer(context, config, engine));
     }
 
     @Override

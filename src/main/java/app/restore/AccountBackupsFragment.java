@@ -10,7 +10,7 @@ import com.telvelix.dm_backupdrive.fragments.restore.BackupsRvFragment;
 import com.telvelix.dm_backupdrive.model.BackupFiles;
 import com.telvelix.mybirds.view.restore.RestoreActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class AccountBackupsFragment extends BackupsRvFragment {
 

@@ -5,7 +5,6 @@ import android.view.View;
 import com.telvelix.mybirds.model.entities.Category;
 import com.telvelix.mybirds.view.home.filters.fragments.FilterExpensesFragment;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -24,6 +23,6 @@ public final class CategoryFilterConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

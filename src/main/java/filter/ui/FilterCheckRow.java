@@ -1,6 +1,6 @@
 package filter.ui;
 
-import F0.UiUtils;
+import app.media.UiUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;

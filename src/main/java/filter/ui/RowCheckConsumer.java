@@ -4,7 +4,6 @@ import app.filter.AmountSearchFilter;
 
 import com.telvelix.mybirds.view.home.filters.fragments.FilterExpensesFragment;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -21,6 +20,6 @@ public final class RowCheckConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

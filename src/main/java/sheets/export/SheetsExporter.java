@@ -20,9 +20,8 @@ import com.google.api.services.sheets.v4.model.TextFormat;
 import com.google.api.services.sheets.v4.model.UpdateCellsRequest;
 import com.google.api.services.sheets.v4.model.UpdateSheetPropertiesRequest;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -165,7 +164,7 @@ public class SheetsExporter {
     }
 
     private void addDateListCell(List<Date> dateList, List<CellData> rawData) {
-        Stream stream = Collection$_EL.stream(dateList);
+        Stream stream = dateList.stream();
         String value = (String) stream.map(new DateFormatter(dateFormat)).collect(Collectors.joining(", "));
         rawData.add(new CellData().setUserEnteredValue(new ExtendedValue().setStringValue(value)));
     }

@@ -43,8 +43,8 @@ import app.inject.EggManager;
 import app.inject.NotificationPermission;
 import app.inject.PairService;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui.decor.ItemTypeDividerPredicate;
 

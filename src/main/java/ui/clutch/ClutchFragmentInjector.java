@@ -1,6 +1,6 @@
 package ui.clutch;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.inject.EggManager;
 import app.inject.NotificationPermission;

@@ -5,10 +5,10 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.z_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import app.resources.MaterialAttrs;
 import app.resources.MaterialStyles;
@@ -41,7 +41,7 @@ public class MaterialThemeButton extends u_2 {
 
     public MaterialThemeButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(
-                D2.ThemeOverlays.wrap(context, attrs, defStyleAttr, DEFAULT_STYLE),
+                com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEFAULT_STYLE),
                 attrs,
                 defStyleAttr);
         Context context2 = getContext();
@@ -55,7 +55,7 @@ public class MaterialThemeButton extends u_2 {
                         DEFAULT_STYLE);
 
         if (a.hasValue(ResourceIds.backgroundTint)) {
-            c_2.d(this, w2.StyledResources.getColorStateList(context2, a, ResourceIds.backgroundTint));
+            c_2.d(this, com.google.android.material.resources.MaterialResources.getColorStateList(context2, a, ResourceIds.backgroundTint));
         }
 
         useMaterialThemeColors = a.getBoolean(ResourceIds.useMaterialThemeColors, false);
@@ -72,15 +72,15 @@ public class MaterialThemeButton extends u_2 {
             int[][] states = TINT_STATES;
             int[] colors = new int[states.length];
 
-            int colorPrimary = p2.ThemeColors.getColor(this, MaterialAttrs.colorPrimary);
-            int colorSurface = p2.ThemeColors.getColor(this, MaterialAttrs.colorOnSurface);
-            int colorControlNormal = p2.ThemeColors.getColor(this, MaterialAttrs.colorSurface);
+            int colorPrimary = com.google.android.material.color.MaterialColors.getColor(this, MaterialAttrs.colorPrimary);
+            int colorSurface = com.google.android.material.color.MaterialColors.getColor(this, MaterialAttrs.colorOnSurface);
+            int colorControlNormal = com.google.android.material.color.MaterialColors.getColor(this, MaterialAttrs.colorSurface);
 
             int i = 0;
-            colors[i++] = p2.ThemeColors.layer(colorControlNormal, colorPrimary, 1.0F);
-            colors[i++] = p2.ThemeColors.layer(colorControlNormal, colorSurface, 0.54F);
-            colors[i++] = p2.ThemeColors.layer(colorControlNormal, colorSurface, 0.38F);
-            colors[i++] = p2.ThemeColors.layer(colorControlNormal, colorSurface, 0.38F);
+            colors[i++] = com.google.android.material.color.MaterialColors.layer(colorControlNormal, colorPrimary, 1.0F);
+            colors[i++] = com.google.android.material.color.MaterialColors.layer(colorControlNormal, colorSurface, 0.54F);
+            colors[i++] = com.google.android.material.color.MaterialColors.layer(colorControlNormal, colorSurface, 0.38F);
+            colors[i++] = com.google.android.material.color.MaterialColors.layer(colorControlNormal, colorSurface, 0.38F);
 
             materialThemeColors = new ColorStateList(states, colors);
         }

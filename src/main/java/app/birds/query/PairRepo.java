@@ -14,7 +14,7 @@ import com.telvelix.mybirds.model.entities.Pair;
 import com.telvelix.mybirds.model.entities.PairDao;
 import com.telvelix.mybirds.model.entities.PairsId;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import app.fragments.ContestListFragment;
 
 import com.telvelix.mybirds.MyBirdsApplication;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BirdDetailFragment2 extends ContestListFragment {
 

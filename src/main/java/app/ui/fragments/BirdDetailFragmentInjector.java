@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BirdDetailFragmentInjector {
 

@@ -6,7 +6,7 @@ import app.inject.BirdFamilyService;
 import app.inject.BirdService;
 import app.inject.PairService;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BirdPairsFragmentInjector {
 

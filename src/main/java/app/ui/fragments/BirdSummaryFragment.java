@@ -24,8 +24,8 @@ import listing.HeaderTitle;
 import listing.ListDataSource;
 import listing.PageRequest;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

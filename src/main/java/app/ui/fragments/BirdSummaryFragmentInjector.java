@@ -4,7 +4,7 @@ import util.AppHelper;
 
 import app.inject.BirdFamilyService;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BirdSummaryFragmentInjector {
 

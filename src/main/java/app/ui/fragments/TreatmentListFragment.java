@@ -33,8 +33,8 @@ import treatments.TreatmentLoader;
 import fab.FabClickProvider;
 import summaries.SectionFactory;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -3,7 +3,7 @@ package app.ui.fragments;
 import treatments.TreatmentLoader;
 import summaries.SectionFactory;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class TreatmentListFragmentInjector {
 

@@ -4,7 +4,7 @@
  */
 package app.ui.lists;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.inject.SpecieManager;
 

@@ -78,7 +78,7 @@ public class AutoBackupJobIntentService extends JobIntentService {
         List<FileBackup> notUploaded = new BackupMainProcess(service, backupDetails, context,
                 text -> AutoBackupJobIntentService.logMessage(text), accountName)
                 .executeFullProcessAuto(exceptionLogger);
-        i5.a_2.g("autobackup finalizado, quedan pendientes %d imágenes", notUploaded.size());
+        timber.log.Timber.d("autobackup finalizado, quedan pendientes %d imágenes", notUploaded.size());
         Bundle bundle = new Bundle();
         bundle.putInt("pictures", notUploaded.size());
         FirebaseAnalytics.getInstance(context).logEvent("AUTOBACKUP", bundle);
@@ -95,7 +95,7 @@ public class AutoBackupJobIntentService extends JobIntentService {
     }
 
     private static void logMessage(final String message) {
-        i5.a_2.b(message);
+        timber.log.Timber.i(message);
     }
 
     /**
@@ -119,7 +119,7 @@ public class AutoBackupJobIntentService extends JobIntentService {
         // The fixed job id 1 makes every request target the same JobIntentService job.
         if (shouldEnqueue(context)) {
             final Intent intent = new Intent(context, AutoBackupJobIntentService.class);
-            i5.a_2.g("enqueueWork %s", AutoBackupJobIntentService.class);
+            timber.log.Timber.d("enqueueWork %s", AutoBackupJobIntentService.class);
             JobIntentService.enqueueWork(context, AutoBackupJobIntentService.class, 1, intent);
         }
     }
@@ -142,7 +142,7 @@ public class AutoBackupJobIntentService extends JobIntentService {
      */
     private void handleBackupError(Exception ex) {
         if (ex instanceof GoogleJsonResponseException) {
-            i5.a_2.f(ex, "excepción en autobackup");
+            timber.log.Timber.e(ex, "excepción en autobackup");
             if (GoogleDriveService.isQuotaError(ex)) {
                 quotaNotifier.notifyIfQuotaError(context);
             }
@@ -166,7 +166,7 @@ public class AutoBackupJobIntentService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        i5.a_2.g("ejecutando onHandleWork de %s", AutoBackupJobIntentService.class);
+        timber.log.Timber.d("ejecutando onHandleWork de %s", AutoBackupJobIntentService.class);
         accountName = new AccountHolder().retrieveAccount(context);
         if (canRunAutoBackup()) {
             try {
@@ -176,7 +176,7 @@ public class AutoBackupJobIntentService extends JobIntentService {
                 handleBackupError(ex);
             }
         } else {
-            i5.a_2.g("no hay que realizar autobackup");
+            timber.log.Timber.d("no hay que realizar autobackup");
         }
     }
 

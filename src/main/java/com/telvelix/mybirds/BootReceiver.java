@@ -22,7 +22,7 @@ public class BootReceiver extends BroadcastReceiver {
         // Any other action is ignored, so injection and startup happen only for the boot
         // broadcast.
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
-            i5.a_2.g("starting MyBirds Background Services");
+            timber.log.Timber.d("starting MyBirds Background Services");
             ((MyBirdsApplication) context.getApplicationContext()).getAppComponent().injectBootReceiver(this);
             backgroundServices.start(true);
             // Below API 24 this receiver starts no picture sync.

@@ -24,12 +24,12 @@ import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.picasso.Picasso;
 
-import j$.time.DayOfWeek;
-import j$.time.temporal.WeekFields;
+import java.time.DayOfWeek;
+import java.time.temporal.WeekFields;
 
 import java.io.File;
 
-public class MyBirdsApplication extends a0.b_2 {
+public class MyBirdsApplication extends androidx.multidex.MultiDexApplication {
     private static boolean initialized;
 
     /**
@@ -68,7 +68,7 @@ public class MyBirdsApplication extends a0.b_2 {
      * event.
      */
     private void onImageLoadError(Picasso picasso, Uri uri, Exception exception) {
-        i5.a_2.j(exception, "error loading uri %s", uri.toString());
+        timber.log.Timber.e(exception, "error loading uri %s", uri.toString());
         Bundle bundle = new Bundle();
         bundle.putString("uri", uri.toString());
         FirebaseAnalytics.getInstance(this).logEvent("picture_not_found", bundle);
@@ -91,7 +91,7 @@ public class MyBirdsApplication extends a0.b_2 {
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        a0.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import lombok.Lombok;
 import lombok.SneakyThrows;

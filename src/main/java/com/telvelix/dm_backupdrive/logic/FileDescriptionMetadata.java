@@ -2,7 +2,7 @@ package com.telvelix.dm_backupdrive.logic;
 
 import android.os.Build;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 import java.util.Map;

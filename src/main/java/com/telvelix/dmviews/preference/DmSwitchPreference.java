@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
-import androidx.preference.k_2;
+import androidx.preference.PreferenceViewHolder;
 
 public class DmSwitchPreference extends DmPreference {
 

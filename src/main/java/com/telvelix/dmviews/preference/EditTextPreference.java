@@ -20,7 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.preference.Preference;
-import androidx.preference.k_2;
+import androidx.preference.PreferenceViewHolder;
 
 import com.telvelix.dmviews.input.DmEditText;
 

@@ -29,8 +29,8 @@ import app.ui.fragments.TreatmentListFragment;
 
 import util.AppHelper;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.inject.BirdFamilyService;
 import app.inject.BirdService;
@@ -53,7 +53,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -312,7 +312,7 @@ public class BirdDetailActivity extends AppCompatActivity {
         bird = birdRepository.findBird(birdEventKey.getBirdId());
         textViewToolbarTitle.setText(bird.getID());
         loadImage();
-        androidx.core.app.b_2.d(this);
+        androidx.core.app.ActivityCompat.d(this);
 
         // Reposts the reloaded entity so other subscribers get the current state.
         eventBus.post(new BirdWrapper(bird));

@@ -7,7 +7,7 @@ package com.telvelix.mybirds.view.birddetail;
 
 import util.AppHelper;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.inject.BirdFamilyService;
 import app.inject.BirdService;

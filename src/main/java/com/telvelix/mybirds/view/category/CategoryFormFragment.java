@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.MyBirdsApplication;
@@ -64,7 +64,7 @@ public class CategoryFormFragment extends Fragment {
             @Override
             public void onOkDialogFragment() {
               categoryManager.deleteCategory(category.getId());
-              eventBus.l(new CategoryWrapper(category));
+              eventBus.post(new CategoryWrapper(category));
               getActivity().finish();
             }
           });
@@ -120,7 +120,7 @@ public class CategoryFormFragment extends Fragment {
       category.setName(dmEditTextName.getText());
       category.setColor(colorCode);
       categoryManager.saveCategory(category);
-      eventBus.l(new CategoryWrapper(category));
+      eventBus.post(new CategoryWrapper(category));
       getActivity().finish();
     }
   }
@@ -134,7 +134,7 @@ public class CategoryFormFragment extends Fragment {
     category = getArguments().getParcelable(ARG_CATEGORY);
 
     setHasOptionsMenu(true);
-    eventBus.p(this);
+    eventBus.register(this);
   }
 
   @Override
@@ -157,10 +157,10 @@ public class CategoryFormFragment extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    eventBus.r(this);
+    eventBus.unregister(this);
   }
 
-  @c5.m_2(threadMode = ThreadMode.MAIN)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
   public void onExpenseEvent(ExpenseEvent event) {
     texViewError.setVisibility(View.GONE);
   }

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.category;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.inject.CategoryManager;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.R;
 
-import p0.c_2;
+import butterknife.internal.Utils;
 
 public class CategoryFormFragment_ViewBinding implements Unbinder {
   private CategoryFormFragment target;
@@ -16,8 +16,8 @@ public class CategoryFormFragment_ViewBinding implements Unbinder {
   public CategoryFormFragment_ViewBinding(CategoryFormFragment target, View source) {
     this.target = target;
 
-    target.dmEditTextName = (DmEditText) c_2.d(source, R.id.dminput_edittext_name, "field 'dmEditTextName'", DmEditText.class);
-    target.texViewError = (TextView) c_2.d(source, R.id.dminput_textview_colorerror, "field 'texViewError'", TextView.class);
+    target.dmEditTextName = (DmEditText) Utils.findRequiredViewAsType(source, R.id.dminput_edittext_name, "field 'dmEditTextName'", DmEditText.class);
+    target.texViewError = (TextView) Utils.findRequiredViewAsType(source, R.id.dminput_textview_colorerror, "field 'texViewError'", TextView.class);
   }
 
   @Override

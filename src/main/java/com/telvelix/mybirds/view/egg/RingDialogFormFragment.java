@@ -36,7 +36,7 @@ import app.inject.EggManager;
 
 import crash.ErrorReporter;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Calendar;
 import java.util.Date;

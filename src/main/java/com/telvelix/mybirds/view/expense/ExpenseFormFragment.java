@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.telvelix.dmviews.input.DmChooser;
 import com.telvelix.dmviews.input.DmDatePicker;
@@ -179,7 +179,7 @@ public class ExpenseFormFragment extends Fragment {
             @Override
             public void onOkDialogFragment() {
                 expenseRepository.deleteExpense(expense.getId());
-                eventBus.l(new ExpenseChangedEvent(expense, ActionType.DEL));
+                eventBus.post(new ExpenseChangedEvent(expense, ActionType.DEL));
                 getActivity().finish();
             }
         });
@@ -211,7 +211,7 @@ public class ExpenseFormFragment extends Fragment {
 
             expenseRepository.saveExpense(expense);
             // The event is built after saveExpense, so it carries the entity in its saved state.
-            eventBus.l(new ExpenseChangedEvent(expense, insert ? ActionType.INS : ActionType.UPD));
+            eventBus.post(new ExpenseChangedEvent(expense, insert ? ActionType.INS : ActionType.UPD));
             getActivity().finish();
         }
     }

@@ -14,8 +14,8 @@ import com.telvelix.dmviews.input.DmDatePicker;
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.R;
 
-import p0.b_2;
-import p0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ExpenseFormFragment_ViewBinding implements Unbinder {
   private ExpenseFormFragment target;
@@ -28,14 +28,14 @@ public class ExpenseFormFragment_ViewBinding implements Unbinder {
   public ExpenseFormFragment_ViewBinding(final ExpenseFormFragment target, View source) {
     this.target = target;
 
-    target.dmEditTextAmount = c_2.d(source, R.id.dm_edit_text_amount, "field 'dmEditTextAmount'", DmEditText.class);
-    target.dmDatePicker = c_2.d(source, R.id.dm_date_picker, "field 'dmDatePicker'", DmDatePicker.class);
-    target.dmEditTextComments = c_2.d(source, R.id.dm_edit_text_comments, "field 'dmEditTextComments'", DmEditText.class);
+    target.dmEditTextAmount = Utils.findRequiredViewAsType(source, R.id.dm_edit_text_amount, "field 'dmEditTextAmount'", DmEditText.class);
+    target.dmDatePicker = Utils.findRequiredViewAsType(source, R.id.dm_date_picker, "field 'dmDatePicker'", DmDatePicker.class);
+    target.dmEditTextComments = Utils.findRequiredViewAsType(source, R.id.dm_edit_text_comments, "field 'dmEditTextComments'", DmEditText.class);
     // The chooser view is looked up once and serves both as the field value and as the click
     // source.
-    sourceView = c_2.c(source,
+    sourceView = Utils.findRequiredView(source,
         R.id.dm_chooser_category, "field 'dmChooserCategory' and method 'chooseCategory'");
-    target.dmChooserCategory = c_2.a(sourceView, R.id.dm_chooser_category, "field 'dmChooserCategory'", DmChooser.class);
+    target.dmChooserCategory = Utils.castView(sourceView, R.id.dm_chooser_category, "field 'dmChooserCategory'", DmChooser.class);
     sourceView.setOnClickListener(new b_2() {
       @Override
       public void b(View view) {

@@ -6,7 +6,7 @@ package com.telvelix.mybirds.view.expense;
 
 import app.inject.ExpenseService;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class ExpenseFormInjector {
   public static void injectEventBus(ExpenseFormFragment instance, c_2 eventBus) {

@@ -39,8 +39,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c5.c_2;
-import c5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.telvelix.dm_backupdrive.background.SyncPictureJobScheduler;
 import com.telvelix.dm_backupdrive.background.SyncPicturesIntentService;
@@ -337,7 +337,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         applyNavHeaderFont();
 
         // Registration happens after the counters exist, because event handlers refresh them.
-        eventBus.p(this);
+        eventBus.register(this);
 
         if(!MyBirdsApplication.isTestMode()) {
             showIntroPrompt();
@@ -350,7 +350,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters so that no events reach the destroyed activity.
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @m_2(threadMode = ThreadMode.MAIN)

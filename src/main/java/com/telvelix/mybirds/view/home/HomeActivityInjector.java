@@ -11,7 +11,7 @@ import app.theme.ThemeHelper;
 
 import app.utils.SystemUtils;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class HomeActivityInjector {
   public static void injectEggService(HomeActivity instance, EggManager eggService) {

@@ -13,7 +13,7 @@ import app.media.ExifRotator;
 
 import app.di.RotateImageMessage;
 import storage.MediaStoreSaver;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.support.ErrorReporter;
 
 import android.graphics.Bitmap;

@@ -17,8 +17,8 @@ import app.di.RotateImageMessage;
 
 import image.PictureLoadCallback;
 import app.inject.PictureManager;
-import events.EventBus;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import logging.AppLog;
 import app.support.ErrorReporter;
 import app.notes.CustomToast;

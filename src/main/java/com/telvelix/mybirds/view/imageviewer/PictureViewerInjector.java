@@ -7,7 +7,7 @@ package com.telvelix.mybirds.view.imageviewer;
 import storage.AppHelper;
 
 import app.inject.PictureManager;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class PictureViewerInjector {
 

@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,8 +41,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnPageChange;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.R;
@@ -124,7 +124,7 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
         if (savedInstanceState == null) {
             showDetailFragment();
         }
-        eventBus.p(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
 
@@ -239,7 +239,7 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
                 // and the activity stays open.
                 try {
                     birdPairService.deletePair(pair.getId());
-                    eventBus.l(new BirdPairEvent(pair, true));
+                    eventBus.post(new BirdPairEvent(pair, true));
                     finish();
                 } catch (Exception e) {
                     reportError(e);
@@ -269,7 +269,7 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
                         // BirdPairEvent flagged false goes to eventBus.l.
                         birdPairService.endPair(pair.getId());
                         fabForFragments.i();
-                        eventBus.l(new BirdPairEvent(pair, false));
+                        eventBus.post(new BirdPairEvent(pair, false));
                     }
                 });
     }

@@ -8,7 +8,7 @@ import utils.AppHelper;
 
 import app.inject.PairService;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class PairDetailActivityInjector {
 

@@ -17,7 +17,7 @@ import com.telvelix.mybirds.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import p0.c_2;
+import butterknife.internal.Utils;
 
 public class PairDetailActivity_ViewBinding implements Unbinder {
 
@@ -27,18 +27,18 @@ public class PairDetailActivity_ViewBinding implements Unbinder {
      * Kept together with viewPagerView so unbind can hand this same listener instance back to the
      * pager after the activity's own viewPager field has been cleared.
      */
-    private ViewPager.j_2 pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public PairDetailActivity_ViewBinding(PairDetailActivity activity, View view) {
         target = activity;
-        activity.toolbar = c_2.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.tabLayout = c_2.d(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        View pagerView = c_2.c(view, R.id.view_pager_pair, "field 'viewPager' and method 'onPageSelected'");
-        activity.viewPager = c_2.a(pagerView, R.id.view_pager_pair, "field 'viewPager'", ViewPager.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        View pagerView = Utils.findRequiredView(view, R.id.view_pager_pair, "field 'viewPager' and method 'onPageSelected'");
+        activity.viewPager = Utils.castView(pagerView, R.id.view_pager_pair, "field 'viewPager'", ViewPager.class);
         viewPagerView = pagerView;
         // Of the three callbacks only c forwards its position to onPageSelected; a and b stay
         // empty.
-        pageChangeListener = new ViewPager.j_2() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -53,8 +53,8 @@ public class PairDetailActivity_ViewBinding implements Unbinder {
             }
         };
         ((ViewPager) pagerView).c(pageChangeListener);
-        activity.layoutPair = c_2.d(view, R.id.linear_layout_pair, "field 'layoutPair'", ViewGroup.class);
-        activity.fabForFragments = c_2.d(view, R.id.fab_add, "field 'fabForFragments'", FloatingActionButton.class);
+        activity.layoutPair = Utils.findRequiredViewAsType(view, R.id.linear_layout_pair, "field 'layoutPair'", ViewGroup.class);
+        activity.fabForFragments = Utils.findRequiredViewAsType(view, R.id.fab_add, "field 'fabForFragments'", FloatingActionButton.class);
     }
 
     @Override

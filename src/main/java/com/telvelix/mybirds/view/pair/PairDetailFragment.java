@@ -28,8 +28,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.R;
@@ -104,7 +104,7 @@ public class PairDetailFragment extends Fragment {
         View view = layoutInflaterIn.inflate(R.layout.fragment_pair_detail, container, false);
         ButterKnife.bind(this, view);
         ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().inject(this);
-        eventBus.p(this);
+        eventBus.register(this);
         currentPair = getArguments().getParcelable("PAIR");
         bindPair();
         return view;
@@ -113,7 +113,7 @@ public class PairDetailFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

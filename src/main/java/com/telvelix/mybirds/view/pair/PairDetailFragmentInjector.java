@@ -10,7 +10,7 @@ import app.inject.BirdFamilyService;
 import app.inject.BirdService;
 import app.inject.PairService;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import helpers.DetailHelper;
 

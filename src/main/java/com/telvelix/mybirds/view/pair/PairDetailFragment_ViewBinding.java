@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.telvelix.mybirds.R;
 
-import p0.b_2;
-import p0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PairDetailFragment_ViewBinding implements Unbinder {
 
@@ -29,15 +29,15 @@ public class PairDetailFragment_ViewBinding implements Unbinder {
         target = fragment;
 
         // Every text field is set from c_2.d with its view id and expected class.
-        fragment.textViewTitleMale = c_2.d(source, R.id.textViewMale, "field 'textViewTitleMale'", TextView.class);
-        fragment.textViewTitleFemale = c_2.d(source, R.id.textViewFemale, "field 'textViewTitleFemale'", TextView.class);
-        fragment.textViewHeaderLeft1 = c_2.d(source, R.id.textViewLeft1, "field 'textViewHeaderLeft1'", TextView.class);
-        fragment.textViewHeaderLeft2 = c_2.d(source, R.id.textViewLeft2, "field 'textViewHeaderLeft2'", TextView.class);
-        fragment.textViewHeaderLeft3 = c_2.d(source, R.id.textViewLeft3, "field 'textViewHeaderLeft3'", TextView.class);
-        fragment.textViewSpecie = c_2.d(source, R.id.textViewTitleSpecie, "field 'textViewSpecie'", TextView.class);
-        fragment.textViewConsaguinity = c_2.d(source, R.id.textViewTitleConsanguinity, "field 'textViewConsaguinity'", TextView.class);
-        fragment.textViewComments = c_2.d(source, R.id.textViewTitleComments, "field 'textViewComments'", TextView.class);
-        maleView = c_2.c(source, R.id.layout_male, "method 'goToMale'");
+        fragment.textViewTitleMale = Utils.findRequiredViewAsType(source, R.id.textViewMale, "field 'textViewTitleMale'", TextView.class);
+        fragment.textViewTitleFemale = Utils.findRequiredViewAsType(source, R.id.textViewFemale, "field 'textViewTitleFemale'", TextView.class);
+        fragment.textViewHeaderLeft1 = Utils.findRequiredViewAsType(source, R.id.textViewLeft1, "field 'textViewHeaderLeft1'", TextView.class);
+        fragment.textViewHeaderLeft2 = Utils.findRequiredViewAsType(source, R.id.textViewLeft2, "field 'textViewHeaderLeft2'", TextView.class);
+        fragment.textViewHeaderLeft3 = Utils.findRequiredViewAsType(source, R.id.textViewLeft3, "field 'textViewHeaderLeft3'", TextView.class);
+        fragment.textViewSpecie = Utils.findRequiredViewAsType(source, R.id.textViewTitleSpecie, "field 'textViewSpecie'", TextView.class);
+        fragment.textViewConsaguinity = Utils.findRequiredViewAsType(source, R.id.textViewTitleConsanguinity, "field 'textViewConsaguinity'", TextView.class);
+        fragment.textViewComments = Utils.findRequiredViewAsType(source, R.id.textViewTitleComments, "field 'textViewComments'", TextView.class);
+        maleView = Utils.findRequiredView(source, R.id.layout_male, "method 'goToMale'");
         // Each b_2 subclass forwards its b callback to the matching fragment method.
         maleView.setOnClickListener(new b_2() {
             @Override
@@ -45,7 +45,7 @@ public class PairDetailFragment_ViewBinding implements Unbinder {
                 fragment.goToMale();
             }
         });
-        femaleView = c_2.c(source, R.id.layout_female, "method 'goToFemale'");
+        femaleView = Utils.findRequiredView(source, R.id.layout_female, "method 'goToFemale'");
         femaleView.setOnClickListener(new b_2() {
             @Override
             public void b(View view) {

@@ -42,7 +42,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.telvelix.dmviews.input.DmChooser;
 import com.telvelix.dmviews.input.DmDatePicker;

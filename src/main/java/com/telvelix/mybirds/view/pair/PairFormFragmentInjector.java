@@ -11,7 +11,7 @@ import app.inject.BirdService;
 import app.inject.PairService;
 import app.inject.SpecieManager;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class PairFormFragmentInjector {
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.telvelix.mybirds.model.entities.Bird;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import ui.StatusColors;
 

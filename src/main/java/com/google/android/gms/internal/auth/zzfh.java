@@ -1,13 +1,12 @@
 package com.google.android.gms.internal.auth;
 
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 final class zzfh extends zzfl {
-    private static final Class zza = DesugarCollections.unmodifiableList(Collections.emptyList()).getClass();
+    private static final Class zza = Collections.unmodifiableList(Collections.emptyList()).getClass();
 
     private zzfh() {
         super(null);
@@ -24,7 +23,7 @@ final class zzfh extends zzfl {
             list = ((zzff) list).zze();
         } else if (!zza.isAssignableFrom(list.getClass())) {
             if (!(list instanceof zzge) || !(list instanceof zzez)) {
-                list = DesugarCollections.unmodifiableList(list);
+                list = Collections.unmodifiableList(list);
             } else {
                 zzez zzez = (zzez) list;
                 if (zzez.zzc()) {

@@ -45,8 +45,8 @@ import app.inject.BirdService;
 import app.inject.ContactManager;
 import app.inject.SettingsStore;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.AppLog;
 

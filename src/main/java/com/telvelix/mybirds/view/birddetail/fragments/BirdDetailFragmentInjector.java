@@ -18,7 +18,7 @@ public abstract class BirdDetailFragmentInjector {
     fragment.contactRepository = contactRepository;
   }
 
-  public static void injectEventBus(BirdDetailFragment fragment, c5.c_2 eventBus) {
+  public static void injectEventBus(BirdDetailFragment fragment, org.greenrobot.eventbus.EventBus eventBus) {
     fragment.eventBus = eventBus;
   }
 

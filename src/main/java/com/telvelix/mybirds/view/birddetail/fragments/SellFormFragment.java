@@ -14,7 +14,7 @@ import app.media.PermissionUtils.PermissionResult;
 import app.inject.BirdSaleManager;
 import app.inject.ContactManager;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.Manifest;
 import android.app.Activity;

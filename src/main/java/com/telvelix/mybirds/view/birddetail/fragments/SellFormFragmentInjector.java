@@ -15,7 +15,7 @@ public abstract class SellFormFragmentInjector {
     fragment.contactRepository = contactRepository;
   }
 
-  public static void injectEventBus(SellFormFragment fragment, c5.c_2 eventBus) {
+  public static void injectEventBus(SellFormFragment fragment, org.greenrobot.eventbus.EventBus eventBus) {
     fragment.eventBus = eventBus;
   }
 

@@ -17,11 +17,11 @@ public class SellFormFragment_ViewBinding implements Unbinder {
   public SellFormFragment_ViewBinding(final SellFormFragment target, View source) {
     this.target = target;
 
-    target.dmDatePicker = p0.c_2.d(source, R.id.dmDatePicker, "field 'dmDatePicker'", DmDatePicker.class);
-    target.dmEditSoldPrice = p0.c_2.d(source, R.id.dmEditSoldPrice, "field 'dmEditSoldPrice'", DmEditText.class);
-    view = p0.c_2.c(source, R.id.dmChooserBuyer, "field 'chooserBuyer' and method 'chooseBuyer'");
-    target.chooserBuyer = p0.c_2.a(view, R.id.dmChooserBuyer, "field 'chooserBuyer'", DmChooser.class);
-    view.setOnClickListener(new p0.b_2() {
+    target.dmDatePicker = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dmDatePicker, "field 'dmDatePicker'", DmDatePicker.class);
+    target.dmEditSoldPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dmEditSoldPrice, "field 'dmEditSoldPrice'", DmEditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.dmChooserBuyer, "field 'chooserBuyer' and method 'chooseBuyer'");
+    target.chooserBuyer = butterknife.internal.Utils.castView(view, R.id.dmChooserBuyer, "field 'chooserBuyer'", DmChooser.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void b(View clicked) {
         target.chooseBuyer();

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,7 +68,7 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
   @Inject
   AppHelper uiHelper;
   @Inject
-  c5.c_2 eventBus;
+  org.greenrobot.eventbus.EventBus eventBus;
   @Inject
   BirdService birdRepository;
 
@@ -326,7 +326,7 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
   }
 
   void finishWithBird(Bird bird) {
-    eventBus.l(new BirdTypeKey(bird, this.bird == null ? ActionType.INS : ActionType.UPD));
+    eventBus.post(new BirdTypeKey(bird, this.bird == null ? ActionType.INS : ActionType.UPD));
     finish();
   }
 

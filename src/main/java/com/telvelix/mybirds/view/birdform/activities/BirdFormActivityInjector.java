@@ -10,7 +10,7 @@ public abstract class BirdFormActivityInjector {
     activity.birdRepository = birdRepository;
   }
 
-  public static void injectEventBus(BirdFormActivity activity, c5.c_2 eventBus) {
+  public static void injectEventBus(BirdFormActivity activity, org.greenrobot.eventbus.EventBus eventBus) {
     activity.eventBus = eventBus;
 
   }

@@ -16,16 +16,16 @@ public class BirdFormActivity_ViewBinding implements Unbinder {
   private BirdFormActivity target;
 
   private View view;
-  private ViewPager.j_2 pageChangeListener;
+  private ViewPager.OnPageChangeListener pageChangeListener;
 
   public BirdFormActivity_ViewBinding(final BirdFormActivity target, View source) {
     this.target = target;
 
-    target.toolbar = p0.c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = p0.c_2.d(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    view = p0.c_2.c(source, R.id.view_pager, "field 'viewPager' and method 'onPageSelected'");
-    target.viewPager = p0.c_2.a(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    pageChangeListener = new ViewPager.j_2() {
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageSelected'");
+    target.viewPager = butterknife.internal.Utils.castView(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    pageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
       public void a(int position, float positionOffset, int positionOffsetPixels) {
       }
@@ -40,8 +40,8 @@ public class BirdFormActivity_ViewBinding implements Unbinder {
       }
     };
     ((ViewPager) view).c(pageChangeListener);
-    target.appBarLayout = p0.c_2.d(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    target.fabForFragments = p0.c_2.d(source, R.id.fab, "field 'fabForFragments'", FloatingActionButton.class);
+    target.appBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.fabForFragments = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab, "field 'fabForFragments'", FloatingActionButton.class);
   }
 
   @Override

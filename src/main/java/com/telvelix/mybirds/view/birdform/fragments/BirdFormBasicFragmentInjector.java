@@ -24,7 +24,7 @@ public abstract class BirdFormBasicFragmentInjector {
     instance.stringResolver = stringResolver;
   }
 
-  public static void injectEventBus(BirdFormBasicFragment instance, c5.c_2 eventBus) {
+  public static void injectEventBus(BirdFormBasicFragment instance, org.greenrobot.eventbus.EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

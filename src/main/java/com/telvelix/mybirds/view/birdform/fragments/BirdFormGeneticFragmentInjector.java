@@ -7,7 +7,7 @@ public abstract class BirdFormGeneticFragmentInjector {
     instance.birdDao = birdDao;
   }
 
-  public static void injectEventBus(BirdFormGeneticFragment instance, c5.c_2 eventBus) {
+  public static void injectEventBus(BirdFormGeneticFragment instance, org.greenrobot.eventbus.EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

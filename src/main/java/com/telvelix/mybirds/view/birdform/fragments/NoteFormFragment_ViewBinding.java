@@ -13,8 +13,8 @@ public class NoteFormFragment_ViewBinding implements Unbinder {
   public NoteFormFragment_ViewBinding(NoteFormFragment target, View source) {
     this.target = target;
 
-    target.dmEditTextTitle = (DmEditText) p0.c_2.d(source, R.id.dminput_edittext_title, "field 'dmEditTextTitle'", DmEditText.class);
-    target.dmEditTextContent = (DmEditText) p0.c_2.d(source, R.id.dminput_edittext_content, "field 'dmEditTextContent'", DmEditText.class);
+    target.dmEditTextTitle = (DmEditText) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dminput_edittext_title, "field 'dmEditTextTitle'", DmEditText.class);
+    target.dmEditTextContent = (DmEditText) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dminput_edittext_content, "field 'dmEditTextContent'", DmEditText.class);
   }
 
   @Override

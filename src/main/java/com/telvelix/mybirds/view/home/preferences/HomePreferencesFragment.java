@@ -52,14 +52,14 @@ import com.telvelix.mybirds.view.choosers.ChooserActivity;
 import com.telvelix.mybirds.view.restore.RestoreIntroActivity;
 import com.telvelix.mybirds.view.spreadsheet.SpreadsheetIntroActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui.ViewStyler;
 
 import filters.FilterHolder;
 
-import j$.util.OptionalInt;
+import java.util.OptionalInt;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.telvelix.mybirds.view.home.preferences;
 
 import helpers.AppHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.telvelix.dm_backupdrive.BackupStatus;
 

@@ -4,7 +4,7 @@ import helper.AppHelper;
 
 import app.inject.EggManager;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class ClutchDialogFormFragmentInjector
 {

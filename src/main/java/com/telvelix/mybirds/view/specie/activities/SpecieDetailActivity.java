@@ -25,9 +25,9 @@ import app.inject.SpecieManager;
 
 import app.common.AppHelper;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import c5.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -133,7 +133,7 @@ public class SpecieDetailActivity extends AppCompatActivity implements HostActiv
 
         // Called last, once the specie and views are ready. onDestroy passes this same object to
         // eventBus.r.
-        eventBus.p(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SpecieDetailActivity extends AppCompatActivity implements HostActiv
 
         // eventBus is still null if onCreate returned early for missing extras, hence the guard.
         if (eventBus != null) {
-            eventBus.r(this);
+            eventBus.unregister(this);
         }
     }
 

@@ -6,7 +6,7 @@ package com.telvelix.mybirds.view.specie.activities;
 
 import app.common.AppHelper;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.inject.SpecieManager;
 

@@ -18,7 +18,7 @@ import com.telvelix.mybirds.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import p0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * @see SpecieDetailActivity
@@ -37,13 +37,13 @@ public class SpecieDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.d(source, R.id.sheetToolbar, "field 'toolbar'", Toolbar.class);
+        view = Utils.findRequiredViewAsType(source, R.id.sheetToolbar, "field 'toolbar'", Toolbar.class);
         target.toolbar = (Toolbar) view;
-        view = c_2.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        view = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         target.tabLayout = (TabLayout) view;
         // The same view feeds both the viewPager field and the page listener registered below.
-        view = c_2.c(source, R.id.viewPager, "field 'viewPager' and method 'onPageSelected'");
-        target.viewPager = c_2.a(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager' and method 'onPageSelected'");
+        target.viewPager = Utils.castView(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         viewPager2131362797 = view;
         viewPager2131362797OnPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -62,9 +62,9 @@ public class SpecieDetailActivity_ViewBinding implements Unbinder {
             }
         };
         ((ViewPager) view).c(viewPager2131362797OnPageChangeListener);
-        view = c_2.d(source, R.id.layoutSpecie, "field 'layoutSpecie'", ViewGroup.class);
+        view = Utils.findRequiredViewAsType(source, R.id.layoutSpecie, "field 'layoutSpecie'", ViewGroup.class);
         target.layoutSpecie = (ViewGroup) view;
-        view = c_2.d(source, R.id.fabForFragments, "field 'fabForFragments'", FloatingActionButton.class);
+        view = Utils.findRequiredViewAsType(source, R.id.fabForFragments, "field 'fabForFragments'", FloatingActionButton.class);
         target.fabForFragments = (FloatingActionButton) view;
     }
 

@@ -39,7 +39,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.MyBirdsApplication;
@@ -175,7 +175,7 @@ public class MutationFormFragment extends Fragment {
             DialogUtils.showOkTitleAndMessageRes(getContext(), getParentFragmentManager(), R.string.app_name, R.string.error_mutation_in_use);
         } else {
             mutationService.deleteMutation(mutation.getId());
-            eventBus.l(new MutationDeletedEvent(mutation));
+            eventBus.post(new MutationDeletedEvent(mutation));
             getActivity().finish();
         }
     }
@@ -372,7 +372,7 @@ public class MutationFormFragment extends Fragment {
                 // On success, a MutationEvent with the saved mutation is passed to eventBus.l and
                 // the activity closes.
                 mutationService.saveMutation(mutation);
-                eventBus.l(new MutationEvent(mutation));
+                eventBus.post(new MutationEvent(mutation));
                 getActivity().finish();
             } catch (SQLiteConstraintException exception) {
                 ValidationResult inputError = new ValidationResult();

@@ -4,7 +4,7 @@
  */
 package com.telvelix.mybirds.view.specie.fragments;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.inject.SpecieManager;
 

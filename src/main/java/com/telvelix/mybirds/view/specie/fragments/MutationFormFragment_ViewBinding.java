@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.R;
 
-import p0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * @see MutationFormFragment
@@ -32,35 +32,35 @@ public class MutationFormFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.d(source, R.id.dmEditTextName, "field 'dmEditTextName'", DmEditText.class);
+        view = Utils.findRequiredViewAsType(source, R.id.dmEditTextName, "field 'dmEditTextName'", DmEditText.class);
         target.dmEditTextName = (DmEditText) view;
-        view = c_2.d(source, R.id.dmEditTextDescription, "field 'dmEditTextDescription'", DmEditText.class);
+        view = Utils.findRequiredViewAsType(source, R.id.dmEditTextDescription, "field 'dmEditTextDescription'", DmEditText.class);
         target.dmEditTextDescription = (DmEditText) view;
-        view = c_2.d(source, R.id.dmEditTextSymbol, "field 'dmEditTextSymbol'", DmEditText.class);
+        view = Utils.findRequiredViewAsType(source, R.id.dmEditTextSymbol, "field 'dmEditTextSymbol'", DmEditText.class);
         target.dmEditTextSymbol = (DmEditText) view;
-        view = c_2.d(source, R.id.radioGroupType, "field 'radioGroupType'", RadioGroup.class);
+        view = Utils.findRequiredViewAsType(source, R.id.radioGroupType, "field 'radioGroupType'", RadioGroup.class);
         target.radioGroupType = (RadioGroup) view;
-        view = c_2.d(source, R.id.radioGroupAlelles, "field 'radioGroupAlelles'", RadioGroup.class);
+        view = Utils.findRequiredViewAsType(source, R.id.radioGroupAlelles, "field 'radioGroupAlelles'", RadioGroup.class);
         target.radioGroupAlelles = (RadioGroup) view;
-        view = c_2.d(source, R.id.radioGroupTypeDominant, "field 'radioGroupTypeDominant'", RadioGroup.class);
+        view = Utils.findRequiredViewAsType(source, R.id.radioGroupTypeDominant, "field 'radioGroupTypeDominant'", RadioGroup.class);
         target.radioGroupTypeDominant = (RadioGroup) view;
-        view = c_2.d(source, R.id.radioGroupMultipleDominant, "field 'radioGroupMultipleDominant'", RadioGroup.class);
+        view = Utils.findRequiredViewAsType(source, R.id.radioGroupMultipleDominant, "field 'radioGroupMultipleDominant'", RadioGroup.class);
         target.radioGroupMultipleDominant = (RadioGroup) view;
-        view = c_2.d(source, R.id.radioGroupSingleSexDominant, "field 'radioGroupSingleSexDominant'", RadioGroup.class);
+        view = Utils.findRequiredViewAsType(source, R.id.radioGroupSingleSexDominant, "field 'radioGroupSingleSexDominant'", RadioGroup.class);
         target.radioGroupSingleSexDominant = (RadioGroup) view;
         // The dominant option is bound as its own field because validate attaches the missing-type
         // error to it.
-        view = c_2.d(source, R.id.optionDominant, "field 'radioButtonDominant'", RadioButton.class);
+        view = Utils.findRequiredViewAsType(source, R.id.optionDominant, "field 'radioButtonDominant'", RadioButton.class);
         target.radioButtonDominant = (RadioButton) view;
         // The layout sections are kept as plain View, so unlike the entries above they pass no
         // class argument and need no cast.
-        view = c_2.c(source, R.id.layoutAlelles, "field 'layoutAlelles'");
+        view = Utils.findRequiredView(source, R.id.layoutAlelles, "field 'layoutAlelles'");
         target.layoutAlelles = view;
-        view = c_2.c(source, R.id.layoutTypeDominant, "field 'layoutTypeDominant'");
+        view = Utils.findRequiredView(source, R.id.layoutTypeDominant, "field 'layoutTypeDominant'");
         target.layoutTypeDominant = view;
-        view = c_2.c(source, R.id.layoutSingleSexDominant, "field 'layoutSingleSexDominant'");
+        view = Utils.findRequiredView(source, R.id.layoutSingleSexDominant, "field 'layoutSingleSexDominant'");
         target.layoutSingleSexDominant = view;
-        view = c_2.c(source, R.id.layoutMultipleDominant, "field 'layoutMultipleDominant'");
+        view = Utils.findRequiredView(source, R.id.layoutMultipleDominant, "field 'layoutMultipleDominant'");
         target.layoutMultipleDominant = view;
     }
 

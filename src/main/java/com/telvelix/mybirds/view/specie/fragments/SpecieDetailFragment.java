@@ -30,8 +30,8 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c5.c_2;
-import c5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.R;
@@ -100,7 +100,7 @@ public class SpecieDetailFragment extends Fragment {
                     // finishing the activity closes this screen because its specie no longer
                     // exists.
                     specieRepository.deleteSpecie(specie.getId());
-                    eventBus.l(new SpecieChangedEvent(specie));
+                    eventBus.post(new SpecieChangedEvent(specie));
                     getActivity().finish();
                 }
             });
@@ -176,14 +176,14 @@ public class SpecieDetailFragment extends Fragment {
         updateViews();
         // Paired with eventBus.r(this) in onDestroy, and done only after the views have been
         // filled.
-        eventBus.p(this);
+        eventBus.register(this);
         return v;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ package com.telvelix.mybirds.view.specie.fragments;
 
 import helpers.AppHelper;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.inject.SpecieManager;
 import app.inject.PairService;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.telvelix.mybirds.R;
 
-import p0.c_2;
+import butterknife.internal.Utils;
 
 public class SpecieDetailFragment_ViewBinding implements Unbinder {
   private SpecieDetailFragment target;
@@ -20,12 +20,12 @@ public class SpecieDetailFragment_ViewBinding implements Unbinder {
   public SpecieDetailFragment_ViewBinding(SpecieDetailFragment target, View source) {
     this.target = target;
 
-    target.textViewIncubation = c_2.d(source, R.id.textViewIncubation, "field 'textViewIncubation'", TextView.class);
+    target.textViewIncubation = Utils.findRequiredViewAsType(source, R.id.textViewIncubation, "field 'textViewIncubation'", TextView.class);
     // The textViewVarieties id fills the field named textViewAvailable, which updateViews uses for
     // the variety count.
-    target.textViewAvailable = c_2.d(source, R.id.textViewVarieties, "field 'textViewAvailable'", TextView.class);
-    target.textViewRing = c_2.d(source, R.id.textViewRing, "field 'textViewRing'", TextView.class);
-    target.textViewSpecieName = c_2.d(source, R.id.textViewSpecieName, "field 'textViewSpecieName'", TextView.class);
+    target.textViewAvailable = Utils.findRequiredViewAsType(source, R.id.textViewVarieties, "field 'textViewAvailable'", TextView.class);
+    target.textViewRing = Utils.findRequiredViewAsType(source, R.id.textViewRing, "field 'textViewRing'", TextView.class);
+    target.textViewSpecieName = Utils.findRequiredViewAsType(source, R.id.textViewSpecieName, "field 'textViewSpecieName'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvelix.mybirds.MyBirdsApplication;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import colors.StatusColors;
 

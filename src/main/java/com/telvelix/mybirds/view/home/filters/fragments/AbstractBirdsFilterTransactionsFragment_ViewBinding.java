@@ -27,12 +27,12 @@ public class AbstractBirdsFilterTransactionsFragment_ViewBinding extends Abstrac
     this.target = target;
 
     View view;
-    target.dmDatePickerSaleFrom = p0.c_2.d(source, R.id.dmDatePickerSaleFrom, "field 'dmDatePickerSaleFrom'", DmDatePicker.class);
-    target.dmDatePickerSaleTo = p0.c_2.d(source, R.id.dmDatePickerSaleTo, "field 'dmDatePickerSaleTo'", DmDatePicker.class);
-    view = p0.c_2.c(source, R.id.dmChooserContact, "field 'dmChooserContact' and method 'setDmChooserContact'");
-    target.dmChooserContact = p0.c_2.a(view, R.id.dmChooserContact, "field 'dmChooserContact'", DmChooser.class);
+    target.dmDatePickerSaleFrom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dmDatePickerSaleFrom, "field 'dmDatePickerSaleFrom'", DmDatePicker.class);
+    target.dmDatePickerSaleTo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dmDatePickerSaleTo, "field 'dmDatePickerSaleTo'", DmDatePicker.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.dmChooserContact, "field 'dmChooserContact' and method 'setDmChooserContact'");
+    target.dmChooserContact = butterknife.internal.Utils.castView(view, R.id.dmChooserContact, "field 'dmChooserContact'", DmChooser.class);
     contactChooserView = view;
-    view.setOnClickListener(new p0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void b(View initialSelectedView) {
         target.setDmChooserContact();

@@ -34,20 +34,20 @@ public class AbstractFilterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dmEditTextId = p0.c_2.d(source, R.id.dmEditTextId, "field 'dmEditTextId'", DmEditText.class);
-    view = p0.c_2.c(source, R.id.dmChooserSpecie, "field 'dmChooserSpecie' and method 'chooseSpecie'");
-    target.dmChooserSpecie = p0.c_2.a(view, R.id.dmChooserSpecie, "field 'dmChooserSpecie'", DmChooser.class);
+    target.dmEditTextId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dmEditTextId, "field 'dmEditTextId'", DmEditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.dmChooserSpecie, "field 'dmChooserSpecie' and method 'chooseSpecie'");
+    target.dmChooserSpecie = butterknife.internal.Utils.castView(view, R.id.dmChooserSpecie, "field 'dmChooserSpecie'", DmChooser.class);
     specieChooserView = view;
-    view.setOnClickListener(new p0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void b(View initialSelectedView) {
         target.chooseSpecie();
       }
     });
-    view = p0.c_2.c(source, R.id.dmChooserVariety, "field 'dmChooserVariety' and method 'chooseVariety'");
-    target.dmChooserVariety = p0.c_2.a(view, R.id.dmChooserVariety, "field 'dmChooserVariety'", DmChooser.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.dmChooserVariety, "field 'dmChooserVariety' and method 'chooseVariety'");
+    target.dmChooserVariety = butterknife.internal.Utils.castView(view, R.id.dmChooserVariety, "field 'dmChooserVariety'", DmChooser.class);
     varietyChooserView = view;
-    view.setOnClickListener(new p0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void b(View initialSelectedView) {
         target.chooseVariety();
@@ -55,10 +55,10 @@ public class AbstractFilterFragment_ViewBinding implements Unbinder {
     });
     // The sex error label and the three checkboxes are bound with no click handlers here; their
     // checked-change listeners come from restoreSex.
-    target.textViewErrorSex = p0.c_2.b(source, R.id.textViewErrorSex, "field 'textViewErrorSex'", TextView.class);
-    target.checkBoxMale = p0.c_2.b(source, R.id.checkBoxMale, "field 'checkBoxMale'", CheckBox.class);
-    target.checkBoxFemale = p0.c_2.b(source, R.id.checkBoxFemale, "field 'checkBoxFemale'", CheckBox.class);
-    target.checkBoxUnknown = p0.c_2.b(source, R.id.checkBoxUnknown, "field 'checkBoxUnknown'", CheckBox.class);
+    target.textViewErrorSex = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.textViewErrorSex, "field 'textViewErrorSex'", TextView.class);
+    target.checkBoxMale = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.checkBoxMale, "field 'checkBoxMale'", CheckBox.class);
+    target.checkBoxFemale = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.checkBoxFemale, "field 'checkBoxFemale'", CheckBox.class);
+    target.checkBoxUnknown = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.checkBoxUnknown, "field 'checkBoxUnknown'", CheckBox.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.MyBirdsApplication;
@@ -149,7 +149,7 @@ public class SpecieDialogFormFragment extends BaseDialogFragment {
             }
             specieService.saveSpecie(specie);
             // Sent after saving, so listeners such as SpecieDetailFragment read the stored values.
-            eventBus.l(new SpecieChangedEvent(specie));
+            eventBus.post(new SpecieChangedEvent(specie));
             dismiss();
         }
     }

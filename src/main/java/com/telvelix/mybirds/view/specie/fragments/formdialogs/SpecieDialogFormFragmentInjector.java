@@ -7,7 +7,7 @@ package com.telvelix.mybirds.view.specie.fragments.formdialogs;
 
 import helpers.AppHelper;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.inject.SpecieManager;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.R;
 
-import p0.c_2;
+import butterknife.internal.Utils;
 
 public class SpecieDialogFormFragment_ViewBinding implements Unbinder {
   private SpecieDialogFormFragment target;
@@ -20,9 +20,9 @@ public class SpecieDialogFormFragment_ViewBinding implements Unbinder {
   public SpecieDialogFormFragment_ViewBinding(SpecieDialogFormFragment target, View source) {
     this.target = target;
 
-    target.editTextName = c_2.d(source, R.id.editTextEggsNumber, "field 'editTextName'", DmEditText.class);
-    target.editTextIncubation = c_2.d(source, R.id.editTextIncubation, "field 'editTextIncubation'", DmEditText.class);
-    target.editTextRingDays = c_2.d(source, R.id.editTextRingDays, "field 'editTextRingDays'", DmEditText.class);
+    target.editTextName = Utils.findRequiredViewAsType(source, R.id.editTextEggsNumber, "field 'editTextName'", DmEditText.class);
+    target.editTextIncubation = Utils.findRequiredViewAsType(source, R.id.editTextIncubation, "field 'editTextIncubation'", DmEditText.class);
+    target.editTextRingDays = Utils.findRequiredViewAsType(source, R.id.editTextRingDays, "field 'editTextRingDays'", DmEditText.class);
   }
 
   @Override

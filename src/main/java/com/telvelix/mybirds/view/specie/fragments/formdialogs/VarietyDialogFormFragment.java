@@ -28,7 +28,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.MyBirdsApplication;
@@ -155,7 +155,7 @@ public class VarietyDialogFormFragment extends BaseDialogFragment {
         } else {
             // The event carries the Variety returned by deleteVariety, not one built here.
             final Variety variety = specieService.deleteVariety(varietyId);
-            eventBus.l(new VarietyEvent(variety, ActionType.DEL));
+            eventBus.post(new VarietyEvent(variety, ActionType.DEL));
             dismiss();
         }
     }
@@ -185,7 +185,7 @@ public class VarietyDialogFormFragment extends BaseDialogFragment {
                 variety.setId(varietyId);
                 specieService.saveVariety(variety);
                 final ActionType actionType = varietyId == null ? ActionType.INS : ActionType.UPD;
-                eventBus.l(new VarietyEvent(variety, actionType));
+                eventBus.post(new VarietyEvent(variety, actionType));
                 dismiss();
             }
         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.R;
 
-import p0.c_2;
+import butterknife.internal.Utils;
 
 public class VarietyDialogFormFragment_ViewBinding implements Unbinder {
   private VarietyDialogFormFragment target;
@@ -20,7 +20,7 @@ public class VarietyDialogFormFragment_ViewBinding implements Unbinder {
   public VarietyDialogFormFragment_ViewBinding(VarietyDialogFormFragment target, View source) {
     this.target = target;
 
-    target.editTextName = c_2.d(source, R.id.editTextEggsNumber, "field 'editTextName'", DmEditText.class);
+    target.editTextName = Utils.findRequiredViewAsType(source, R.id.editTextEggsNumber, "field 'editTextName'", DmEditText.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.telvelix.mybirds.arq.adapter.in.treatments.home;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public abstract class ImmutableLists {
             list.add(element);
         }
 
-        return DesugarCollections.unmodifiableList(list);
+        return Collections.unmodifiableList(list);
     }
 
 }

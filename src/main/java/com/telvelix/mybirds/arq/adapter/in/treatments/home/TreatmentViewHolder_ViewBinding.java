@@ -17,9 +17,9 @@ public class TreatmentViewHolder_ViewBinding implements Unbinder {
     public TreatmentViewHolder_ViewBinding(TreatmentViewHolder target, View source) {
         this.target = target;
 
-        target.textViewName = p0.c_2.d(source, R.id.textview_name, "field 'textViewName'", TextView.class);
-        target.textViewType = p0.c_2.d(source, R.id.textview_type, "field 'textViewType'", TextView.class);
-        target.textViewDate = p0.c_2.d(source, R.id.textview_date, "field 'textViewDate'", TextView.class);
+        target.textViewName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_name, "field 'textViewName'", TextView.class);
+        target.textViewType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_type, "field 'textViewType'", TextView.class);
+        target.textViewDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_date, "field 'textViewDate'", TextView.class);
     }
 
     @Override

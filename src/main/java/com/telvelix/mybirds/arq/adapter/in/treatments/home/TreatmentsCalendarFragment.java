@@ -44,8 +44,8 @@ import ui.decor.ItemTypeDividerPredicate;
 
 import treatment.TreatmentSummary;
 
-import j$.time.LocalDate;
-import j$.time.YearMonth;
+import java.time.LocalDate;
+import java.time.YearMonth;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class TreatmentsCalendarFragment extends Fragment {
     TreatmentDates treatmentRepository;
     TreatmentLoader dayTreatmentsProvider;
     CalendarController calendarView;
-    c5.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
     CalendarController.MonthRange calendarRange;
 
     /**
@@ -171,7 +171,7 @@ public class TreatmentsCalendarFragment extends Fragment {
 
         ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectTreatmentsCalendarFragment(this);
         ButterKnife.bind(this, rootView);
-        eventBus.p(this);
+        eventBus.register(this);
 
         // Order matters: treatments must be loaded before the calendar is built from them, and the
         // recycler view needs its adapter before refreshList notifies it.
@@ -186,10 +186,10 @@ public class TreatmentsCalendarFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
-    @c5.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onTreatmentEvent(TreatmentEvent event) {
         reloadTreatments();
         calendarView.refresh(treatments);

@@ -19,8 +19,8 @@ public class TreatmentsCalendarFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerView = p0.c_2.d(source, R.id.recyclerview_main, "field 'recyclerView'", RecyclerView.class);
-    target.emptyState = p0.c_2.c(source, R.id.empty_state, "field 'emptyState'");
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerview_main, "field 'recyclerView'", RecyclerView.class);
+    target.emptyState = butterknife.internal.Utils.findRequiredView(source, R.id.empty_state, "field 'emptyState'");
   }
 
   @Override

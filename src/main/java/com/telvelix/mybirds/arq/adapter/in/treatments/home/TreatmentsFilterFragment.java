@@ -160,7 +160,7 @@ public class TreatmentsFilterFragment extends Fragment {
         ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectTreatmentsFilterFragment(this);
         // Registered during view creation, before the fragment is started, as
         // registerForActivityResult requires.
-        chooserLauncher = registerForActivityResult(new c.c_2(), createResultCallback());
+        chooserLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), createResultCallback());
 
         setHasOptionsMenu(true);
         restoreFilter(filterHolder.getTicker());

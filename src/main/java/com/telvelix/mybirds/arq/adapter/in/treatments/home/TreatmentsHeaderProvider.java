@@ -7,8 +7,8 @@ import android.content.Context;
 import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.view.model.HeaderResults;
 
-import j$.time.LocalDate;
-import j$.util.Optional;
+import java.time.LocalDate;
+import java.util.Optional;
 
 import java.util.Calendar;
 import java.util.Collections;

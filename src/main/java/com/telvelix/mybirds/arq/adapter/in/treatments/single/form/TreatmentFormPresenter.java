@@ -21,8 +21,7 @@ import app.media.DateUtils;
 import com.telvelix.mybirds.model.entities.Treatment;
 import com.telvelix.mybirds.model.entities.Type;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +61,7 @@ public class TreatmentFormPresenter extends BasePresenter {
   }
 
   private void showTreatmentBirds(Treatment treatment) {
-    selectedBirds = (ArrayList) Collection$_EL.stream(treatment.getTreatmentBirds()).map(new BirdIdMapper())
+    selectedBirds = (ArrayList) treatment.getTreatmentBirds().stream().map(new BirdIdMapper())
         .collect(Collectors.toCollection(ArrayList::new));
     refreshBirds();
   }
@@ -84,7 +83,7 @@ public class TreatmentFormPresenter extends BasePresenter {
 
   private void showSingleDays(Treatment treatment) {
     dateSelection.selectSingleMode();
-    Collection$_EL.stream(treatment.getSingleDays()).map(new DayNumberFunction()).forEach(new DateSelectionConsumer(dateSelection));
+    treatment.getSingleDays().stream().map(new DayNumberFunction()).forEach(new DateSelectionConsumer(dateSelection));
     view().showSingleDays(dateSelection.getSingleDays());
   }
 

@@ -26,9 +26,9 @@ import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Treatment;
 import com.kizitonwose.calendar.view.CalendarView;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.YearMonth;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
 
 public class TreatmentFormCalendarPickerFragment extends Fragment implements TreatmentFormCalendarPickerView {
 

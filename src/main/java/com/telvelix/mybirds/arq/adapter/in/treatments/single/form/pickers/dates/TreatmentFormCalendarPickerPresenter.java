@@ -7,7 +7,7 @@ import views.TreatmentFormCalendarPickerView;
 
 import com.telvelix.mybirds.model.entities.Treatment;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public class TreatmentFormCalendarPickerPresenter {
   private TreatmentFormCalendarPickerView view;
