@@ -30,7 +30,7 @@ import app.inject.BackupTipManager;
 
 import sections.ListSorter;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import prompt.Prompt;
 

@@ -5,7 +5,7 @@ import app.inject.BackupTipManager;
 
 import sections.ListSorter;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

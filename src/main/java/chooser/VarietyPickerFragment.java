@@ -26,7 +26,7 @@ import com.telvelix.mybirds.model.entities.Variety;
 import com.telvelix.mybirds.view.specie.fragments.formdialogs.VarietyDialogFormFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dialogs.DialogBuilder;
+import dialogbuilder.DialogBuilder;
 
 import paging.DataPage;
 import paging.ListDataSource;

@@ -32,9 +32,9 @@ import java.util.stream.Collectors;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.ListDataFactory;
-import data.ListDataSource;
-import data.PageRequest;
+import paging.ListDataFactory;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 public class ColorPickerFragment extends RecyclerViewFragment {
 	

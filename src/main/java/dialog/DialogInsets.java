@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.google.android.material.internal.ThemeEnforcement;
 
-import app.resources.ResourceIds;
+import app.theme2.ResourceIds;
 import resources.ViewStyler;
 
 /**
@@ -22,7 +22,7 @@ import resources.ViewStyler;
  */
 public abstract class DialogInsets {
 	public static Rect resolveInsets(Context context, int defStyleAttr, int defStyleRes) {
-		TypedArray styledAttributes = z_2.i(context, null, ResourceIds.alertDialogAttrs, defStyleAttr, defStyleRes);
+		TypedArray styledAttributes = ThemeEnforcement.obtainStyledAttributes(context, null, ResourceIds.alertDialogAttrs, defStyleAttr, defStyleRes);
 		// Each inset falls back to a dimension resource when the style leaves it unset.
 		int insetLeft = styledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetStart, context.getResources().getDimensionPixelSize(ViewStyler.defaultInsetStart));
 		int insetTop = styledAttributes.getDimensionPixelSize(ResourceIds.alertDialogInsetTop, context.getResources().getDimensionPixelSize(ViewStyler.defaultInsetTop));

@@ -1,7 +1,7 @@
 /*
  * Builds an AlertDialog whose window background is a themed shape drawable, drawn inside insets
  * read from the dialog style. The constructor resolves the themed context, the insets, the fill
- * colour and the corner radius. a() then applies these to the built window and attaches an
+ * colour and the corner radius. create() then applies these to the built window and attaches an
  * OutsideTouchListener that uses the same insets. The other methods only call the parent builder
  * and cast the result back, so chained calls keep this type.
  */
@@ -24,13 +24,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.view.ViewCompat;
 
-import attrs.AttributeResolver;
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import resources.Attrs;
-import app.resources.ResourceIds;
+import app.theme2.ResourceIds;
 import resources.Styles;
-import shape.BackgroundShapeDrawable;
-import theme.ThemeOverlay;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public class MaterialDialogBuilder extends AlertDialog.Builder {
 	
@@ -43,7 +43,7 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 	private final Rect insets;
 	private static final int overlayThemeAttr = Attrs.alertDialogThemeOverlay;
 	/**
-	 * Set once in the constructor and read in a(), where it is wrapped in an InsetDrawable.
+	 * Set once in the constructor and read in create(), where it is wrapped in an InsetDrawable.
 	 */
 	private Drawable background;
 	
@@ -55,31 +55,31 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 		// The static helpers run before super: the context is wrapped in the overlay theme. An
 		// explicit themeId is kept, and 0 falls back to the overlay theme.
 		super(wrapWithTheme(context), resolveThemeId(context, themeId));
-		Context dialogContext = this.b();
+		Context dialogContext = this.getContext();
 		Resources.Theme theme = dialogContext.getTheme();
 		
 		this.insets = DialogInsets.resolveInsets(dialogContext, defStyleAttr, defStyleRes);
 		// This is only the fallback: a background tint in the dialog style overrides it.
-		int defaultBackgroundColor = ThemeColors.getColor(dialogContext, Attrs.defaultBackgroundColor, this.getClass().getCanonicalName());
+		int defaultBackgroundColor = MaterialColors.getColor(dialogContext, Attrs.defaultBackgroundColor, this.getClass().getCanonicalName());
 		
 		TypedArray dialogAttrs = dialogContext.obtainStyledAttributes(null, ResourceIds.alertDialogAttrs, defStyleAttr, defStyleRes);
 		int backgroundColor = dialogAttrs.getColor(ResourceIds.alertDialogBackgroundTint, defaultBackgroundColor);
 		// The TypedArray is recycled as soon as the colour is read.
 		dialogAttrs.recycle();
 		
-		BackgroundShapeDrawable backgroundShape = new BackgroundShapeDrawable(dialogContext, null, defStyleAttr, defStyleRes);
-		backgroundShape.initElevationOverlay(dialogContext);
+		MaterialShapeDrawable backgroundShape = new MaterialShapeDrawable(dialogContext, null, defStyleAttr, defStyleRes);
+		backgroundShape.initializeElevationOverlay(dialogContext);
 		backgroundShape.setFillColor(ColorStateList.valueOf(backgroundColor));
 		// The platform dialogCornerRadius attribute exists only from API 28, so older devices keep
 		// the drawable's own corners.
 		if(Build.VERSION.SDK_INT >= 28) {
 			TypedValue cornerRadius = new TypedValue();
 			theme.resolveAttribute(android.R.attr.dialogCornerRadius, cornerRadius, true);
-			float radius = cornerRadius.getDimension(b().getResources().getDisplayMetrics());
+			float radius = cornerRadius.getDimension(getContext().getResources().getDisplayMetrics());
 			// The radius is applied only when the resolved value is a dimension (TypedValue type
 			// 5) and is not negative. Any other type leaves the corners unchanged.
 			if(cornerRadius.type == 5 && radius >= 0) {
-				backgroundShape.setCornerRadius(radius);
+				backgroundShape.setCornerSize(radius);
 			}
 		}
 		
@@ -93,7 +93,7 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 	 */
 	private static Context wrapWithTheme(Context context) {
 		int overlayTheme = resolveOverlayTheme(context);
-		Context themedContext = ThemeOverlay.wrap(context, null, defStyleAttr, defStyleRes);
+		Context themedContext = MaterialThemeOverlay.wrap(context, null, defStyleAttr, defStyleRes);
 		return overlayTheme == 0 ? themedContext : new ContextThemeWrapper(themedContext, overlayTheme);
 	}
 	
@@ -102,7 +102,7 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 	 * overlay.
 	 */
 	private static int resolveOverlayTheme(Context context) {
-		TypedValue themeValue = AttributeResolver.resolve(context, overlayThemeAttr);
+		TypedValue themeValue = MaterialAttributes.resolve(context, overlayThemeAttr);
 		return themeValue == null ? 0 : themeValue.data;
 	}
 	
@@ -119,71 +119,71 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 	 * only while the parent returns this builder.
 	 */
 	@Override
-	public MaterialDialogBuilder h(CharSequence[] charSequences, boolean[] booleanArray, final DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
-		return (MaterialDialogBuilder) super.h(charSequences, booleanArray, onMultiChoiceClickListener);
-	}
-	
-	/**
-	 * Named wrapper that calls i. It is not an override, so the name i is unchanged.
-	 */
-	public MaterialDialogBuilder positiveButtonRes(int idPositiveButtonText, DialogInterface.OnClickListener listener) {
-		return (MaterialDialogBuilder) super.i(idPositiveButtonText, listener);
+	public MaterialDialogBuilder setMultiChoiceItems(CharSequence[] charSequences, boolean[] booleanArray, final DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+		return (MaterialDialogBuilder) super.setMultiChoiceItems(charSequences, booleanArray, onMultiChoiceClickListener);
 	}
 	
 	@Override
-	public MaterialDialogBuilder j(CharSequence s, DialogInterface.OnClickListener onClickListener) {
-		return (MaterialDialogBuilder) super.j(s, onClickListener);
-	}
-	
-	public MaterialDialogBuilder positiveButtonText(CharSequence charSequence, DialogInterface.OnClickListener listener) {
-		return (MaterialDialogBuilder) super.k(charSequence, listener);
+	public MaterialDialogBuilder setNegativeButton(int idPositiveButtonText, DialogInterface.OnClickListener listener) {
+		return (MaterialDialogBuilder) super.setNegativeButton(idPositiveButtonText, listener);
 	}
 	
 	@Override
-	public MaterialDialogBuilder l(final DialogInterface.OnKeyListener onKeyListener) {
-		return (MaterialDialogBuilder) super.l(onKeyListener);
-	}
-	
-	public MaterialDialogBuilder negativeButtonRes(int idPositiveButtonText, DialogInterface.OnClickListener listener) {
-		return (MaterialDialogBuilder) super.m(idPositiveButtonText, listener);
+	public MaterialDialogBuilder setNegativeButton(CharSequence s, DialogInterface.OnClickListener onClickListener) {
+		return (MaterialDialogBuilder) super.setNegativeButton(s, onClickListener);
 	}
 	
 	@Override
-	public MaterialDialogBuilder n(CharSequence sequence, DialogInterface.OnClickListener onClickListener) {
-		return (MaterialDialogBuilder) super.n(sequence, onClickListener);
+	public MaterialDialogBuilder setNeutralButton(CharSequence charSequence, DialogInterface.OnClickListener listener) {
+		return (MaterialDialogBuilder) super.setNeutralButton(charSequence, listener);
 	}
 	
 	@Override
-	public MaterialDialogBuilder o(ListAdapter adapter, int i, DialogInterface.OnClickListener onClickListener) {
-		return (MaterialDialogBuilder) super.o(adapter, i, onClickListener);
+	public MaterialDialogBuilder setOnKeyListener(final DialogInterface.OnKeyListener onKeyListener) {
+		return (MaterialDialogBuilder) super.setOnKeyListener(onKeyListener);
 	}
 	
 	@Override
-	public MaterialDialogBuilder p(CharSequence[] charSequences, int i, DialogInterface.OnClickListener onClickListener) {
-		return (MaterialDialogBuilder) super.p(charSequences, i, onClickListener);
+	public MaterialDialogBuilder setPositiveButton(int idPositiveButtonText, DialogInterface.OnClickListener listener) {
+		return (MaterialDialogBuilder) super.setPositiveButton(idPositiveButtonText, listener);
 	}
 	
 	@Override
-	public MaterialDialogBuilder q(CharSequence s) {
-		return (MaterialDialogBuilder) super.q(s);
+	public MaterialDialogBuilder setPositiveButton(CharSequence sequence, DialogInterface.OnClickListener onClickListener) {
+		return (MaterialDialogBuilder) super.setPositiveButton(sequence, onClickListener);
 	}
 	
 	@Override
-	public MaterialDialogBuilder r(View view) {
-		return (MaterialDialogBuilder) super.r(view);
+	public MaterialDialogBuilder setSingleChoiceItems(ListAdapter adapter, int i, DialogInterface.OnClickListener onClickListener) {
+		return (MaterialDialogBuilder) super.setSingleChoiceItems(adapter, i, onClickListener);
 	}
 	
 	@Override
-	public AlertDialog a() {
+	public MaterialDialogBuilder setSingleChoiceItems(CharSequence[] charSequences, int i, DialogInterface.OnClickListener onClickListener) {
+		return (MaterialDialogBuilder) super.setSingleChoiceItems(charSequences, i, onClickListener);
+	}
+	
+	@Override
+	public MaterialDialogBuilder setTitle(CharSequence s) {
+		return (MaterialDialogBuilder) super.setTitle(s);
+	}
+	
+	@Override
+	public MaterialDialogBuilder setView(View view) {
+		return (MaterialDialogBuilder) super.setView(view);
+	}
+	
+	@Override
+	public AlertDialog create() {
 		// The dialog must be built first, because its window and decor view exist only on the
 		// returned dialog.
-		AlertDialog customDialog = super.a();
+		AlertDialog customDialog = super.create();
 		Window window = customDialog.getWindow();
 		View rootView = window.getDecorView();
 		Drawable drawable = this.background;
-		// The shape drawable takes Z_2.w of the decor view as its elevation.
-		if(drawable instanceof BackgroundShapeDrawable) {
-			((BackgroundShapeDrawable)drawable).setElevation(Z_2.w(rootView));
+		// The shape drawable takes the decor view's elevation.
+		if(drawable instanceof MaterialShapeDrawable) {
+			((MaterialShapeDrawable)drawable).setElevation(ViewCompat.getElevation(rootView));
 		}
 		
 		// Background and touch listener get the same insets, so the frame the listener tests
@@ -194,26 +194,27 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 	}
 	
 	@Override
-	public MaterialDialogBuilder c(ListAdapter listAdapter, final DialogInterface.OnClickListener onClickListener) {
-		return (MaterialDialogBuilder) super.c(listAdapter, onClickListener);
-	}
-	
-	public MaterialDialogBuilder setCancelableFlag(boolean cancelable) {
-		return (MaterialDialogBuilder) super.d(cancelable);
+	public MaterialDialogBuilder setAdapter(ListAdapter listAdapter, final DialogInterface.OnClickListener onClickListener) {
+		return (MaterialDialogBuilder) super.setAdapter(listAdapter, onClickListener);
 	}
 	
 	@Override
-	public MaterialDialogBuilder e(View view) {
-		return (MaterialDialogBuilder) super.e(view);
+	public MaterialDialogBuilder setCancelable(boolean cancelable) {
+		return (MaterialDialogBuilder) super.setCancelable(cancelable);
 	}
 	
 	@Override
-	public MaterialDialogBuilder f(final Drawable drawable) {
-		return (MaterialDialogBuilder) super.f(drawable);
+	public MaterialDialogBuilder setCustomTitle(View view) {
+		return (MaterialDialogBuilder) super.setCustomTitle(view);
 	}
 	
 	@Override
-	public MaterialDialogBuilder g(final CharSequence charSequence) {
-		return (MaterialDialogBuilder) super.g(charSequence);
+	public MaterialDialogBuilder setIcon(final Drawable drawable) {
+		return (MaterialDialogBuilder) super.setIcon(drawable);
+	}
+	
+	@Override
+	public MaterialDialogBuilder setMessage(final CharSequence charSequence) {
+		return (MaterialDialogBuilder) super.setMessage(charSequence);
 	}
 }

@@ -5,14 +5,14 @@ package function;
 
 import java.util.Comparator;
 
-import util.Checks;
+import java.util.Objects;
 
 @FunctionalInterface
 public interface ObjectBinaryOperator extends ObjectBiFunction {
 	
 	public static abstract class ObjectBinaryOperators {
 		public static ObjectBinaryOperator minBy(final Comparator comparator) {
-			Checks.requireNonNull(comparator);
+			Objects.requireNonNull(comparator);
 			return new ObjectBinaryOperator() {
 				@Override
 				public Object apply(Object x, Object y) {

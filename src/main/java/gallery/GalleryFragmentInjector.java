@@ -5,7 +5,7 @@
  */
 package gallery;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import app.inject.BirdService;
 import app.inject.PictureManager;

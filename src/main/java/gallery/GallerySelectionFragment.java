@@ -22,7 +22,7 @@ import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Picture;
 import com.telvelix.mybirds.view.vh.GallerySelectionViewHolder;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import app.inject.BirdService;
 import app.inject.PictureManager;

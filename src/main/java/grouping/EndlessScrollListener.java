@@ -3,7 +3,7 @@ package grouping;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telvelix.dm_recyclerview.view.RecyclerOptions;
+import com.telvelix.dm_recyclerview.view.RecyclerViewConfiguration;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -14,12 +14,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
 	private final FloatingActionButton fab;
-	private final RecyclerOptions configuration;
+	private final RecyclerViewConfiguration configuration;
 	private final EndlessLoader loader;
 	private boolean enabled;
 	private boolean loading;
 
-	public EndlessScrollListener(FloatingActionButton fab, RecyclerOptions configuration, EndlessLoader loader) {
+	public EndlessScrollListener(FloatingActionButton fab, RecyclerViewConfiguration configuration, EndlessLoader loader) {
 		this.fab = fab;
 		this.configuration = configuration;
 		this.loader = loader;
@@ -31,19 +31,19 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
 		// Button handling needs full width plus a configured fab position or fab; a downward
 		// scroll beyond getScrollOffset takes the first branch, any upward scroll the second.
-		if (configuration.isFullWidth() && (configuration.getFabPosition() != -1 || configuration.getFab() != null)) {
+		if (configuration.isFabAutoHide() && (configuration.getFabIconRes() != -1 || configuration.getFab() != null)) {
 			if (dy > configuration.getScrollOffset()) {
-				fab.i();
+				fab.hide();
 			} else if (dy < 0) {
-				fab.n();
+				fab.show();
 			}
 		}
-		if (configuration.isCompact()) {
+		if (configuration.isEndless()) {
 			if (enabled && !loading) {
 				LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 				{
 					// near the end of the list: ask for the next page
-					if (layoutManager.e2() >= layoutManager.e() - configuration.getMinItems()) {
+					if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - configuration.getMinItems()) {
 						loader.loadDataEndless();
 					}
 				}
@@ -68,7 +68,27 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 		this.loading = loading;
 	}
 
+	/**
+	 * Whether another page may be asked for: more pages may exist and none is loading.
+	 */
+	public boolean canLoadMore() {
+		return enabled && !loading;
+	}
+
+	/**
+	 * Tells whether the last page was full, so more pages may exist.
+	 */
+	public void setHasMore(boolean hasMore) {
+		setEnabled(hasMore);
+	}
+
 	public interface EndlessLoader {
 		public void loadDataEndless();
+	}
+
+	/**
+	 * The loader under the name the list fragment implements.
+	 */
+	public interface Callback extends EndlessLoader {
 	}
 }

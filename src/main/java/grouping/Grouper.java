@@ -12,7 +12,7 @@ import java.util.Optional;
 import java.util.LinkedList;
 import java.util.List;
 
-import listdata.FooterItem;
+import item.FooterItem;
 import listdata.HeaderItem;
 
 public class Grouper {

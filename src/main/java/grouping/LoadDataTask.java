@@ -2,7 +2,7 @@
  * AsyncTask that loads one page for a RecyclerViewFragment off the main thread and hands the
  * result back when it finishes. The fragment is held only through a WeakReference, so a pending
  * task does not keep a destroyed fragment alive. doInBackground calls the fragment's loadData with
- * the stored QueryParams, and onPostExecute delivers the result with the stored callback.
+ * the stored PageRequest, and onPostExecute delivers the result with the stored callback.
  */
 package grouping;
 
@@ -12,17 +12,17 @@ import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
 
 import java.lang.ref.WeakReference;
 
-import listdata.DataSourceFactory;
-import listdata.ListDataSource;
-import listdata.QueryParams;
+import paging.ListDataFactory;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 public class LoadDataTask extends AsyncTask {
 
 	private final WeakReference fragmentRef;
-	private final RecyclerViewFragment.LoadCallback callback;
-	private final QueryParams request;
+	private final RecyclerViewFragment.LoadMode callback;
+	private final PageRequest request;
 
-	public LoadDataTask(QueryParams request, RecyclerViewFragment.LoadCallback callback,
+	public LoadDataTask(PageRequest request, RecyclerViewFragment.LoadMode callback,
 	                    RecyclerViewFragment fragment) {
 		this.request = request;
 		this.callback = callback;
@@ -36,7 +36,7 @@ public class LoadDataTask extends AsyncTask {
 			return ((RecyclerViewFragment) fragmentRef.get()).loadData(request);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return DataSourceFactory.fromMessage("---");
+			return ListDataFactory.ofMessage("---");
 		}
 	}
 

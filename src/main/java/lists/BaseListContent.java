@@ -7,7 +7,7 @@ import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
 
 import java.util.List;
 
-import listdata.DataPage;
+import paging.DataPage;
 
 class BaseListContent extends RecyclerViewFragment.CountingResult {
 

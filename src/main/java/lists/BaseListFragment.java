@@ -37,9 +37,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import listdata.ListDataFactory;
-import listdata.ListDataSource;
-import listdata.PageRequest;
+import paging.ListDataFactory;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 import ui.decor.ItemTypeDividerPredicate;
 

@@ -54,8 +54,8 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import listdata.ListDataSource;
-import listdata.PageRequest;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 import ui.decor.ItemTypeDividerPredicate;
 

@@ -21,7 +21,7 @@ import com.telvelix.mybirds.view.vh.BirdPurchasesViewHolder;
 import java.util.List;
 
 import listadapters.BirdAdapters;
-import listdata.QueryParams;
+import paging.PageRequest;
 
 public class BirdPurchasesFragment extends BaseListFragment {
 
@@ -38,7 +38,7 @@ public class BirdPurchasesFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected List fetchItems(QueryParams queryParams) {
+	protected List fetchItems(PageRequest queryParams) {
 		// The cast requires filterStore.getTempCache to hold a ContactSearchFilter.
 		return menuHelper.findPurchases((ContactSearchFilter) getFilter(), queryParams);
 	}

@@ -20,7 +20,7 @@ import com.telvelix.mybirds.view.vh.BirdSalesViewHolder;
 import java.util.List;
 
 import listadapters.BirdAdapters;
-import listdata.QueryParams;
+import paging.PageRequest;
 
 public class BirdSalesFragment extends BaseListFragment {
 
@@ -37,7 +37,7 @@ public class BirdSalesFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected List fetchItems(QueryParams queryParams) {
+	protected List fetchItems(PageRequest queryParams) {
 		// The cast requires filterStore.getMemoryCache to hold a ContactSearchFilter.
 		return menuHelper.findSales((ContactSearchFilter) getFilter(), queryParams);
 	}

@@ -34,9 +34,9 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import listdata.ListDataFactory;
-import listdata.ListDataSource;
-import listdata.PageRequest;
+import paging.ListDataFactory;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 import ui.decor.ItemTypeDividerPredicate;
 

@@ -11,8 +11,8 @@ import com.telvelix.mybirds.view.vh.HatchedViewHolder;
 import java.util.List;
 
 import listdata.HeaderItem;
-import listdata.ListDataSource;
-import listdata.QueryParams;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 public class HatchedEggsFragment extends BaseEggListFragment {
 
@@ -27,7 +27,7 @@ public class HatchedEggsFragment extends BaseEggListFragment {
 	}
 
 	@Override
-	public ListDataSource loadData(QueryParams queryParams) {
+	public ListDataSource loadData(PageRequest queryParams) {
 		List list = eggStore.findHatched(queryParams);
 		// the counter header goes only on top of the first page
 		if (!list.isEmpty() && queryParams.getPage() == 0) {

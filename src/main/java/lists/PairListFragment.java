@@ -46,8 +46,8 @@ import com.telvelix.mybirds.view.vh.headers.HeaderTitleCountViewHolder;
 import com.telvelix.mybirds.view.vh.headers.HeaderViewHolder;
 
 import listdata.HeaderItem;
-import listdata.ListDataSource;
-import listdata.QueryParams;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +57,7 @@ import summaries.SectionFactory;
 
 import ui.decor.ItemTypeDividerPredicate;
 
-import util.Streams;
+import streams.Streams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,7 +247,7 @@ public class PairListFragment extends RecyclerViewFragment implements DialogResu
 	}
 
 	@Override
-	public ListDataSource loadData(QueryParams queryParams) {
+	public ListDataSource loadData(PageRequest queryParams) {
 		// Runs on the background thread, using the sort and filter current when the task starts.
 		List list = pairService.findPairs(filterStore.getPairFilter(), queryParams, sort);
 		List dateFuture;

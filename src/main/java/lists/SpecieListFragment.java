@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import listdata.HeaderItem;
-import listdata.ListDataSource;
-import listdata.PageRequest;
-import listdata.DataPage;
+import paging.ListDataSource;
+import paging.PageRequest;
+import paging.DataPage;
 
 import ui.decor.ItemTypeDividerPredicate;
 

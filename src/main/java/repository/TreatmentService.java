@@ -26,9 +26,9 @@ import service.TreatmentLoader;
 import service.TreatmentSaver;
 import service.TreatmentSource;
 import service.TreatmentSummaries;
-import checks.EmptyChecks;
-import dto.SummaryResult;
-import dto.TreatmentForm;
+import util.ListUtils;
+import summary.SummaryResult;
+import model.TreatmentData;
 import paging.PageRequest;
 
 class TreatmentService
@@ -63,33 +63,33 @@ class TreatmentService
   }
 
   @Override
-  public void deleteTreatment(Long id) {
-    treatmentWriter.deleteTreatment(id);
+  public void delete(Long id) {
+    treatmentWriter.deleteByKey(id);
   }
 
   @Override
-  public SummaryResult fetchSummary(DateRangeSearchFilter dateRangeSearchFilter, PageRequest page) {
-    return treatmentQuery.fetchSummary(dateRangeSearchFilter, page);
+  public SummaryResult load(DateRangeSearchFilter dateRangeSearchFilter, PageRequest page) {
+    return treatmentQuery.findByFilter(dateRangeSearchFilter, page);
   }
 
   @Override
-  public List findTreatmentsBetween(LocalDate start, LocalDate end) {
-    return treatmentQuery.findTreatmentsBetween(start, end);
+  public List findBetween(LocalDate start, LocalDate end) {
+    return treatmentQuery.findDatesInRange(start, end);
   }
 
   @Override
-  public List findDatesByTreatmentId(Long id) {
-    return treatmentQuery.findDatesByTreatmentId(id);
+  public List loadForBird(Long id) {
+    return treatmentQuery.findAllByBird(id);
   }
 
   @Override
-  public List findTreatmentsOn(LocalDate date) {
-    return treatmentQuery.findTreatmentsOn(date);
+  public List loadForDay(LocalDate date) {
+    return treatmentQuery.findByDate(date);
   }
 
   @Override
-  public Treatment findTreatmentById(Long id) {
-    return treatmentQuery.findTreatmentById(id);
+  public Treatment load(Long id) {
+    return treatmentQuery.load(id);
   }
 
   /**
@@ -98,12 +98,12 @@ class TreatmentService
    */
   @Override
   public List findByIds(List ids) {
-    return treatmentSearch.findByIds(ids);
+    return treatmentSearch.listBirdsByIds(ids);
   }
 
   @Override
   public List searchTreatments(String term, List excludeIds, PageRequest page) {
-    return treatmentSearch.search(term, excludeIds, page);
+    return treatmentSearch.searchAvailableBirds(term, excludeIds, page);
   }
 
   /**
@@ -111,10 +111,10 @@ class TreatmentService
    * treatment.getId() as it stands after that write.
    */
   @Override
-  public void saveTreatment(TreatmentForm input) {
+  public void save(TreatmentData input) {
     Treatment treatment = new Treatment(input.getId(), input.getName(), input.getDescription(),
-        input.getStartDate(), input.getEndDate(), input.getNotes());
-    treatmentWriter.saveTreatment(treatment);
+        input.getStartDate(), input.getEndDate(), input.getTypeId());
+    treatmentWriter.save(treatment);
     // A non-null form id marks an edit. The existing dates are deleted first, so the form's dates
     // replace the old ones rather than being added to them.
     if(input.getId() != null) {
@@ -123,12 +123,12 @@ class TreatmentService
     // If the form has no dates, an edit ends with none, because the old ones were already deleted.
     // For example, editing treatment 7 with dates [d1, d2] removes all of 7's dates and inserts
     // two TreatmentDate rows for 7.
-    if(EmptyChecks.isNotEmpty(input.getDates())) {
+    if(ListUtils.isNotEmpty(input.getDates())) {
       List dates = (List) input.getDates().stream().map(new TreatmentDateMapper(treatment))
               .collect(Collectors.toList());
-      dateWriter.insertAll(dates);
+      dateWriter.saveAll(dates);
     }
     // This runs on every save, whatever the form's attachment list holds.
-    noteWriter.saveForTreatment(treatment.getId(), input.getAttachments());
+    noteWriter.replaceBirds(treatment.getId(), input.getAttachments());
   }
 }

@@ -46,7 +46,7 @@ class TypeService implements TypeRepository, TypeCounter, TypeQueries {
   }
 
   @Override
-  public List loadTypes() {
+  public List findAll() {
     return typeQuery.loadTypes();
   }
 

@@ -7,7 +7,7 @@
  */
 package treatment;
 
-import store.AttachmentStore;
+import dao.AttachmentStore;
 
 import com.telvelix.mybirds.model.entities.TreatmentBird;
 import com.telvelix.mybirds.model.entities.TreatmentBirdDao;
@@ -118,7 +118,7 @@ public class TreatmentBirdRepository implements AttachmentStore {
 
     /** Deletes the treatments whose only bird is the given one. */
     @Override
-    public void deleteByTreatmentId(Long birdId) {
+    public void deleteForBird(Long birdId) {
         String sql = "DELETE FROM TREATMENT\n" +
                 "WHERE _id IN (\n" +
                 "    SELECT TREATMENT_ID\n" +

@@ -6,7 +6,7 @@ package treatment;
 
 import com.telvelix.mybirds.model.entities.TreatmentDateDao;
 
-import store.DateStore;
+import dao.DateStore;
 
 import java.util.List;
 

@@ -26,10 +26,10 @@ import java.util.List;
 import paging.PageRequest;
 
 import summary.SummaryResult;
-import summary.TreatmentSummary;
+import treatment.TreatmentSummary;
 
 public class TreatmentRepository implements
-        store.TreatmentRepository, store.TreatmentStore {
+        dao.TreatmentRepository, dao.TreatmentStore {
 
     private final TreatmentDao dao;
 
@@ -41,7 +41,7 @@ public class TreatmentRepository implements
         String countSql = TreatmentQueries.countSql(queryResult);
         long count = 0;
         // The cursor is closed by try-with-resources; an empty result leaves the count at 0.
-        try (Cursor countCursor = dao.getDatabase().rawQuery(countSql, null)) {
+        try (Cursor countCursor = dao.getDatabase().rawQuery(countSql, queryResult.args())) {
             if (countCursor.moveToNext()) {
                 count = countCursor.getLong(0);
             }
@@ -53,7 +53,7 @@ public class TreatmentRepository implements
         String sql = TreatmentQueries.selectSql(queryResult);
         // Limit and offset are bound positionally in that order, so the select SQL must place its
         // placeholders the same way.
-        String[] params = new String[]{String.valueOf(pageRequest.getLimit()), String.valueOf(pageRequest.getOffset())};
+        String[] params = queryResult.args(String.valueOf(pageRequest.getLimit()), String.valueOf(pageRequest.getOffset()));
         List<TreatmentSummary> treatments = new ArrayList<>();
         try (Cursor cursor = dao.getDatabase().rawQuery(sql, params)) {
             while (cursor.moveToNext()) {
@@ -64,7 +64,7 @@ public class TreatmentRepository implements
     }
 
     /**
-     * Columns are read by position: 0 id, 1 name, 2 start range, 3 end range, 4 description; the
+     * Columns are read by position: 0 id, 1 name, 2 start range, 3 end range, 4 type name; the
      * dates are epoch milliseconds.
      */
     private static TreatmentSummary mapRow(Cursor cursor) {
@@ -81,7 +81,7 @@ public class TreatmentRepository implements
         return builder.id(cursor.getLong(0))
                 .name(cursor.getString(1))
                 .startRange(new Date(cursor.getLong(2)))
-                .description(cursor.getString(4))
+                .typeName(cursor.getString(4))
                 .build();
     }
 
@@ -121,7 +121,7 @@ public class TreatmentRepository implements
             while (cursor.moveToNext()) {
                 long milliseconds = cursor.getLong(0);
                 // Each millisecond value is interpreted at UTC.
-                dates.add(Instant.ofEpochMilli(milliseconds).atZone(ZoneOffset.UTC).c());
+                dates.add(Instant.ofEpochMilli(milliseconds).atZone(ZoneOffset.UTC).toLocalDate());
             }
         }
         return dates;

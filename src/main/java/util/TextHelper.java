@@ -56,6 +56,13 @@ public abstract class TextHelper {
     return !isBlank(cs);
   }
 
+  /**
+   * True when the text holds a character that is not whitespace, like isNotBlank.
+   */
+  public static boolean hasText(final CharSequence cs) {
+    return isNotBlank(cs);
+  }
+
   public static boolean isNotEmpty(final CharSequence cs) {
     return !isEmpty(cs);
   }

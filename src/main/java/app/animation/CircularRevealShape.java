@@ -1,9 +1,10 @@
 /*
  * Draws a filled circle that grows from the reveal surface's centre toward a computed anchor as
- * the open progress rises, and fades as the close progress falls. d() must run first: it fixes
- * anchor and maxRadius from the container's geometry. f() then sets center and radius for the
- * current progress and rebuilds path, which c() returns; b() draws from center and radius, and a()
- * passes them to f_2.f. e() sets the colour and stores its alpha, which f() scales.
+ * the open progress rises, and fades as the close progress falls. prepare() must run first: it
+ * fixes anchor and maxRadius from the container's geometry. update() then sets center and radius
+ * for the current progress and rebuilds path, which getPath() returns; draw() draws from center and
+ * radius, and contains() tests a point against them. setColour() sets the colour and stores its
+ * alpha, which update() scales.
  */
 package app.animation;
 
@@ -15,20 +16,20 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import k5.b_2;
-import k5.d_2;
-import k5.e_2;
-import k5.f_2;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptText;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils;
 
 /**
  *  Fondo circular que se expande desde el centro de la superficie de revelado.
  */
-public class CircularRevealShape extends b_2 {
+public class CircularRevealShape extends PromptBackground {
 
     float radius;
     float maxRadius;
     /**
-     * Base alpha taken from the colour in e(); f() scales it every frame.
+     * Base alpha taken from the colour in setColour(); update() scales it every frame.
      */
     int alpha;
 
@@ -46,42 +47,42 @@ public class CircularRevealShape extends b_2 {
     }
 
     @Override
-    public boolean a(float x, float y) {
+    public boolean contains(float x, float y) {
         // is point inside "clear circle" ?
-        return f_2.f(x, y, center, radius);
+        return PromptUtils.isPointInCircle(x, y, center, radius);
     }
 
     @Override
-    public void b(Canvas canvas) {
+    public void draw(Canvas canvas) {
         canvas.drawCircle(center.x, center.y, radius, paint);
     }
 
     @Override
-    public Path c() {
+    public Path getPath() {
         return path;
     }
 
     @Override
-    public void d(d_2 container, boolean isOpening, Rect rect) {
-        e_2 revealInfo = container.z();
-        RectF revealSurface = container.y().d();
+    public void prepare(PromptOptions container, boolean isOpening, Rect rect) {
+        PromptText revealInfo = container.getPromptText();
+        RectF revealSurface = container.getPromptFocal().getBounds();
 
         float r_boundsX = revealSurface.centerX();
         float r_boundsY = revealSurface.centerY();
 
-        float h_boundsX = container.l();
+        float h_boundsX = container.getFocalPadding();
 
         // reveal source triangle
-        RectF trianglePoligon = revealInfo.c();
+        RectF trianglePoligon = revealInfo.getBounds();
 
         // gap from parent edges that concealer wont cross
-        float gap = container.K();
+        float gap = container.getTextPadding();
 
         // parent bounds shrunk by 88dp on every side
         RectF actualPoligon = new RectF(rect);
 
         // Converts 88dp to pixels; e.g. at density 2.0 each side moves in by 176 px.
-        float inset = container.A().c().getDisplayMetrics().density * 88.0f;
+        float inset = container.getResourceFinder().getResources().getDisplayMetrics().density * 88.0f;
         actualPoligon.inset(inset, inset);
 
         // is reveal surface overlapping actual area ?
@@ -100,7 +101,7 @@ public class CircularRevealShape extends b_2 {
             float rotation = trianglePoligon.top < revealSurface.top ? 180.0f - angle : 180.0f + angle;
 
             // intersection of circle and reveal surface diagonal
-            PointF circleIntersection = container.y().a(rotation, h_boundsX);
+            PointF circleIntersection = container.getPromptFocal().calculateAngleEdgePoint(rotation, h_boundsX);
 
             float x1 = circleIntersection.x;
             float y1 = circleIntersection.y;
@@ -152,15 +153,15 @@ public class CircularRevealShape extends b_2 {
     }
 
     @Override
-    public void e(int color) {
+    public void setColour(int color) {
         paint.setColor(color);
         alpha = Color.alpha(color);
         paint.setAlpha(alpha);
     }
 
     @Override
-    public void f(d_2 container, float openProgress, float closeProgress) {
-        RectF revealSurface = container.y().d();
+    public void update(PromptOptions container, float openProgress, float closeProgress) {
+        RectF revealSurface = container.getPromptFocal().getBounds();
         float parentX = revealSurface.centerX();
         float parentY = revealSurface.centerY();
 

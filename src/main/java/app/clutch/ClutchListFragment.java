@@ -3,11 +3,11 @@ package app.clutch;
 import app.di.BirdPairEvent;
 import app.di.ClutchEvent;
 import app.inject.EggManager;
-import app.ui.host.FabClickProvider;
-import app.ui.host.HostActivity;
-import app.data.ListDataFactory;
-import app.data.ListDataSource;
-import app.data.PageRequest;
+import app.notes.FabClickProvider;
+import app.notes.HostActivity;
+import paging.ListDataFactory;
+import paging.ListDataSource;
+import paging.PageRequest;
 import ui.decor.ItemTypeDividerPredicate;
 
 import android.os.Bundle;

@@ -92,7 +92,7 @@ import lists.BaseEggListFragment;
 import lists.BaseListFragment;
 import app.fragments.ContestEditListFragment;
 import app.fragments.ContestListFragment;
-import app.ui.lists.EditableListFragment;
+import app.notes.EditableListFragment;
 import app.ui.lists.ExpenseListFragment;
 import app.fragments.NoteEditListFragment;
 import chooser.PairChooserFragment;

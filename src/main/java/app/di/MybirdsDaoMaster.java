@@ -3,8 +3,8 @@ package app.di;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.errors.ErrorReporter;
-import app.log.AppLog;
+import app.support.ErrorReporter;
+import logging.AppLog;
 import app.media.AssetUtils;
 import app.media.SqlScriptRunner;
 

@@ -11,8 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import dialogbuilder.DialogBuilder;
+import res.ids.StringIds;
 
-public abstract class BaseDialogFragment extends z_2 {
+public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     private DialogSpec spec;
 
@@ -45,13 +46,13 @@ public abstract class BaseDialogFragment extends z_2 {
     @Override
     public void onStart() {
         super.onStart();
-        c_2 d = (c_2) getDialog();
+        AlertDialog d = (AlertDialog) getDialog();
 
         if (d != null) {
-            Button positive = d.m(DialogInterface.BUTTON_POSITIVE);
+            Button positive = d.getButton(DialogInterface.BUTTON_POSITIVE);
             positive.setOnClickListener(spec.getPositiveListener());
             if (spec.getNeutralListener() != null) {
-                Button neutral = d.m(DialogInterface.BUTTON_NEUTRAL);
+                Button neutral = d.getButton(DialogInterface.BUTTON_NEUTRAL);
                 neutral.setOnClickListener(spec.getNeutralListener());
             }
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 
 import dialogbuilder.DialogBuilder;
 
-public class ChoiceDialogFragment extends z_2 {
+public class ChoiceDialogFragment extends AppCompatDialogFragment {
 
     private DialogResultListener callback;
 

@@ -15,7 +15,7 @@ import dialogbuilder.DialogBuilder;
  * Das im Konstruktor an {@link #newInstance(String, String, String, String, DialogListener)} eingereichte
  * {@link DialogListener} erhält die Benachrichtigung, welcher der Buttons gedrückt wurde.
  */
-public class MessageDialogFragment extends z_2 {
+public class MessageDialogFragment extends AppCompatDialogFragment {
 
     private static void onOkClicked(DialogListener listener, DialogInterface dialog, int which) {
         listener.onOkDialogFragment();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class PageAdapterBuilder {
 
-    public PageAdapterBuilder(final w_2 fragmentManager) {
+    public PageAdapterBuilder(final FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
@@ -33,41 +33,41 @@ public class PageAdapterBuilder {
 
     private final ArrayList<PageEntry> pages = new ArrayList<>();
 
-    private final w_2 fragmentManager;
+    private final FragmentManager fragmentManager;
 
     public PageAdapterBuilder addPage(final Fragment fragment, final String title) {
         pages.add(new PageEntry(fragment, title));
         return this;
     }
 
-    public B_2 build() {
+    public FragmentStatePagerAdapter build() {
         if (pages.isEmpty()) {
             throw new IllegalArgumentException("Adapter has no pages!!!");
         }
         return new PageAdapter(fragmentManager, pages);
     }
 
-    private class PageAdapter extends B_2 {
+    private class PageAdapter extends FragmentStatePagerAdapter {
 
         private final ArrayList<PageEntry> entries;
 
         @Override
-        public int c() {
+        public int getCount() {
             return entries.size();
         }
 
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return entries.get(position).getTitle();
         }
 
         @Override
-        public androidx.fragment.app.Fragment p(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             return entries.get(position).getFragment();
         }
 

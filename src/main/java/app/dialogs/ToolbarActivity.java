@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public abstract class ToolbarActivity extends d_2 {
+public abstract class ToolbarActivity extends AppCompatActivity {
 
     protected Toolbar toolbar;
 
@@ -49,16 +49,16 @@ public abstract class ToolbarActivity extends d_2 {
 
         if (savedInstanceState == null) {
             final Fragment createdFragment = createFragment();
-            final w_2 fm = getSupportFragmentManager();
-            final F_2 tr = fm.p();
-            tr.b(ViewIds.contentContainerId, createdFragment, createdFragment.getClass().getCanonicalName());
-            tr.h();
+            final FragmentManager fm = getSupportFragmentManager();
+            final FragmentTransaction tr = fm.beginTransaction();
+            tr.add(ViewIds.contentContainerId, createdFragment, createdFragment.getClass().getCanonicalName());
+            tr.commit();
         }
     }
 
     private void setupToolbar(Bundle savedInstanceState) {
         toolbar = findViewById(ViewIds.toolbarId);
-        K(toolbar);
+        setSupportActionBar(toolbar);
         String title;
         if (savedInstanceState == null) {
             title = getToolbarTitle(savedInstanceState);
@@ -68,10 +68,10 @@ public abstract class ToolbarActivity extends d_2 {
                 getToolbarTitle(savedInstanceState);
             }
         }
-        A().A(title);
+        getSupportActionBar().setTitle(title);
         if (!isNavigationHidden()) {
             if (getNavigationIconRes() != -1) {
-                A().w(getNavigationIconRes());
+                getSupportActionBar().setHomeAsUpIndicator(getNavigationIconRes());
             }
             toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
         } else {
@@ -82,6 +82,6 @@ public abstract class ToolbarActivity extends d_2 {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("STATE_TOOLBAR_TITLE", A().l().toString());
+        outState.putString("STATE_TOOLBAR_TITLE", getSupportActionBar().getTitle().toString());
     }
 }

@@ -1,10 +1,9 @@
 /*
- * Wraps an array of enum constants in an EnumEntriesList after passing it to l_2.e under the name
- * entries.
+ * Wraps an array of enum constants in an EnumEntriesList after checking it is not null.
  */
 package app.enums;
 
-import typecast.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns a new {@link EnumEntryList} instance backed by the given entries.
@@ -12,7 +11,7 @@ import typecast.l_2;
 public abstract class EnumEntries {
 
     public static final EnumEntryList of(Enum[] entries) {
-        l_2.e(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         return new EnumEntriesList(entries);
     }
 }

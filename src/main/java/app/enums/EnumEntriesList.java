@@ -1,38 +1,40 @@
 /*
- * A List over an array of enum constants, whose size a() reports. Lookups use the element's
+ * A List over an array of enum constants, whose size getSize() reports. Lookups use the element's
  * ordinal instead of scanning the array. An element counts as present only when the slot at its
  * ordinal holds that very constant, so the array should hold each constant at its ordinal's index.
  */
 package app.enums;
 
-import g4.g_2;
-import typecast.l_2;
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Representation of a list of enum entries backed by an array,
  * also implements {@link Serializable} interface.
  */
-final class EnumEntriesList extends g4.c_2 implements EnumEntryList, Serializable {
+final class EnumEntriesList extends AbstractList implements EnumEntryList, Serializable {
     private final Enum[] entries;
 
     public EnumEntriesList(Enum[] entries) {
         super();
-        l_2.e(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         return entries.length;
     }
 
     public boolean containsElement(Enum element) {
-        l_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         // The comparison uses ==, so only the exact constant found at that ordinal counts as
         // present.
-        return (Enum) g_2.k(entries, element.ordinal()) == element;
+        return (Enum) ArraysKt.getOrNull(entries, element.ordinal()) == element;
     }
 
     public final boolean contains(Object element) {
@@ -43,20 +45,20 @@ final class EnumEntriesList extends g4.c_2 implements EnumEntryList, Serializabl
     }
 
     public Enum get(int index) {
-        g4.c_2.f.a(index, entries.length);
+        Objects.checkIndex(index, entries.length);
         return entries[index];
     }
 
     public int ordinalIndexOf(Enum element) {
-        l_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         // Returns the ordinal itself on a match and -1 otherwise; e.g. a constant with ordinal 2
         // stored at slot 2 gives 2.
-        return (Enum) g_2.k(entries, ordinal) != element ? -1 : ordinal;
+        return (Enum) ArraysKt.getOrNull(entries, ordinal) != element ? -1 : ordinal;
     }
 
     public int indexOfElement(Enum element) {
-        l_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return this.indexOf(element);
     }
 

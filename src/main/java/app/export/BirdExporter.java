@@ -9,7 +9,7 @@ import com.telvelix.mybirds.model.entities.OriginStatus;
 
 import app.inject.BirdService;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import streams.Streams;
 

@@ -9,7 +9,7 @@ import app.birds.Article;
 
 import app.inject.EggManager;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import streams.Streams;
 

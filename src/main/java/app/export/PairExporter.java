@@ -8,7 +8,7 @@ import com.telvelix.mybirds.model.entities.Pair;
 
 import app.inject.PairService;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import streams.Streams;
 

@@ -3,13 +3,13 @@ package app.export;
 import spreadsheet.Row;
 import spreadsheet.Sheet;
 
-import treatments.BirdIdMapper;
+import app.mappers.BirdIdMapper;
 
-import treatmentdays.DayNumberFunction;
+import days.DayNumberFunction;
 
-import repository.TreatmentRepository;
+import dao.TreatmentRepository;
 
-import service.TreatmentService;
+import service.TreatmentSource;
 
 import com.telvelix.mybirds.model.entities.Treatment;
 
@@ -25,9 +25,9 @@ import paging.PageRequest;
 public class TreatmentExporter implements Exporter {
 
     private final TreatmentRepository treatmentRepository;
-    private final TreatmentService treatmentService;
+    private final TreatmentSource treatmentService;
 
-    public TreatmentExporter(TreatmentRepository treatmentRepository, TreatmentService treatmentService) {
+    public TreatmentExporter(TreatmentRepository treatmentRepository, TreatmentSource treatmentService) {
         this.treatmentRepository = treatmentRepository;
         this.treatmentService = treatmentService;
     }

@@ -11,7 +11,7 @@ import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Contest;
 import com.google.android.material.snackbar.Snackbar;
 
-import common.Focusable;
+import app.notes.Focusable;
 
 import helpers.AppHelper;
 
@@ -97,7 +97,7 @@ public class ContestEditListFragment extends ContestListFragment implements Focu
     }
 
     @Override
-    public void focusList() {
+    public void focus() {
         if (this.getRecyclerView() != null) {
             focusHelper.prepareFocus(this.getRecyclerView());
             this.getRecyclerView().requestFocus();

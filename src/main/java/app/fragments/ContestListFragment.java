@@ -15,7 +15,7 @@ import com.telvelix.mybirds.view.vh.ContestViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.FabClickProvider;
+import app.notes.FabClickProvider;
 
 import paging.DataPage;
 import paging.ListDataSource;

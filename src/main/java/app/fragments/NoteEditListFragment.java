@@ -10,8 +10,8 @@ import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Note;
 import com.google.android.material.snackbar.Snackbar;
 
-import common.EditableListFragment;
-import common.Focusable;
+import app.notes.EditableListFragment;
+import app.notes.Focusable;
 
 import helpers.AppHelper;
 
@@ -88,7 +88,7 @@ public class NoteEditListFragment extends EditableListFragment implements Focusa
     }
 
     @Override
-    public void focusList() {
+    public void focus() {
         if (this.getRecyclerView() != null) {
             focusHelper.prepareFocus(this.getRecyclerView());
             this.getRecyclerView().requestFocus();

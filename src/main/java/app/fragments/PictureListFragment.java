@@ -24,9 +24,9 @@ import com.telvelix.mybirds.view.imageviewer.PictureViewerActivity;
 import com.telvelix.mybirds.view.vh.GalleryAvatarViewHolder;
 import com.telvelix.mybirds.view.vh.GalleryViewHolder;
 
-import common.FabClickProvider;
-import common.Focusable;
-import common.HostActivity;
+import app.notes.FabClickProvider;
+import app.notes.Focusable;
+import app.notes.HostActivity;
 
 import app.dialogs.DialogUtils;
 import app.dialogs.NoOpDialogListener;
@@ -46,7 +46,7 @@ import paging.ListDataFactory;
 import paging.ListDataSource;
 import paging.PageRequest;
 
-import reporting.ErrorReporter;
+import app.support.ErrorReporter;
 
 import app.inject.BirdService;
 import app.inject.PictureManager;
@@ -264,7 +264,7 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
     }
 
     @Override
-    public void focusList() {
+    public void focus() {
         if (this.getRecyclerView() != null) {
             focusHelper.prepareFocus(this.getRecyclerView());
             this.getRecyclerView().requestFocus();

@@ -13,8 +13,8 @@ import com.telvelix.mybirds.R;
 
 import java.util.ArrayList;
 
-import common.FabClickProvider;
-import common.HostActivity;
+import app.notes.FabClickProvider;
+import app.notes.HostActivity;
 
 public abstract class RecyclerListFragmentBase extends RecyclerViewFragment implements FabClickProvider {
 

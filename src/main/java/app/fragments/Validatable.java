@@ -1,6 +1,6 @@
 package app.fragments;
 
-import validation.ValidationResult;
+import app.theme2.ValidationResult;
 
 public interface Validatable  {
 

@@ -9,7 +9,7 @@ import app.birds.query.BirdQueries;
 import app.birds.query.CacheCoordinator;
 import app.birds.query.EggRepo;
 import app.birds.query.PairRepo;
-import app.treatment.TreatmentStore;
+import dao.AttachmentStore;
 
 import com.telvelix.mybirds.model.entities.ContestDao;
 import com.telvelix.mybirds.model.entities.NoteDao;
@@ -59,7 +59,7 @@ public final class BackupManagerFactory implements Factory {
 
   @Override
   public BirdService get() {
-    return provideBackupManager(module, (BirdQueries) birdDaoProvider.get(), (ContestDao) contestDaoProvider.get(), (NoteDao) noteDaoProvider.get(), (ContactManager) contactManagerProvider.get(), (PictureManager) pictureManagerProvider.get(), (EggRepo) eggRepoProvider.get(), (CacheCoordinator) birdStatsProvider.get(), (SharedPreferences) preferencesProvider.get(), (PairRepo) pairRepositoryProvider.get(), (TreatmentStore) treatmentStoreProvider.get());
+    return provideBackupManager(module, (BirdQueries) birdDaoProvider.get(), (ContestDao) contestDaoProvider.get(), (NoteDao) noteDaoProvider.get(), (ContactManager) contactManagerProvider.get(), (PictureManager) pictureManagerProvider.get(), (EggRepo) eggRepoProvider.get(), (CacheCoordinator) birdStatsProvider.get(), (SharedPreferences) preferencesProvider.get(), (PairRepo) pairRepositoryProvider.get(), (AttachmentStore) treatmentStoreProvider.get());
   }
 
   public static BackupManagerFactory create(ServiceModule module,
@@ -76,7 +76,7 @@ public final class BackupManagerFactory implements Factory {
       ContestDao contestDao, NoteDao noteDao, ContactManager contactManager,
       PictureManager pictureManager, EggRepo eggRepository, CacheCoordinator birdStats,
       SharedPreferences preferences, PairRepo pairRepository,
-      TreatmentStore treatmentStore) {
+      AttachmentStore treatmentStore) {
     return (BirdService) Preconditions.checkNotNullFromProvides(instance.createBackupManager(birdDao, contestDao, noteDao, contactManager, pictureManager, eggRepository, birdStats, preferences, pairRepository, treatmentStore));
   }
 }

@@ -8,7 +8,7 @@ import app.birds.SightingDetail;
 import app.birds.query.BirdQueries;
 import app.birds.query.PairRepo;
 
-import stream.Streams;
+import streams.Streams;
 
 import java.util.ArrayList;
 import java.util.List;

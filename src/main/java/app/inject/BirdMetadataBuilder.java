@@ -20,7 +20,7 @@ public class BirdMetadataBuilder {
 		long birds = birdCounter.countBirds(null);
 		desc.addMeta("birds", String.valueOf(birds));
 
-		long pairs = pairCounter.countPairs(null);
+		long pairs = pairCounter.countFiltered(null);
 		desc.addMeta("pairs", String.valueOf(pairs));
 		
 		return desc;

@@ -8,7 +8,7 @@ import app.birds.WeightMeasure;
 import app.birds.query.BirdQueries;
 import app.filter.ContactSearchFilter;
 
-import app.paging.PageRequest;
+import paging.PageRequest;
 
 import java.util.Date;
 import java.util.List;
@@ -44,7 +44,7 @@ public class BirdSaleManager {
     }
 
     public List listAvailableBirds(ContactSearchFilter filter) {
-        return birdRepository.listAvailableBirds(filter);
+        return birdRepository.listSoldByMonth(filter);
     }
 
     public Bird sellBird(Long birdId, Float price, Date sellDate, Contact contact) {

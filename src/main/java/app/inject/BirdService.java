@@ -19,10 +19,9 @@ import app.birds.query.CacheCoordinator;
 import app.birds.query.EggRepo;
 import app.birds.query.PairRepo;
 import app.filter.BirdSearchFilter;
-import app.paging.PageRequest;
-import app.sort.SortStore;
-import q0.e_2;
-import q0.g_2;
+import paging.PageRequest;
+import dao.AttachmentStore;
+import streams.Maybe;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,7 +43,7 @@ public class BirdService {
     private final PictureManager pictureStore;
     private final EggRepo pictureFiles;
     private final SharedPreferences preferences;
-    private final SortStore sortStore;
+    private final AttachmentStore sortStore;
 
     /**
      * Constructor.
@@ -52,7 +51,7 @@ public class BirdService {
     public BirdService(final BirdQueries birdRepositoryProvider, ContestDao contestDao,
                        NoteDao noteDao, ContactManager pictureRepository,
                        PictureManager pictureStore, EggRepo pictureFiles,
-                       CacheCoordinator cacheRefresher, SharedPreferences preferences, PairRepo birdQuery, SortStore sortStore) {
+                       CacheCoordinator cacheRefresher, SharedPreferences preferences, PairRepo birdQuery, AttachmentStore sortStore) {
         super();
         this.birdRepositoryProvider = birdRepositoryProvider;
         this.contestDao = contestDao;
@@ -155,13 +154,13 @@ public class BirdService {
         if (pictures != null && !pictures.isEmpty()) {
             List<Picture> sanitized = pictureStore.prepareNewPictures(pictures);
             sanitized.get(0).setAvatar(true);
-            g_2.q(sanitized).k(item -> attachPicture(bird, (Picture) item));
+            sanitized.forEach(item -> attachPicture(bird, (Picture) item));
         }
         if (contests != null && !contests.isEmpty()) {
-            g_2.q(contests).k(item -> attachContest(bird, (Contest) item));
+            contests.forEach(item -> attachContest(bird, (Contest) item));
         }
         if (notes != null && !notes.isEmpty()) {
-            g_2.q(notes).k(item -> attachNote(bird, (Note) item));
+            notes.forEach(item -> attachNote(bird, (Note) item));
         }
     }
 
@@ -187,12 +186,12 @@ public class BirdService {
 
     private void setAwards(final Bird bird, final List<Contest> contests) {
         if (contests != null) {
-            bird.setAwarded(g_2.q(contests).g(item -> hasAward((Contest) item)).j().d());
+            bird.setAwarded(contests.stream().filter(item -> hasAward((Contest) item)).findFirst().isPresent());
         }
     }
 
     private void saveAll(List<? extends IdentifyByLongAndBird> records, AbstractDao dao, Long birdId) {
-        g_2.q(records).k(item -> saveRecord(dao, birdId, (IdentifyByLongAndBird) item));
+        records.forEach(item -> saveRecord(dao, birdId, (IdentifyByLongAndBird) item));
     }
 
     private static void saveRecord(AbstractDao dao, Long birdId, IdentifyByLongAndBird item) {
@@ -205,8 +204,8 @@ public class BirdService {
     }
 
     private void deleteUnlisted(List<? extends IdentifyByLongAndBird> items, List<? extends IdentifyByLongAndBird> existing, AbstractDao parentDao) {
-        g_2.q(existing).g(item -> isNotInList(items, (IdentifyByLongAndBird) item))
-                .k(item -> deleteBirdRecord(parentDao, (IdentifyByLongAndBird) item));
+        existing.stream().filter(item -> isNotInList(items, (IdentifyByLongAndBird) item))
+                .forEach(item -> deleteBirdRecord(parentDao, (IdentifyByLongAndBird) item));
     }
 
     private void deleteBirdRecord(AbstractDao dao, IdentifyByLongAndBird item) {
@@ -240,7 +239,7 @@ public class BirdService {
 
     private List<String> collectPictures(Bird bird) {
         List<String> picturesPathToDelete = new ArrayList<>();
-        g_2.q(bird.getPictures()).k(item -> addPictureFilePath(picturesPathToDelete, (Picture) item));
+        bird.getPictures().forEach(item -> addPictureFilePath(picturesPathToDelete, (Picture) item));
         noteDao.deleteInTx(bird.getNotes());
         contestDao.deleteInTx(bird.getContests());
         pictureFiles.deleteByBird(bird.getId());
@@ -260,7 +259,7 @@ public class BirdService {
      * @param birdDate the bird date
      * @return the existing bird, if any
      */
-    public e_2 queryBirds(final String ID, final Long id,
+    public Maybe queryBirds(final String ID, final Long id,
                             final Date birdDate) {
         return this.birdRepositoryProvider.findConflictingBird(ID, id, birdDate);
     }
@@ -322,7 +321,7 @@ public class BirdService {
      * @return true if exists birds
      */
     public boolean exists(Long birdId) {
-        return this.birdQuery.findById(birdId).isPresent();
+        return this.birdQuery.findParentPair(birdId).isPresent();
     }
 
     public boolean isLinked(Long birdId) {

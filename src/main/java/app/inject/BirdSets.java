@@ -5,7 +5,7 @@ import com.telvelix.mybirds.model.entities.IdentifyByLongAndBirdOrTemporal;
 
 import java.util.List;
 
-import stream.Streams;
+import streams.Streams;
 
 /**
  * Set helper methods for birds comparison implementation.

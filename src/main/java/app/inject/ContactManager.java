@@ -9,7 +9,7 @@ import app.birds.query.ContactRepository;
 
 import contacts.ContactLookup;
 
-import app.paging.PageRequest;
+import paging.PageRequest;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.inject;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import app.export.BirdExporter;
-import app.util.AppHelper;
+import helpers.AppHelper;
 
 public final class ContestServiceFactory implements Factory {
   private final ServiceModule module;

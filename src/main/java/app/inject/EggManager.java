@@ -16,10 +16,9 @@ import app.birds.query.EggRepo;
 
 import java.util.Optional;
 
-import q0.b_2;
-import q0.g_2;
+import java.util.stream.Collectors;
 
-import app.paging.PageRequest;
+import paging.PageRequest;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -93,9 +92,9 @@ public class EggManager {
     }
 
     public void deleteIncubatingEggs(Long clutchId) {
-        g_2.q(eggRepository.findByClutch(clutchId))
-                .g(egg -> hasNoStatus((Egg) egg))
-                .k(egg -> startIncubation((Egg) egg));
+        eggRepository.findByClutch(clutchId).stream()
+                .filter(egg -> hasNoStatus((Egg) egg))
+                .forEach(egg -> startIncubation((Egg) egg));
     }
 
     private void startIncubation(Egg egg) {
@@ -162,7 +161,7 @@ public class EggManager {
     }
 
     public List listEggsByClutch(Long clutchId) {
-        return (List) g_2.q(eggRepository.findByClutch(clutchId)).v(new Egg.ComparatorEffectiveStatusDate()).c(b_2.c());
+        return (List) eggRepository.findByClutch(clutchId).stream().sorted(new Egg.ComparatorEffectiveStatusDate()).collect(Collectors.toList());
     }
 
     public Clutch getClutch(Long clutchId) {
@@ -202,16 +201,16 @@ public class EggManager {
     }
 
     public boolean isHatched(Long clutchId) {
-        return g_2.q(eggRepository.findByClutch(clutchId))
-                .g(egg -> hasNoStatus((Egg) egg))
-                .j()
-                .d();
+        return eggRepository.findByClutch(clutchId).stream()
+                .filter(egg -> hasNoStatus((Egg) egg))
+                .findFirst()
+                .isPresent();
     }
 
     public boolean isIncubating(Long clutchId) {
-        return g_2.q(eggRepository.findByClutch(clutchId))
-                .g(egg -> isRinged((Egg) egg)).j()
-                .d();
+        return eggRepository.findByClutch(clutchId).stream()
+                .filter(egg -> isRinged((Egg) egg)).findFirst()
+                .isPresent();
     }
 
     private static boolean isRinged(Egg egg) {

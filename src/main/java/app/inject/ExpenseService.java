@@ -106,12 +106,12 @@ public class ExpenseService {
         birdFilter.setEndDate(end);
 
         //sales
-        WeightMeasure totalSoldSummary = summaries.sumSold(birdFilter);
+        WeightMeasure totalSoldSummary = summaries.sumSoldBirds(birdFilter);
         batchSummary.setTotalSold(totalSoldSummary.getValue());
         batchSummary.setSoldCount((int) totalSoldSummary.getMeasureId());
 
         //purchases
-        WeightMeasure totalBoughtSummary = summaries.sumBought(birdFilter);
+        WeightMeasure totalBoughtSummary = summaries.sumBoughtBirds(birdFilter);
         batchSummary.setTotalBought(totalBoughtSummary.getValue());
         batchSummary.setBoughtCount((int) totalBoughtSummary.getMeasureId());
 

@@ -7,7 +7,7 @@ import app.birds.query.CacheCoordinator;
 import app.birds.query.MutationRepo;
 import app.birds.query.SpecieRepository;
 import app.birds.query.VarietyRepository;
-import app.util.AppHelper;
+import helpers.AppHelper;
 
 import android.content.SharedPreferences;
 

@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.common.ExportSettings;
+import app.helpers.BackupHelper;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ public final class ExportSettingsFactory implements Factory {
   }
 
   @Override
-  public ExportSettings get() {
+  public BackupHelper get() {
     return provideExportSettings(module);
   }
 
@@ -21,7 +21,7 @@ public final class ExportSettingsFactory implements Factory {
     return new ExportSettingsFactory(module);
   }
 
-  public static ExportSettings provideExportSettings(ServiceModule instance) {
+  public static BackupHelper provideExportSettings(ServiceModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.createBackupHelper());
   }
 }

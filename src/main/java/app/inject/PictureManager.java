@@ -4,11 +4,11 @@ import app.birds.query.BirdQueries;
 import app.birds.query.CacheCoordinator;
 import app.birds.query.NoteRepository;
 import app.birds.Rotation;
-import app.log.AppLog;
+import logging.AppLog;
 import app.media.FileUtils;
 import app.media.MediaUtils;
-import app.paging.PageRequest;
-import app.util.Streams;
+import paging.PageRequest;
+import streams.Streams;
 
 import android.content.ContentResolver;
 import android.content.Context;

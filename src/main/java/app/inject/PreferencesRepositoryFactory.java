@@ -2,7 +2,7 @@ package app.inject;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import app.prefs.FilterHolder;
+import app.notes.FilterHolder;
 
 import android.content.SharedPreferences;
 

@@ -1,7 +1,7 @@
 package app.inject;
 
-import app.backup.AppHelper;
-import app.backup.BackupHelper;
+import helpers.AppHelper;
+import app.helpers.BackupHelper;
 import app.birds.query.BirdQueries;
 import app.birds.query.CacheCoordinator;
 import app.birds.query.CategoryRepository;
@@ -22,12 +22,12 @@ import app.export.ExpenseExporter;
 import app.export.PairExporter;
 import app.export.SpecieExporter;
 import app.export.TreatmentExporter;
-import app.filter.FilterHolder;
+import app.notes.FilterHolder;
 import app.report.ExportBundle;
 import app.sort.ListSorter;
-import app.treatment.TreatmentRepository;
-import app.treatment.TreatmentService;
-import app.treatment.TreatmentStore;
+import dao.TreatmentRepository;
+import service.TreatmentSource;
+import dao.AttachmentStore;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -88,7 +88,7 @@ public class ServiceModule {
                                                      CacheCoordinator birdStats,
                                                      SharedPreferences preferences,
                                                      PairRepo pairRepository,
-                                                     TreatmentStore treatmentStore) {
+                                                     AttachmentStore treatmentStore) {
     return new BirdService(birdDao, contestDao, noteDao, contactManager, pictureManager, eggRepo, birdStats, preferences, pairRepository, treatmentStore);
   }
 
@@ -125,7 +125,7 @@ public class ServiceModule {
   }
 
   @Provides
-  protected ExpenseService createStatsSource(ExpenseRepo expenseRepository, BirdSaleManager birdHandler) {
+  protected ExpenseService createExpenseService(ExpenseRepo expenseRepository, BirdSaleManager birdHandler) {
     return new ExpenseService(expenseRepository, birdHandler);
   }
 
@@ -206,12 +206,12 @@ public class ServiceModule {
   }
 
   @Provides
-  protected SpecieExporter createSuggestionSource(SpecieManager suggestionDataSource, ListSorter listSorter) {
+  protected SpecieExporter createSpecieExporter(SpecieManager suggestionDataSource, ListSorter listSorter) {
     return new SpecieExporter(suggestionDataSource, listSorter);
   }
 
   @Provides
-  protected TreatmentExporter createSuggestionRepository(TreatmentRepository repository, TreatmentService service) {
+  protected TreatmentExporter createSuggestionRepository(TreatmentRepository repository, TreatmentSource service) {
     return new TreatmentExporter(repository, service);
   }
 }

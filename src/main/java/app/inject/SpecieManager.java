@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.common.AppHelper;
+import helpers.AppHelper;
 
 import android.content.SharedPreferences;
 
@@ -14,8 +14,7 @@ import app.birds.query.MutationRepo;
 import app.birds.query.SpecieRepository;
 import app.birds.query.VarietyRepository;
 
-import q0.e_2;
-import q0.g_2;
+import streams.Maybe;
 
 import java.util.List;
 
@@ -76,7 +75,7 @@ public class SpecieManager {
   }
 
   public void deleteMutation(Long mutationId) {
-    mutationRepository.deleteMutation(mutationId);
+    mutationRepository.deleteById(mutationId);
   }
 
   public Variety deleteVariety(Long varietyId) {
@@ -118,16 +117,16 @@ public class SpecieManager {
     return specieRepository.getTopSpecies(page);
   }
 
-  public e_2 getDefaultSpecie() {
+  public Maybe<Specie> getDefaultSpecie() {
     long id = preferences.getLong("defaultSpecie", -1);
     if (id > 0) {
       Specie specie = getSpecie(id);
       if (specie != null) {
-        return e_2.f(specie);
+        return Maybe.ofNullable(specie);
       }
       clearDefaultSpecie();
     }
-    return e_2.a();
+    return Maybe.empty();
   }
 
   private void clearDefaultSpecie() {
@@ -144,10 +143,10 @@ public class SpecieManager {
    * @return true if another specie has that name
    */
   private boolean specieNameExists(Long specieId, String scientificName) {
-    return g_2.q(specieRepository.getSpeciesWithBirdCounts())
-        .g(specie -> isDuplicateSpecieName(specieId, scientificName, (Specie) specie))
-        .j()
-        .d();
+    return specieRepository.getSpeciesWithBirdCounts().stream()
+        .filter(specie -> isDuplicateSpecieName(specieId, scientificName, (Specie) specie))
+        .findFirst()
+        .isPresent();
   }
 
   private boolean isDuplicateSpecieName(Long specieId, String scientificName, Specie specie) {

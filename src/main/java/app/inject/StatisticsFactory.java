@@ -3,11 +3,11 @@ package app.inject;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-import app.treatments.TreatmentRepository;
+import dao.TreatmentRepository;
 
 import app.export.TreatmentExporter;
 
-import app.treatments.service.TreatmentService;
+import service.TreatmentSource;
 
 public final class StatisticsFactory implements Factory {
   private final ServiceModule module;
@@ -24,14 +24,14 @@ public final class StatisticsFactory implements Factory {
 
   @Override
   public TreatmentExporter get() {
-    return provideStatistics(module, (TreatmentRepository) treatmentsStatsProvider.get(), (TreatmentService) treatmentHelperProvider.get());
+    return provideStatistics(module, (TreatmentRepository) treatmentsStatsProvider.get(), (TreatmentSource) treatmentHelperProvider.get());
   }
 
   public static StatisticsFactory create(ServiceModule module, Factory treatmentsStatsProvider, Factory treatmentHelperProvider) {
     return new StatisticsFactory(module, treatmentsStatsProvider, treatmentHelperProvider);
   }
 
-  public static TreatmentExporter provideStatistics(ServiceModule instance, TreatmentRepository treatmentsStats, TreatmentService treatmentHelper) {
+  public static TreatmentExporter provideStatistics(ServiceModule instance, TreatmentRepository treatmentsStats, TreatmentSource treatmentHelper) {
     return Preconditions.checkNotNullFromProvides(instance.createSuggestionRepository(treatmentsStats, treatmentHelper));
   }
 }

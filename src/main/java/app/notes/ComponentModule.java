@@ -9,8 +9,8 @@ package app.notes;
 import app.formatters.DisplayHelper;
 import app.formatters.ListSorter;
 import app.formatters.MutationFormatter;
-import app.helpers.AppHelper;
-import app.helpers.SystemUtils;
+import helpers.AppHelper;
+import app.utils.SystemUtils;
 import summaries.SectionFactory;
 
 import android.content.Context;

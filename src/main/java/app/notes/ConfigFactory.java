@@ -10,8 +10,8 @@ import dagger.internal.Factory;
 
 import android.content.Context;
 
-import app.helpers.AppHelper;
-import app.helpers.SystemUtils;
+import helpers.AppHelper;
+import app.utils.SystemUtils;
 
 public final class ConfigFactory implements Factory<AppHelper> {
     private final ComponentModule module;

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import app.formatters.ListSorter;
-import app.helpers.AppHelper;
+import helpers.AppHelper;
 import summaries.SectionFactory;
 
 public final class ControllerFactory implements Factory<ListSorter> {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.logging.AppLog;
+import logging.AppLog;
 import com.telvelix.mybirds.R;
 
 /**

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import android.content.Context;
 
 import app.formatters.DisplayHelper;
-import app.helpers.AppHelper;
+import helpers.AppHelper;
 
 public final class DisplayFactory implements Factory<DisplayHelper> {
     private final ComponentModule module;

@@ -10,12 +10,12 @@ package app.notes;
 import android.os.Bundle;
 import android.view.View;
 
-import app.fragments.BirdFormNotesFragment;
+import app.fragments.NoteEditListFragment;
 import app.fragments.RecyclerListFragmentBase;
 import app.inject.BirdService;
-import app.paging.ListDataFactory;
-import app.paging.ListDataSource;
-import app.paging.PageRequest;
+import paging.ListDataFactory;
+import paging.ListDataSource;
+import paging.PageRequest;
 import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.telvelix.dm_recyclerview.adapter.AdapterBuilder;
 import com.telvelix.dm_recyclerview.view.RecyclerOptions;
@@ -54,8 +54,8 @@ public abstract class EditableListFragment extends RecyclerListFragmentBase impl
             buildPairItems(builder);
         }
         // isAssignableFrom also matches subclasses, so animation is turned off for
-        // BirdFormNotesFragment and every subclass of it.
-        if (BirdFormNotesFragment.class.isAssignableFrom(EditableListFragment.this.getClass())) {
+        // NoteEditListFragment and every subclass of it.
+        if (NoteEditListFragment.class.isAssignableFrom(EditableListFragment.this.getClass())) {
             builder.disableAnimation();
         }
 

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import android.content.Context;
 
-import app.helpers.AppHelper;
+import helpers.AppHelper;
 import summaries.SectionFactory;
 
 public final class EngineFactory implements Factory<SectionFactory> {

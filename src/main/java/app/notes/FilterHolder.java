@@ -62,4 +62,12 @@ public class FilterHolder {
     public DateRangeSearchFilter getTicker() {
         return ticker;
     }
+
+    public DateRangeSearchFilter getFilter() {
+        return ticker;
+    }
+
+    public PairingSearchFilter getPairFilter() {
+        return dataStore;
+    }
 }

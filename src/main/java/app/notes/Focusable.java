@@ -1,12 +1,12 @@
 package app.notes;
 
 /**
- * Contrato para componentes que pueden recargar sus datos.
+ * Contrato para componentes que pueden recibir el foco.
  */
 public interface Focusable {
 
     /**
-     * reload data.
+     * Moves the focus to this component's list or first field.
      */
-    void reload();
+    void focus();
 }

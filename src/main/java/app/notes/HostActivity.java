@@ -11,4 +11,8 @@ public interface HostActivity {
      * @return el {@link FloatingActionButton}
      */
     FloatingActionButton getFloatingActionButton();
+
+    default FloatingActionButton getFab() {
+        return getFloatingActionButton();
+    }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import android.content.Context;
 
 import app.formatters.MutationFormatter;
-import app.helpers.AppHelper;
+import helpers.AppHelper;
 import summaries.SectionFactory;
 
 public final class RendererFactory implements Factory<MutationFormatter> {

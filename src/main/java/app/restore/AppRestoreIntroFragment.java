@@ -3,7 +3,7 @@ package app.restore;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import utils.SystemUtils;
+import app.utils.SystemUtils;
 
 import com.telvelix.dm_backupdrive.fragments.restore.RestoreIntroFragment;
 import com.telvelix.mybirds.MyBirdsApplication;

@@ -6,11 +6,11 @@ import app.birds.query.CacheCoordinator;
 
 import app.di.RestoreFinishedEvent;
 
-import logging.ErrorReporter;
+import app.support.ErrorReporter;
 
 import app.inject.BirdMetadataBuilder;
 
-import utils.SystemUtils;
+import app.utils.SystemUtils;
 
 import android.content.Intent;
 import android.os.Bundle;

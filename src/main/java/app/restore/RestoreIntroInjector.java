@@ -1,6 +1,6 @@
 package app.restore;
 
-import utils.SystemUtils;
+import app.utils.SystemUtils;
 
 public abstract class RestoreIntroInjector {
 

@@ -4,23 +4,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
-import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class StateRestarter {
-  private final ViewStyler owner;
-  private final a_2 savedStateRegistryController;
+  private final SavedStateRegistryOwner owner;
+  private final SavedStateRegistry savedStateRegistryController;
   private boolean restored;
 
-  private StateRestarter(ViewStyler owner) {
+  private StateRestarter(SavedStateRegistryOwner owner) {
     this.owner = owner;
-    savedStateRegistryController = new a_2();
+    savedStateRegistryController = new SavedStateRegistry();
   }
 
-  public static StateRestarter create(ViewStyler owner) {
+  public static StateRestarter create(SavedStateRegistryOwner owner) {
     return Companion.create(owner);
   }
 
-  public a_2 getSavedStateRegistryController() {
+  public SavedStateRegistry getSavedStateRegistryController() {
     return savedStateRegistryController;
   }
 
@@ -31,7 +32,7 @@ public final class StateRestarter {
     }
 
     lifecycle.addObserver(new Recreator(owner));
-    savedStateRegistryController.e(lifecycle);
+    savedStateRegistryController.performAttach$savedstate_release(lifecycle);
     restored = true;
   }
 
@@ -45,18 +46,18 @@ public final class StateRestarter {
       throw new IllegalStateException(
           "performRestore cannot be called when owner is " + lifecycle.getCurrentState());
     }
-    savedStateRegistryController.f(savedState);
+    savedStateRegistryController.performRestore$savedstate_release(savedState);
   }
 
   public void performSave(Bundle outBundle) {
-    savedStateRegistryController.g(outBundle);
+    savedStateRegistryController.performSave(outBundle);
   }
 
   public static final class Companion {
     private Companion() {
     }
 
-    public StateRestarter create(ViewStyler owner) {
+    public StateRestarter create(SavedStateRegistryOwner owner) {
       return new StateRestarter(owner);
     }
   }

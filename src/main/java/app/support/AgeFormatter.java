@@ -44,9 +44,9 @@ public abstract class AgeFormatter {
     DateTime newDate = newerFirst ? new DateTime(theOldDate) : new DateTime(theNewDate);
     int days;
     if (sameCalendarDate) {
-      days = Days.u(oldDate.D(), newDate.D()).v();
+      days = Days.daysBetween(oldDate.toLocalDate(), newDate.toLocalDate()).getDays();
     } else {
-      days = Days.s(oldDate, newDate).v();
+      days = Days.daysBetween(oldDate, newDate).getDays();
     }
 
     return theNewDate.before(theOldDate) ? -1 * days : days;
@@ -60,9 +60,9 @@ public abstract class AgeFormatter {
     DateTime relativeDateTime = new DateTime(relativeDate);
     DateTime dateTime = new DateTime(date);
     Interval interval = new Interval(dateTime, relativeDateTime);
-    int years = Years.u(interval).q();
-    int months = Months.v(interval).q();
-    relativeDateTime = relativeDateTime.C(months);
+    int years = Years.yearsIn(interval).getYears();
+    int months = Months.monthsIn(interval).getMonths();
+    relativeDateTime = relativeDateTime.minusMonths(months);
     // Keeps only the months left after whole years: 14 months with years at 1 leaves 2.
     if (months > 0) {
       months %= 12;
@@ -72,7 +72,7 @@ public abstract class AgeFormatter {
     // Days are counted only under a year and while the month remainder is below
     // maxDaysToCountDays; otherwise they stay 0 and are left out of the text.
     if (months < maxDaysToCountDays && years < 1) {
-      days = Days.s(dateTime, relativeDateTime).v();
+      days = Days.daysBetween(dateTime, relativeDateTime).getDays();
     }
 
     return formatParts(context, years, months, days);
@@ -88,6 +88,22 @@ public abstract class AgeFormatter {
     } else {
       return formatElapsed(context, date, new Date(), maxDaysToCountDays);
     }
+  }
+
+  public static String formatAge(Context context, Date date, Date relativeDate, boolean sameCalendarDate) {
+    return describeDateDiff(context, date, relativeDate, sameCalendarDate);
+  }
+
+  public static String formatTimeSpan(Context context, Date date, Date relativeDate, boolean sameCalendarDate) {
+    return describeDateDiff(context, date, relativeDate, sameCalendarDate);
+  }
+
+  public static String formatAge(Context context, Date date, int maxDaysToCountDays) {
+    return formatRelativeToNow(context, date, maxDaysToCountDays);
+  }
+
+  public static String formatAgeUntil(Context context, Date date, Date relativeDate, int maxDaysToCountDays) {
+    return formatElapsed(context, date, relativeDate, maxDaysToCountDays);
   }
 
   private static String formatParts(Context context, int years, int months, int days) {

@@ -4,7 +4,7 @@
  */
 package app.support;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -16,7 +16,7 @@ public abstract class ErrorReporter {
 
   public static void logMessage(String message) {
     AppLog.debug(message);
-    FirebaseCrashlytics.getInstance().e("message: " + message);
+    FirebaseCrashlytics.getInstance().log("message: " + message);
     // A new RuntimeException is recorded so a plain message still produces a Crashlytics report.
     FirebaseCrashlytics.getInstance().recordException(new RuntimeException());
   }
@@ -28,10 +28,34 @@ public abstract class ErrorReporter {
     FirebaseCrashlytics.getInstance().recordException(ex);
   }
 
+  public static void log(String message) {
+    logMessage(message);
+  }
+
+  public static void logError(String message, Throwable ex) {
+    logWithContext(message, ex);
+  }
+
+  public static void logException(String message, Throwable ex) {
+    logWithContext(message, ex);
+  }
+
+  public static void report(Throwable ex) {
+    logWithContext(null, ex);
+  }
+
+  public static void report(String message, Throwable ex) {
+    logWithContext(message, ex);
+  }
+
+  public static void report(String key, String value, Exception ex) {
+    logKeyedException(key, value, ex);
+  }
+
   public static void logWithContext(String message, Throwable ex) {
     AppLog.report(ex, message);
     if (message != null) {
-      FirebaseCrashlytics.getInstance().e(message);
+      FirebaseCrashlytics.getInstance().log(message);
     }
 
     FirebaseCrashlytics.getInstance().recordException(ex);

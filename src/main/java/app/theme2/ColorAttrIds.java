@@ -1,6 +1,9 @@
 package app.theme2;
 
+import com.telvelix.mybirds.R;
+
 public abstract class ColorAttrIds {
 
-    public static final int colorAttrId = 2130968870;
+    // aapt v1 gives attributes type 0x01, so this attribute cannot keep its literal id 0x7f040126.
+    public static final int colorAttrId = R.attr.colorAccent;
 }

@@ -3,7 +3,7 @@ package app.theme2;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telvelix.dmviews.input.InputLayout;
+import com.telvelix.dmviews.input.DmInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +31,18 @@ public class ValidationResult {
         return errors.isEmpty();
     }
 
+    public boolean isValid() {
+        return hasNoErrors();
+    }
+
+    public void showErrors() {
+        applyErrors(false);
+    }
+
     private void applyErrors(boolean animated) {
         for (ErrorEntry entry : (List<ErrorEntry>) errors) {
-            if (animated && entry.getView() instanceof InputLayout) {
-                ((InputLayout) entry.getView()).setAnimatedError(entry.getMessage());
+            if (animated && entry.getView() instanceof DmInputLayout) {
+                ((DmInputLayout) entry.getView()).setAnimatedError(entry.getMessage());
             } else if (entry.getView() instanceof TextView) {
                 ((TextView) entry.getView()).setError(entry.getMessage());
             }

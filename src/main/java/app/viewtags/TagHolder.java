@@ -1,19 +1,18 @@
 package app.viewtags;
 
-import androidx.appcompat.app.F_2;
-
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 final class TagHolder {
 
     private final ArrayList items = new ArrayList();
 
     public final void dispose() {
-        int lastIndex = CollectionHelpers.lastIndex(this.items);
+        int lastIndex = CollectionsKt.getLastIndex(this.items);
         if (0 <= lastIndex) {
-            F_2.a(this.items.get(lastIndex));
+            Objects.requireNonNull(this.items.get(lastIndex));
             throw new NullPointerException();
         }
     }

@@ -3,12 +3,12 @@ package app.viewtags;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.f0_2;
-import androidx.core.view.g0_2;
+import androidx.core.view.ViewGroupKt;
+import androidx.core.view.ViewKt;
 
 import java.util.Iterator;
 
-import typecast.StackTraces;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewTags {
 
@@ -20,8 +20,8 @@ public abstract class ViewTags {
      * Disposes the tag holders of the views in the given view's hierarchy.
      */
     public static final void disposeTree(View view) {
-        StackTraces.checkParameterNotNull(view, "<this>");
-        for (Iterator iterator = g0_2.a(view).iterator(); iterator.hasNext();) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        for (Iterator iterator = ViewKt.getAllViews(view).iterator(); iterator.hasNext();) {
             View child = (View) iterator.next();
             getOrCreateHolder(child).dispose();
         }
@@ -32,8 +32,8 @@ public abstract class ViewTags {
      * Disposes the tag holders of the child views of a {@link ViewGroup}.
      */
     public static final void disposeChildren(ViewGroup viewGroup) {
-        StackTraces.checkParameterNotNull(viewGroup, "<this>");
-        for (Iterator iterator = f0_2.a(viewGroup).iterator(); iterator.hasNext();) {
+        Intrinsics.checkNotNullParameter(viewGroup, "<this>");
+        for (Iterator iterator = ViewGroupKt.getChildren(viewGroup).iterator(); iterator.hasNext();) {
             View view = (View) iterator.next();
             getOrCreateHolder(view).dispose();
         }
@@ -52,7 +52,7 @@ public abstract class ViewTags {
     }
 
     public static final void setFlag(View view, boolean flag) {
-        StackTraces.checkParameterNotNull(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(flagKey, flag);
     };
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import resources.Strings;
+import res.Strings;
 
 /**
  * This class is responsible for filling a Google Sheet with the content

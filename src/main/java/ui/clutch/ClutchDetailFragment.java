@@ -53,15 +53,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.FabClickProvider;
+import app.notes.FabClickProvider;
 import common.SnackbarUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import listdata.HeaderItem;
-import listdata.ListDataFactory;
-import listdata.ListDataSource;
-import listdata.PageRequest;
+import paging.ListDataFactory;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 public class ClutchDetailFragment extends RecyclerViewFragment implements FabClickProvider {
 

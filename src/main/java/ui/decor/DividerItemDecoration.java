@@ -57,12 +57,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             var recyclerLayoutManager = ((LinearLayoutManager) parent.getLayoutManager());
 
             // 1 is the vertical orientation: lines are drawn below the children.
-            if (recyclerLayoutManager.r2() == 1) {
+            if (recyclerLayoutManager.getOrientation() == 1) {
                 this.drawHorizontalDividers(c, parent);
             } else {
                 this.drawVerticalDividers(c, parent);

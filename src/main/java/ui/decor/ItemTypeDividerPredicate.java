@@ -10,7 +10,7 @@ public class ItemTypeDividerPredicate implements DividerItemDecoration.DividerPr
 
     @Override
     public boolean isDividerEnabled(View view, RecyclerView recyclerView) {
-        int position = recyclerView.j0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Adapter adapter = (Adapter) recyclerView.getAdapter();
         Class<?> baseClass = adapter.getDataClass();
         if (position > -1 && baseClass.isInstance(adapter.getItems().get(position))) {

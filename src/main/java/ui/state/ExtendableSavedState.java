@@ -6,13 +6,13 @@ import android.os.Parcelable;
 
 import androidx.collection.SimpleArrayMap;
 
-import app.state.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * <p>Extendable saved state: keeps named bundles next to the parent state.
  * </p>
  */
-public class ExtendableSavedState extends AbstractSavedState {
+public class ExtendableSavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
             new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
@@ -32,12 +32,12 @@ public class ExtendableSavedState extends AbstractSavedState {
                 }
             };
 
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new g_2<>();
+        states = new SimpleArrayMap<>();
     }
 
     private ExtendableSavedState(Parcel in, ClassLoader loader) {
@@ -47,7 +47,7 @@ public class ExtendableSavedState extends AbstractSavedState {
         in.readStringArray(keys);
         final Bundle[] states = new Bundle[size];
         in.readTypedArray(states, Bundle.CREATOR);
-        this.states = new g_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -68,8 +68,8 @@ public class ExtendableSavedState extends AbstractSavedState {
         final String[] keys = new String[size];
         final Bundle[] states = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = this.states.i(i);
-            states[i] = this.states.m(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(states, 0);

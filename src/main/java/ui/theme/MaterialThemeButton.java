@@ -12,9 +12,9 @@ import com.google.android.material.internal.ThemeEnforcement;
 
 import app.resources.MaterialAttrs;
 import app.resources.MaterialStyles;
-import app.resources.ResourceIds;
+import app.theme2.ResourceIds;
 
-public class MaterialThemeButton extends u_2 {
+public class MaterialThemeButton extends AppCompatRadioButton {
 
     private static final int[][] TINT_STATES = {
             new int[]{
@@ -47,7 +47,7 @@ public class MaterialThemeButton extends u_2 {
         Context context2 = getContext();
 
         TypedArray a =
-                z_2.i(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
                         ResourceIds.MaterialButton,
@@ -55,7 +55,7 @@ public class MaterialThemeButton extends u_2 {
                         DEFAULT_STYLE);
 
         if (a.hasValue(ResourceIds.backgroundTint)) {
-            c_2.d(this, com.google.android.material.resources.MaterialResources.getColorStateList(context2, a, ResourceIds.backgroundTint));
+            CompoundButtonCompat.setButtonTintList(this, com.google.android.material.resources.MaterialResources.getColorStateList(context2, a, ResourceIds.backgroundTint));
         }
 
         useMaterialThemeColors = a.getBoolean(ResourceIds.useMaterialThemeColors, false);
@@ -92,7 +92,7 @@ public class MaterialThemeButton extends u_2 {
         super.onAttachedToWindow();
 
         if (useMaterialThemeColors) {
-            if (c_2.b(this) == null) {
+            if (CompoundButtonCompat.getButtonTintList(this) == null) {
                 setUseMaterialThemeColors(true);
             }
         }
@@ -101,9 +101,9 @@ public class MaterialThemeButton extends u_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            c_2.d(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            c_2.d(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

@@ -10,7 +10,7 @@ public abstract class RandomProvider {
         return delegate;
     }
 
-    private static final RandomProvider delegate = platform.RandomSources.Instance.create();
+    private static final RandomProvider delegate = new random.util.ThreadLocalRandomProvider();
 
     public static final class Default extends RandomProvider implements Serializable {
         private Default() {

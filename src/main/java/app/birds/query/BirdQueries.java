@@ -20,12 +20,12 @@ import app.birds.WeightMeasure;
 import app.filter.BirdSearchFilter;
 import app.filter.ContactSearchFilter;
 import app.media.DateUtils;
-import persistence.GreenDaoQueries;
-import functional.Maybe;
-import functional.Streams;
+import app.support.GreenDaoQueries;
+import streams.Maybe;
+import streams.Streams;
 import paging.PageRequest;
-import utils.ListUtils;
-import utils.TextHelper;
+import util.ListUtils;
+import util.TextHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.math.BigDecimal;
@@ -84,7 +84,7 @@ public class BirdQueries {
   private final BirdDao birdDao;
 
   private static boolean isRingingDateOn(final Date date, final Bird b) {
-    return DateUtils.isSameDay(b.getRingingDate(), date);
+    return DateUtils.getYear(b.getRingingDate()).equals(DateUtils.getYear(date));
   }
 
   public BirdQueries(final BirdDao dao) {
@@ -297,7 +297,7 @@ public class BirdQueries {
     return birdDao.insert(newBird);
   }
 
-  public boolean isNotReferenced(final Long id) {
+  public boolean hasNoParentLinks(final Long id) {
     String[] args = {id.toString(), id.toString(), id.toString(), id.toString()};
     Cursor cursor = birdDao.getDatabase().rawQuery(breedingCountSql, args);
     cursor.moveToNext();
@@ -494,7 +494,7 @@ public class BirdQueries {
       params.add(birdId);
       params.add(birdId);
       params.add(birdId);
-      return GreenDaoQueries.buildQuery(builder, relatedIdsSql, getDao(),
+      return GreenDaoQueries.buildPagedQuery(builder, relatedIdsSql, getDao(),
               params, -1, -1).list();
     } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
       throw new RuntimeException("error using reflection to create the query", e);
@@ -555,7 +555,7 @@ public class BirdQueries {
       return buildBirdQuery(filter).count();
     } else {
       CountQuery countQuery = buildBirdQuery(filter).buildCount();
-      GreenDaoQueries.replaceSelect(countQuery, " COUNT(DISTINCT T." + BirdDao.Properties.Id.columnName + ") ", true);
+      GreenDaoQueries.addSelectColumn(countQuery, " COUNT(DISTINCT T." + BirdDao.Properties.Id.columnName + ") ", true);
       return countQuery.count();
     }
   }
@@ -615,7 +615,7 @@ public class BirdQueries {
 
     final Cursor c;
     try {
-      c = GreenDaoQueries.rawQuery(builder, extraWhere, endGroupSql, getDao());
+      c = GreenDaoQueries.queryCursor(builder, extraWhere, endGroupSql, getDao());
     } catch (Exception e) {
       throw new RuntimeException("error using reflection to create the query", e);
     }
@@ -642,7 +642,7 @@ public class BirdQueries {
     QueryBuilder builder = buildBoughtQuery(filter);
     final Cursor c;
     try {
-      c = GreenDaoQueries.rawQuery(builder, "SELECT COUNT(*), SUM (T.BUY_PRICE)", null, getDao());
+      c = GreenDaoQueries.queryCursor(builder, "SELECT COUNT(*), SUM (T.BUY_PRICE)", null, getDao());
     } catch (Exception e) {
       throw new RuntimeException("error using reflection to create the query", e);
     }
@@ -676,7 +676,7 @@ public class BirdQueries {
     QueryBuilder builder = buildSoldQuery(filter);
     final Cursor c;
     try {
-      c = GreenDaoQueries.rawQuery(builder, "SELECT COUNT(*), SUM (T.SELL_PRICE)", null, getDao());
+      c = GreenDaoQueries.queryCursor(builder, "SELECT COUNT(*), SUM (T.SELL_PRICE)", null, getDao());
     } catch (Exception e) {
       throw new RuntimeException("error using reflection to create the query", e);
     }
@@ -699,7 +699,7 @@ public class BirdQueries {
       builder.orderRaw(last);
 
       Query query = builder.build();
-      GreenDaoQueries.replaceSelect(query, extraColumn, false);
+      GreenDaoQueries.addSelectColumn(query, extraColumn, false);
       return query.list();
     } else {
       builder.orderDesc(BirdDao.Properties.RingingDate).orderDesc(BirdDao.Properties.Creation);
@@ -757,7 +757,7 @@ public class BirdQueries {
         params.add(pairId);
       }
 
-      return GreenDaoQueries.buildQuery(builder, where, getDao(),
+      return GreenDaoQueries.buildPagedQuery(builder, where, getDao(),
               params, pageRequest.getLimit(), pageRequest.getOffset()).list();
     } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
       throw new RuntimeException("error using reflection to create the query", e);

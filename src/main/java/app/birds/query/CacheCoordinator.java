@@ -26,7 +26,7 @@ public class CacheCoordinator {
         noteRepository.detachAll();
     }
 
-    public void clearPairs() {
+    public void clearBirds() {
         birdRepository.detachAll();
     }
 
@@ -39,7 +39,7 @@ public class CacheCoordinator {
         eggRepository.detachAll();
     }
 
-    public void clearClutches() {
+    public void clearPairs() {
         pairRepository.detachAll();
     }
 

@@ -4,6 +4,18 @@ import com.telvelix.mybirds.model.entities.ContestDao;
 import com.telvelix.mybirds.model.entities.DaoSession;
 import com.telvelix.mybirds.model.entities.NoteDao;
 
+import dao.AttachmentStore;
+import dao.CountStore;
+import dao.DateStore;
+import dao.TreatmentRepository;
+import dao.TreatmentStore;
+import dao.TypeQuery;
+import dao.TypeStore;
+
+import treatment.TreatmentBirdRepository;
+import treatment.TreatmentDateRepository;
+import treatment.TreatmentTypeRepository;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -74,5 +86,40 @@ public class DaoFactory {
     @Provides
     protected VarietyRepository varietyRepo(DaoSession session) {
         return new VarietyRepository(session.getVarietyDao());
+    }
+
+    @Provides
+    protected TreatmentRepository treatmentRepo(DaoSession session) {
+        return new treatment.TreatmentRepository(session.getTreatmentDao());
+    }
+
+    @Provides
+    protected TreatmentStore treatmentStore(TreatmentRepository repository) {
+        return (TreatmentStore) repository;
+    }
+
+    @Provides
+    protected DateStore dateStore(DaoSession session) {
+        return new TreatmentDateRepository(session.getTreatmentDateDao());
+    }
+
+    @Provides
+    protected AttachmentStore attachmentStore(DaoSession session) {
+        return new TreatmentBirdRepository(session.getTreatmentBirdDao());
+    }
+
+    @Provides
+    protected TypeQuery typeQuery(DaoSession session) {
+        return new TreatmentTypeRepository(session.getTypeDao(), session.getTreatmentDao());
+    }
+
+    @Provides
+    protected TypeStore typeStore(TypeQuery typeQuery) {
+        return (TypeStore) typeQuery;
+    }
+
+    @Provides
+    protected CountStore countStore(TypeQuery typeQuery) {
+        return (CountStore) typeQuery;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.util.Streams;
+import streams.Streams;
 
 public class MutationRepo {
     private final MutationDao dao;
@@ -24,13 +24,13 @@ public class MutationRepo {
         dao.deleteByKey(id);
     }
 
-    public void deleteBySpecieId(Long specieId) {
+    public void deleteMutationsOfSpecie(Long specieId) {
         QueryBuilder<Mutation> query = dao.queryBuilder();
         query.where(MutationDao.Properties.SpecieId.eq(specieId));
         Streams.of(query.list()).forEach(this::deleteMutation);
     }
 
-    public boolean exists(String name, Long id, Long specieId) {
+    public boolean isMutationNameTaken(String name, Long id, Long specieId) {
         QueryBuilder<Mutation> filter = dao.queryBuilder();
         if (id != null) {
             filter.where(MutationDao.Properties.Id.notEq(id));
@@ -41,14 +41,14 @@ public class MutationRepo {
         return filter.count() > 0;
     }
 
-    public List findBySpecieId(Long specieId) {
+    public List listMutationsOfSpecie(Long specieId) {
         QueryBuilder<Mutation> query = dao.queryBuilder();
         query.orderDesc(MutationDao.Properties.Type);
         query.where(MutationDao.Properties.SpecieId.eq(specieId));
         return query.list();
     }
 
-    public void save(Mutation mutation) {
+    public void saveMutation(Mutation mutation) {
         dao.save(mutation);
     }
 }

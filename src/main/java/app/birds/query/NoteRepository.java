@@ -13,8 +13,8 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.paging.PageRequest;
-import app.util.Streams;
+import paging.PageRequest;
+import streams.Streams;
 
 public class NoteRepository {
     private static final String listPicturesSql = "SELECT " + PictureDao.Properties.Name.columnName
@@ -57,7 +57,7 @@ public class NoteRepository {
         }
     }
 
-    public void setAvatar(Long pictureId) {
+    public void delete(Long pictureId) {
         final Database db = pictureDao.getSession().getDatabase();
         try {
             db.beginTransaction();
@@ -74,11 +74,11 @@ public class NoteRepository {
         }
     }
 
-    public Long countPictures() {
+    public Long count() {
         return pictureDao.queryBuilder().count();
     }
 
-    public void deleteById(Long id) {
+    public void remove(Long id) {
         pictureDao.deleteByKey(id);
     }
 
@@ -86,7 +86,7 @@ public class NoteRepository {
         pictureDao.detachAll();
     }
 
-    public List findExistingNames(List drivePictures) {
+    public List findByIds(List drivePictures) {
         List existingPictures = new ArrayList<>();
         Cursor cursor = pictureDao.getSession().getDatabase().rawQuery(listPicturesSql, null);
 
@@ -98,7 +98,7 @@ public class NoteRepository {
         return existingPictures;
     }
 
-    public List findLocalBackups(List drivePictures) {
+    public List findByBirds(List drivePictures) {
         List pictures = new ArrayList<>();
         final Cursor c = pictureDao.getSession().getDatabase().rawQuery(listPicturesSql, null);
 
@@ -110,7 +110,7 @@ public class NoteRepository {
         return pictures;
     }
 
-    public List findRecent(PageRequest pageRequest) {
+    public List findPage(PageRequest pageRequest) {
         return pictureDao.queryBuilder().limit(pageRequest.getLimit()).offset(pageRequest.getOffset()).orderDesc(PictureDao.Properties.Date).list();
     }
 
@@ -118,9 +118,9 @@ public class NoteRepository {
         return pictureDao.insert(newPicture);
     }
 
-    public boolean existsByName(String name) {
+    public boolean existsByPath(String path) {
         QueryBuilder<Picture> filter = pictureDao.queryBuilder();
-        filter.where(PictureDao.Properties.Name.eq(name));
+        filter.where(PictureDao.Properties.Name.eq(new java.io.File(path).getName()));
 
         return filter.count() > 0;
     }

@@ -27,7 +27,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import app.filter.PairingSearchFilter;
 import app.media.DateUtils;
 import app.media.SqlScriptRunner;
-import app.paging.PageRequest;
+import paging.PageRequest;
 
 public class PairRepo {
     private static final String deletePairSql = new StringBuilder("DELETE FROM ").append("PAIR")
@@ -151,7 +151,7 @@ public class PairRepo {
         }
     }
 
-    public long countByFilter(PairingSearchFilter pairingSearch) {
+    public long countFiltered(PairingSearchFilter pairingSearch) {
         final String filterSql = buildWhereSql(pairingSearch);
         final QueryBuilder<Pair> query = pairDao.queryBuilder();
 
@@ -162,7 +162,7 @@ public class PairRepo {
         return query.count();
     }
 
-    public int countRingedEggs(Long pairId) {
+    public int countEvents(Long pairId) {
         final String[] pairIdArg = new String[]{String.valueOf(pairId)};
         final Cursor c = pairDao.getDatabase().rawQuery(countRingedEggSql, pairIdArg);
         c.moveToNext();
@@ -171,23 +171,23 @@ public class PairRepo {
         return eggs;
     }
 
-    public long countBySpecieDescendant(Long specieId) {
+    public long countByBird(Long specieId) {
         final QueryBuilder<Pair> queryBuilder = pairDao.queryBuilder();
         queryBuilder.where(PairDao.Properties.SpecieIdDescendant.eq(specieId));
 
         return queryBuilder.count();
     }
 
-    public void deletePairById(Long id, Database db) {
+    public void delete(Long id, Database db) {
         final Object[] bindArgs = new String[]{String.valueOf(id)};
         db.execSQL(deletePairSql, bindArgs);
     }
 
-    public void clearDetached() {
+    public void detachAll() {
         pairDao.detachAll();
     }
 
-    public List findPairs(PairingSearchFilter search, PageRequest page, Pair.Sort sort) {
+    public List list(PairingSearchFilter search, PageRequest page, Pair.Sort sort) {
         pairDao.detachAll();
         final String whereSql = buildWhereSql(search);
         final QueryBuilder<Pair> builder = pairDao.queryBuilder();
@@ -202,7 +202,7 @@ public class PairRepo {
         return builder.list();
     }
 
-    public List findOtherPairs(Long pairId, Long pairingId, PageRequest page) {
+    public List listForBird(Long pairId, Long pairingId, PageRequest page) {
         final QueryBuilder<Pair> builder = pairDao.queryBuilder();
         builder.where(PairDao.Properties.Id.notEq(pairId));
 
@@ -216,19 +216,19 @@ public class PairRepo {
         return builder.list();
     }
 
-    public Pair findByClutchId(Long clutchId) {
+    public Pair find(Long clutchId) {
         final QueryBuilder<Pair> qb = pairDao.queryBuilder();
         qb.join(Clutch.class, ClutchDao.Properties.PairId).where(ClutchDao.Properties.Id.eq(clutchId));
 
         return qb.unique();
     }
 
-    public Pair loadFresh(Long pairId) {
+    public Pair findDetails(Long pairId) {
         session.clear();
         return pairDao.loadDeep(pairId);
     }
 
-    public List findOpenPairs(Long femaleId, Long pairId) {
+    public List findByIds(Long femaleId, Long pairId) {
         final QueryBuilder<Pair> freePairsQb = pairDao.queryBuilder();
         freePairsQb.where(PairDao.Properties.MaleId.eq(femaleId));
         freePairsQb.where(PairDao.Properties.End.isNull());
@@ -239,7 +239,7 @@ public class PairRepo {
         return freePairsQb.list();
     }
 
-    public Optional findParentsByBirdId(Long birdId) {
+    public Optional findParentPair(Long birdId) {
         PairsId pairsId = null;
         final String[] birdIdArg = new String[]{String.valueOf(birdId)};
         final Cursor c = pairDao.getDatabase().rawQuery("SELECT c.pair_id as parents, c.foster_pair_id as foster "
@@ -258,7 +258,7 @@ public class PairRepo {
         return Optional.ofNullable(pairsId);
     }
 
-    public List findPairsBetween(Long bird1, Long bird2) {
+    public List listAvailable(Long bird1, Long bird2) {
         final QueryBuilder<Pair> queryBuilder = pairDao.queryBuilder();
         queryBuilder.where(queryBuilder.or(
                 queryBuilder.and(PairDao.Properties.MaleId.eq(bird1), PairDao.Properties.FemaleId.eq(bird2)),
@@ -273,7 +273,7 @@ public class PairRepo {
         return pairDao.getSession();
     }
 
-    public boolean hasPairs(Long birdId) {
+    public boolean hasOffspring(Long birdId) {
         final QueryBuilder<Pair> queryBuilder = pairDao.queryBuilder();
         queryBuilder.where(queryBuilder.or(PairDao.Properties.MaleId.eq(birdId), PairDao.Properties.FemaleId.eq(birdId)));
         CountQuery<Pair> countQuery = queryBuilder.buildCount();
@@ -281,24 +281,24 @@ public class PairRepo {
         return countQuery.count() > 0;
     }
 
-    public long insertPair(Pair pair) {
+    public long insert(Pair pair) {
         return pairDao.insert(pair);
     }
 
-    public Pair loadPair(Long pairId) {
+    public Pair load(Long pairId) {
         return pairDao.load(pairId);
     }
 
-    public void updatePair(Pair pair) {
+    public void save(Pair pair) {
         pairDao.update(pair);
     }
 
-    public void updateDescendants(Pair pair) {
+    public void updateParents(Pair pair) {
         final Object[] bindArgs = new Object[]{pair.getMaleId(), pair.getFemaleId(), pair.getSpecieIdDescendant(), pair.getId()};
         pairDao.getDatabase().execSQL(updateDescendantSql, bindArgs);
     }
 
-    public void updateBirdStatus(Database db, String newCageNumber, Long maleId, BirdStatus birdStatus, boolean updateParents, int numberPairs) {
+    public void updateStatus(Database db, String newCageNumber, Long maleId, BirdStatus birdStatus, boolean updateParents, int numberPairs) {
         final StringBuilder sql = new StringBuilder().append("UPDATE ")
                 .append("BIRD").append(" SET ")
                 .append(BirdDao.Properties.Cage.columnName).append("=?,")

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import util.Streams;
+import streams.Streams;
 
 public class VarietyRepository {
     private final VarietyDao varietyDao;

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import app.birds.BirdCollection;
 import app.di.BirdPairEvent;
@@ -20,9 +20,9 @@ import com.telvelix.mybirds.view.model.HeaderTitleAndCount;
 
 import ui.decor.ItemTypeDividerPredicate;
 
-import listing.DataPage;
-import listing.ListDataSource;
-import listing.PageRequest;
+import paging.DataPage;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import app.dialogs.ChoiceDialogFragment;
 import app.dialogs.DialogResultHelper;
@@ -28,9 +28,9 @@ import com.telvelix.mybirds.view.vh.headers.HeaderViewHolder;
 
 import ui.decor.ItemTypeDividerPredicate;
 
-import listing.DataPage;
-import listing.ListDataSource;
-import listing.PageRequest;
+import paging.DataPage;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.Streams;
+import streams.Streams;
 
 public class BirdPairsFragment extends RecyclerViewFragment implements DialogResultListener {
 

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import app.birds.SightingDetail;
 import app.di.BirdWrapper;
@@ -19,10 +19,10 @@ import com.telvelix.mybirds.view.model.HeaderTitleAndCount;
 
 import ui.decor.ItemTypeDividerPredicate;
 
-import listing.DataPage;
-import listing.HeaderTitle;
-import listing.ListDataSource;
-import listing.PageRequest;
+import paging.DataPage;
+import headers.HeaderTitle;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import app.inject.BirdFamilyService;
 

@@ -20,17 +20,17 @@ import com.telvelix.mybirds.view.vh.headers.HeaderViewHolder;
 
 import ui.decor.ItemTypeDividerPredicate;
 
-import listing.HeaderTitle;
-import listing.ListDataSource;
-import listing.PageRequest;
+import headers.HeaderTitle;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import items.TreatmentItem;
-import treatments.TreatmentLoader;
-import fab.FabClickProvider;
+import treatment.TreatmentSummary;
+import service.TreatmentLoader;
+import app.notes.FabClickProvider;
 import summaries.SectionFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +75,7 @@ public class TreatmentListFragment extends RecyclerViewFragment implements FabCl
     }
 
     private void onTreatmentClicked(final View itemView, final int position) {
-        TreatmentItem treatment = (TreatmentItem) getDataFromAdapter().get(position);
+        TreatmentSummary treatment = (TreatmentSummary) getDataFromAdapter().get(position);
         if (this.editing) {
             TreatmentFormActivity.startForEdit(this, treatment.getId());
         } else {
@@ -103,8 +103,8 @@ public class TreatmentListFragment extends RecyclerViewFragment implements FabCl
 
     @Override
     protected Adapter createAdapter() {
-        return new AdapterBuilder(new ArrayList<>(), TreatmentItem.class)
-                .addRowTypeWithClickListener(TreatmentItem.class, TreatmentViewHolder.class, 2131558658, (itemView, position) -> onTreatmentClicked(itemView, position))
+        return new AdapterBuilder(new ArrayList<>(), TreatmentSummary.class)
+                .addRowTypeWithClickListener(TreatmentSummary.class, TreatmentViewHolder.class, 2131558658, (itemView, position) -> onTreatmentClicked(itemView, position))
                 .addRowType(HeaderResults.class, HeaderViewHolder.class, 2131558515)
                 .addRowType(HeaderTitle.class, HeaderViewHolder.class, 2131558519)
                 .addFooterRowType().build();

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import treatments.TreatmentLoader;
+import service.TreatmentLoader;
 import summaries.SectionFactory;
 
 import org.greenrobot.eventbus.EventBus;

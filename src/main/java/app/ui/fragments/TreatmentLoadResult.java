@@ -4,7 +4,7 @@ import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
 
 import java.util.List;
 
-import listing.DataPage;
+import paging.DataPage;
 
 class TreatmentLoadResult extends RecyclerViewFragment.CountingResult {
 

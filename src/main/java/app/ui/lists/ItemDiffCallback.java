@@ -9,7 +9,7 @@ import com.telvelix.mybirds.model.entities.Mutation;
 
 import java.util.List;
 
-import paging.HeaderItem;
+import listdata.HeaderItem;
 
 class ItemDiffCallback extends ListDiffCallback {
     private final MutationListFragment fragment;

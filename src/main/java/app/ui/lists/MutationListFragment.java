@@ -10,7 +10,7 @@ package app.ui.lists;
 import android.os.Bundle;
 import android.view.View;
 
-import di.MutationDeletedEvent;
+import app.di.MutationDeletedEvent;
 import app.di.MutationEvent;
 import app.inject.SpecieManager;
 import app.notes.HostActivity;

@@ -20,7 +20,7 @@ import app.inject.BirdMetadataBuilder;
 import app.inject.NotificationScheduler;
 import app.inject.PictureManager;
 import app.media.DateUtils;
-import helpers.SystemUtils;
+import app.utils.SystemUtils;
 import notification.AutoBackupNotifier;
 import app.support.ErrorReporter;
 

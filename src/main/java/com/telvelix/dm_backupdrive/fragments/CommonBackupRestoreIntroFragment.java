@@ -1,6 +1,6 @@
 package com.telvelix.dm_backupdrive.fragments;
 
-import system.SystemUtils;
+import app.utils.SystemUtils;
 
 import app.media.PermissionUtils;
 import app.media.UiUtils;

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import item.FooterItem;
-import resources.ViewIds;
+import app.dialogs.ViewIds;
 import viewholder.DmViewHolder;
 
 import java.util.List;

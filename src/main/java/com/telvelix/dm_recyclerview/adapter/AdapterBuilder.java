@@ -1,7 +1,7 @@
 package com.telvelix.dm_recyclerview.adapter;
 
 import item.FooterItem;
-import resources.LayoutIds;
+import app.dialogs.LayoutIds;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -65,5 +65,48 @@ public class AdapterBuilder {
         final MappingAdapter.RowType mapping = new MappingAdapter.RowType(FooterItem.class, Adapter.FooterViewHolder.class, LayoutIds.footerLayout, null, null);
         rowTypes.add(mapping);
         return this;
+    }
+
+    // The same row types under the names other lists use.
+
+    public AdapterBuilder addType(final Class rowClass, final Class viewHolderClass, int layoutId) {
+        return addRowType(rowClass, viewHolderClass, layoutId);
+    }
+
+    public AdapterBuilder addViewType(final Class rowClass, final Class viewHolderClass, int layoutId) {
+        return addRowType(rowClass, viewHolderClass, layoutId);
+    }
+
+    public AdapterBuilder addViewHolder(final Class rowClass, final Class viewHolderClass, int layoutId) {
+        return addRowType(rowClass, viewHolderClass, layoutId);
+    }
+
+    public AdapterBuilder addViewHolder(final Class rowClass, final Class viewHolderClass, final int layoutResId,
+                                        final Adapter.OnItemClickListener listener) {
+        return addRowTypeWithClickListener(rowClass, viewHolderClass, layoutResId, listener);
+    }
+
+    public AdapterBuilder addClickableViewType(final Class rowClass, final Class viewHolderClass, final int layoutResId,
+                                               final Adapter.OnItemClickListener listener) {
+        return addRowTypeWithClickListener(rowClass, viewHolderClass, layoutResId, listener);
+    }
+
+    public AdapterBuilder addClickableViewHolder(final Class rowClass, final Class viewHolderClass, final int layoutResId,
+                                                 final Adapter.OnItemClickListener listener, final Map injections) {
+        return addRowTypeWithClickListenerAndInjections(rowClass, viewHolderClass, layoutResId, listener, injections);
+    }
+
+    public AdapterBuilder addItemType(final Class rowClass, final Class viewHolderClass, final int layoutResId,
+                                      final Adapter.OnItemClickListener listener, final Map injections) {
+        return addRowTypeWithClickListenerAndInjections(rowClass, viewHolderClass, layoutResId, listener, injections);
+    }
+
+    public AdapterBuilder addHeaderType(final Class rowClass, final Class viewHolderClass, int layoutId,
+                                        final Map injections) {
+        return addRowTypeWithInjections(rowClass, viewHolderClass, layoutId, injections);
+    }
+
+    public AdapterBuilder addLoadingFooter() {
+        return addFooterRowType();
     }
 }

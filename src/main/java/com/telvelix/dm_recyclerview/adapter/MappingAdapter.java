@@ -11,7 +11,7 @@ import com.telvelix.dm_recyclerview.vh.DmClickableViewHolder;
 import com.telvelix.dm_recyclerview.vh.EmptyViewHolder;
 
 import viewholder.DmViewHolder;
-import viewholder.Inject;
+import inject.Inject;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

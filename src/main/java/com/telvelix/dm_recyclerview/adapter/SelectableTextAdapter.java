@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import item.FooterItem;
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.dialogs.LayoutIds;
+import app.dialogs.ViewIds;
 
 import java.util.List;
 

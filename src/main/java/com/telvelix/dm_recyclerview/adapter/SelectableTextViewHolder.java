@@ -8,8 +8,8 @@ import androidx.core.widget.TextViewCompat;
 
 import com.telvelix.dm_recyclerview.vh.DmClickableViewHolder;
 
-import resources.ViewIds;
-import viewholder.Inject;
+import app.dialogs.ViewIds;
+import inject.Inject;
 
 /**
  * ViewHolder for text with a selection bullet. It has a way to distinguish which option has the user

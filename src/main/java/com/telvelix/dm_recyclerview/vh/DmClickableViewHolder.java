@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvelix.dm_recyclerview.adapter.Adapter;
 
-import base.BaseViewHolder;
+import holders.BaseViewHolder;
 
 /**
  * View holder that forwards clicks and long clicks on the item view to the given listeners.
@@ -19,7 +19,7 @@ import base.BaseViewHolder;
  *
  * @param <T> type of the bound item
  */
-public abstract class DmClickableViewHolder<T> extends BaseViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public abstract class DmClickableViewHolder<T> extends BaseViewHolder<T> implements View.OnClickListener, View.OnLongClickListener {
 
     private final Adapter.OnItemClickListener listenerStandard;
     private final Adapter.OnItemClickListener listenerLong;

@@ -5,7 +5,7 @@ package com.telvelix.dm_recyclerview.vh;
 
 import android.view.View;
 
-import base.BaseViewHolder;
+import holders.BaseViewHolder;
 
 /**
  * Holder that binds no data.

@@ -12,14 +12,14 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import colors.ColorIds;
+import res.colors.ColorIds;
 
 import ui.decor.DividerItemDecoration;
 
 /**
  * Immutable options for a RecyclerView, created through the {@link Builder}.
  */
-public class RecyclerOptions {
+public class RecyclerOptions extends RecyclerViewConfig {
 
     //RecyclerView data
     private final boolean showOnScroll;
@@ -153,7 +153,7 @@ public class RecyclerOptions {
         return textColor;
     }
 
-    public int getBackgroundColor() {
+    public int getEmptyMessageRes() {
         return backgroundColor;
     }
 
@@ -194,6 +194,68 @@ public class RecyclerOptions {
     }
 
     public boolean isScrollable() {
+        return scrollable;
+    }
+
+    // The list fragment reads these settings through its own names.
+
+    @Override
+    public int getFabIconRes() {
+        return fabPosition;
+    }
+
+    @Override
+    public View.OnClickListener getFabClickListener() {
+        return clickListener;
+    }
+
+    @Override
+    public int getFabBackgroundColor() {
+        return spanCount;
+    }
+
+    @Override
+    public boolean isFabAutoHide() {
+        return fullWidth;
+    }
+
+    @Override
+    public Integer getDivider() {
+        return titleResId;
+    }
+
+    @Override
+    public DividerItemDecoration.DividerPredicate getDividerPredicate() {
+        return layoutStyle;
+    }
+
+    @Override
+    public int getLayoutAnimationRes() {
+        return elevation;
+    }
+
+    @Override
+    public boolean isEndless() {
+        return compact;
+    }
+
+    @Override
+    public long getItemAnimationDuration() {
+        return animated ? durationMs : 0;
+    }
+
+    @Override
+    public Integer getHeaderHeight() {
+        return emptyResId;
+    }
+
+    @Override
+    public int[] getSwipeColorSchemeRes() {
+        return dividerColors;
+    }
+
+    @Override
+    public boolean isSwipeRefreshEnabled() {
         return scrollable;
     }
 
@@ -248,7 +310,7 @@ public class RecyclerOptions {
     /**
      * Constructs rv options with all possible configurations and defaults
      */
-    public static class Builder {
+    public static class Builder extends RecyclerViewConfig.Builder {
 
         /**
          * These initial values are what build() uses when no setter is called. fabPosition,
@@ -397,6 +459,76 @@ public class RecyclerOptions {
          */
         public Builder withItemSpacing(int itemSpacing) {
             this.itemSpacing = itemSpacing;
+            return this;
+        }
+
+        /**
+         * Height of the space above the list, under a screen header; same field as withEmptyResId.
+         */
+        public Builder withEmptyPadding(int pixels) {
+            this.emptyResId = pixels;
+            return this;
+        }
+
+        /**
+         * The divider drawable; same field as withTitleResId.
+         */
+        public Builder withBackgroundResId(int drawableRes) {
+            this.titleResId = drawableRes;
+            return this;
+        }
+
+        // The configuration builder's names, kept in this builder's fields.
+
+        @Override
+        public Builder emptyMessage(int stringRes) {
+            return withBackgroundColor(stringRes);
+        }
+
+        @Override
+        public Builder dividerDrawable(int drawableRes) {
+            return withTitleResId(drawableRes);
+        }
+
+        @Override
+        public Builder dividerPredicate(DividerItemDecoration.DividerPredicate predicate) {
+            return withLayoutStyle(predicate);
+        }
+
+        @Override
+        public Builder fab(FloatingActionButton hostFab) {
+            return withFab(hostFab);
+        }
+
+        @Override
+        public Builder fab(int iconRes, View.OnClickListener listener) {
+            return withFabClick(iconRes, listener);
+        }
+
+        @Override
+        public Builder enableFab() {
+            this.showFab = true;
+            return this;
+        }
+
+        @Override
+        public Builder fabColor(int color) {
+            return withSpanCount(color);
+        }
+
+        @Override
+        public Builder layoutAnimation(int animRes) {
+            return withElevation(animRes);
+        }
+
+        @Override
+        public Builder paginated() {
+            return setCompact();
+        }
+
+        @Override
+        public Builder enableSwipeRefresh() {
+            this.scrollable = true;
             return this;
         }
 

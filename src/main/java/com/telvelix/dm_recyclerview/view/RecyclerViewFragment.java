@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.F_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -37,15 +36,16 @@ import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
-import network.ConnectivityChecker;
-import res.LayoutIds;
-import res.ViewIds;
+import app.utils.SystemUtils;
+import app.dialogs.LayoutIds;
+import app.dialogs.ViewIds;
 import ui.decor.DividerItemDecoration;
-import model.ListDataSource;
-import model.LoadingItem;
-import model.PageRequest;
-import loading.EndlessScrollListener;
-import loading.LoaderTask;
+import paging.DataResult;
+import paging.ListDataSource;
+import item.FooterItem;
+import paging.PageRequest;
+import grouping.EndlessScrollListener;
+import grouping.LoadDataTask;
 
 /**
  * Base class for fragments that use a {@link RecyclerView} to display a list.
@@ -92,7 +92,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
   /**
    * Async task used for loading data.
    */
-  private LoaderTask loaderAsyncTask;
+  private LoadDataTask loaderAsyncTask;
   private boolean isJobRunning;
   private RecyclerViewConfiguration configuration;
   private EndlessScrollListener scrollEndlessListener;
@@ -203,10 +203,10 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
       recyclerView.setLayoutAnimation(controller);
     }
 
-    recyclerView.getItemAnimator().w(configuration.getItemAnimationDuration());
-    ((DefaultItemAnimator) recyclerView.getItemAnimator()).U(false);
-    recyclerView.getItemAnimator().z(configuration.getItemAnimationDuration());
-    recyclerView.getItemAnimator().y(configuration.getItemAnimationDuration());
+    recyclerView.getItemAnimator().setAddDuration(configuration.getItemAnimationDuration());
+    ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+    recyclerView.getItemAnimator().setRemoveDuration(configuration.getItemAnimationDuration());
+    recyclerView.getItemAnimator().setMoveDuration(configuration.getItemAnimationDuration());
   }
 
   private void showRecyclerView()
@@ -242,7 +242,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     List dataClass = dataSource.getResult().getItems();
     int posInitialInsertedItem = getDataFromAdapter().size();
     getDataFromAdapter().addAll(dataClass);
-    recyclerView.getAdapter().v(posInitialInsertedItem, (getDataFromAdapter().size() - 1));
+    recyclerView.getAdapter().notifyItemRangeInserted(posInitialInsertedItem, (getDataFromAdapter().size() - 1));
   }
 
   private void distributeResult(LoadMode loadMode, final ListDataSource dataSource)
@@ -254,7 +254,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
 
       if (configuration.isScrollToTopOnSwipe())
       {
-        recyclerView.t1(0);
+        recyclerView.scrollToPosition(0);
       }
     }
     else if (loadMode == LoadMode.ENDLESS)
@@ -267,8 +267,8 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     {
       getDataFromAdapter().clear();
       getDataFromAdapter().addAll(dataSource.getResult().getItems());
-      getAdapter().o();
-      recyclerView.t1(0);
+      getAdapter().notifyDataSetChanged();
+      recyclerView.scrollToPosition(0);
 
       loadMoreIfNeeded();
     }
@@ -280,7 +280,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
   {
     //===> endless scroll mode
     scrollEndlessListener = new EndlessScrollListener(fab, configuration, this);
-    recyclerView.n(scrollEndlessListener);
+    recyclerView.addOnScrollListener(scrollEndlessListener);
   }
 
   public static void logThrowable(Throwable throwable)
@@ -336,7 +336,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     //===> check connection is needed else start async task
     if (configuration.isCheckConnection())
     {
-      ConnectivityChecker connectionChecker = new ConnectivityChecker();
+      SystemUtils connectionChecker = new SystemUtils();
 
       if (!connectionChecker.isConnected(getContext()))
       {
@@ -353,7 +353,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
       Log.d(TAG, "===> loading data, mode: " + loadMode);
     }
 
-    loaderAsyncTask = new LoaderTask(new PageRequest(initPosition, configuration.getPageSize()), loadMode, this);
+    loaderAsyncTask = new LoadDataTask(new PageRequest(initPosition, configuration.getPageSize()), loadMode, this);
     loaderAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 
@@ -363,7 +363,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
 
     if (!dataPage.isEmpty())
     {
-      return dataPage.get(dataPage.size() - 1) instanceof LoadingItem;
+      return dataPage.get(dataPage.size() - 1) instanceof FooterItem;
     }
 
     return false;
@@ -377,7 +377,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     }
 
     if ( configuration.getDivider() != null ) {
-    	recyclerView.j( new DividerItemDecoration( getContext(), configuration.getDivider(), configuration.getDividerPredicate() ) );
+    	recyclerView.addItemDecoration( new DividerItemDecoration( getContext(), configuration.getDivider(), configuration.getDividerPredicate() ) );
     }
 
     recyclerView.setAdapter(adapter);
@@ -432,8 +432,8 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
   {
     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
   
-    if ( !getDataFromAdapter().isEmpty() && linearLayoutManager.Z1() == 0 &&
-            (linearLayoutManager.e2() == (getDataFromAdapter().size() - 1)) )
+    if ( !getDataFromAdapter().isEmpty() && linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 &&
+            (linearLayoutManager.findLastVisibleItemPosition() == (getDataFromAdapter().size() - 1)) )
     {
       return true;
     }
@@ -464,8 +464,8 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
   {
     if (!hasLoadingFooter())
     {
-      getDataFromAdapter().add(new LoadingItem());
-      recyclerView.getAdapter().r((getDataFromAdapter().size() - 1));
+      getDataFromAdapter().add(new FooterItem());
+      recyclerView.getAdapter().notifyItemInserted((getDataFromAdapter().size() - 1));
     }
   }
 
@@ -536,7 +536,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     else if ((LoadMode.ENDLESS == loadMode) && hasLoadingFooter())
     { //===> remove loading item
       getDataFromAdapter().remove(getDataFromAdapter().size() - 1);
-      recyclerView.getAdapter().x(getDataFromAdapter().size());
+      recyclerView.getAdapter().notifyItemRemoved(getDataFromAdapter().size());
     }
     else
     { //===> modes using pull-to-refresh
@@ -554,8 +554,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
 
       //==> validate on load
       if ( configuration.isFailOnEmpty()) {
-      	  F_2.a(getActivity());
-      	  throw null;
+      	  throw new IllegalStateException("The list of " + getClass().getSimpleName() + " is empty");
       }
     }
 
@@ -651,7 +650,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     boolean result = getDataFromAdapter().remove(item);
     if (result)
     { //===> do not execute anything if item is not in list.
-      getAdapter().o();
+      getAdapter().notifyDataSetChanged();
 
       if ((getDataFromAdapter() == null) || getDataFromAdapter().isEmpty())
       {
@@ -676,14 +675,14 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
 
     if (result)
     { //===> do not execute anything if item is not in list.
-      getAdapter().x(position);
+      getAdapter().notifyItemRemoved(position);
 
       if (getDataFromAdapter().isEmpty())
       {
         recyclerView.setItemAnimator(new DefaultItemAnimator()
         {
           @Override
-          public void s(RecyclerView.ViewHolder item)
+          public void onRemoveFinished(RecyclerView.ViewHolder item)
           {
             displayMsg(configuration.getEmptyMessageRes());
             buttonRefresh.setText(getString(configuration.getEmptyButtonTextRes()));
@@ -715,7 +714,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     }
 
     getDataFromAdapter().add(item);
-    getAdapter().r(getDataFromAdapter().size() - 1);
+    getAdapter().notifyItemInserted(getDataFromAdapter().size() - 1);
   }
 
   /**
@@ -733,7 +732,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     }
 
     getDataFromAdapter().add(position, item);
-    getAdapter().r(position);
+    getAdapter().notifyItemInserted(position);
 
     setupOverscrollMode();
   }
@@ -748,7 +747,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
 
   protected void updateContent(int updatedPosition)
   {
-    getAdapter().p(updatedPosition);
+    getAdapter().notifyItemChanged(updatedPosition);
   }
 
   protected void updateAtPosition(int i, Object item)
@@ -756,7 +755,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     if ((i >= 0) && (i < getDataFromAdapter().size()))
     {
       getDataFromAdapter().set(i, item);
-      getAdapter().r(i);
+      getAdapter().notifyItemInserted(i);
     }
     else
     {
@@ -830,7 +829,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
 
     getDataFromAdapter().addAll(dataClass);
 
-    getAdapter().v(posInitialInsertedItem, (getDataFromAdapter().size() - 1));
+    getAdapter().notifyItemRangeInserted(posInitialInsertedItem, (getDataFromAdapter().size() - 1));
   }
 
   /**
@@ -846,7 +845,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     {
     	int posInitialInsertedItem = getDataFromAdapter().size();
       getDataFromAdapter().addAll(dataClass);
-      getAdapter().v(posInitialInsertedItem, dataClass.size());
+      getAdapter().notifyItemRangeInserted(posInitialInsertedItem, dataClass.size());
     }
     else
     {
@@ -860,7 +859,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
 
         getDataFromAdapter().clear();
         getDataFromAdapter().addAll(dataClass);
-        getAdapter().o();
+        getAdapter().notifyDataSetChanged();
       }
       else if (indexOf > 0)
       {
@@ -874,7 +873,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
           i++;
         }
 
-        getAdapter().v(0, indexOf - 1);
+        getAdapter().notifyItemRangeInserted(0, indexOf - 1);
       }
     }
   }
@@ -884,13 +883,20 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     recyclerView.post(this::updateOverscrollMode);
   }
 
-  public abstract class CountingResult implements ListDataSource
+  public abstract class CountingResult implements DataResult
   {
     @Override
     public boolean hasRealDataCount(int expected)
     {
       return (countRealData(getResult().getItems()) == expected);
     }
+  }
+
+  /**
+   * A {@link CountingResult} under the name some lists give it.
+   */
+  public abstract class DataLoader extends CountingResult
+  {
   }
 
   /**
@@ -971,7 +977,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     if (!getDataFromAdapter().isEmpty())
     { //===> avoid unneeded calls to change data when it's already cleared
       getDataFromAdapter().clear();
-      getAdapter().o();
+      getAdapter().notifyDataSetChanged();
     }
 
     if (configuration.isSwipeRefreshEnabled())
@@ -1058,7 +1064,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     FragmentManager fm = fragment.getParentFragmentManager();
     MessageDialogFragment dialogFragment = MessageDialogFragment
             .newInstance(title, message, getString(android.R.string.ok), null, null);
-    fm.p().d(dialogFragment, "OkDialogFragment").k();
+    fm.beginTransaction().add(dialogFragment, "OkDialogFragment").commit();
   }
 
   /**
@@ -1068,7 +1074,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
    */
   protected boolean isAnyDialoFragmentAdded()
   {
-    Fragment prev = getActivity().getSupportFragmentManager().i0("OkDialogFragment");
+    Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("OkDialogFragment");
     return (prev != null) && prev.isAdded();
   }
 
@@ -1112,8 +1118,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     super.setUserVisibleHint(isVisibleToUser);
     if ( configuration != null && configuration.isFailOnEmpty() ) {
           if ( ( getAdapter() == null || getDataFromAdapter().isEmpty() )) {
-        	  F_2.a(getActivity());
-        	  throw null;
+        	  throw new IllegalStateException("The list of " + getClass().getSimpleName() + " is empty");
           }
     }
   }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Expandable view which shows or hides a layout when it is clicked.
  */
-public class DmExpand extends q_2 {
+public class DmExpand extends AppCompatImageView {
 
     private int duration;
     private int layoutId;

@@ -10,7 +10,7 @@ package com.telvelix.dmviews.info;
 import app.theme2.ColorAttrIds;
 import app.theme2.DrawableFactory;
 import app.theme2.LayerIds;
-import theme.LayoutIds;
+import app.dialogs.LayoutIds;
 import theme.StyleableIds;
 
 import android.content.Context;

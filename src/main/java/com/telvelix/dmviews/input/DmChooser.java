@@ -11,7 +11,7 @@ package com.telvelix.dmviews.input;
 
 import app.media.UiUtils;
 
-import theme.ColorIds;
+import res.colors.ColorIds;
 import app.theme2.DrawableFactory;
 import app.theme2.ResourceIds;
 import theme.StyleableIds;
@@ -137,6 +137,44 @@ public class DmChooser extends DmInputLayout {
         this.errorEnabled = enabled;
     }
 
+    /**
+     * Empties the field: placeholder text, no error, no tag.
+     */
+    public void clear() {
+        resetState();
+    }
+
+    public void setChooserEnabled(boolean enabled) {
+        setEditEnabled(enabled);
+    }
+
+    public void setEditable(boolean editable) {
+        setEditEnabled(editable);
+    }
+
+    public void resetError() {
+        clearError();
+    }
+
+    public void hideError() {
+        clearError();
+    }
+
+    /**
+     * Called before the picker opens: a pending error goes away.
+     */
+    public void prepareSelection() {
+        clearError();
+    }
+
+    public void startChoosing() {
+        clearError();
+    }
+
+    public void beforeChoose() {
+        clearError();
+    }
+
     @Override
     public OnClickListener createClearListener() {
         return this::onViewClicked;
@@ -171,7 +209,7 @@ public class DmChooser extends DmInputLayout {
         editText.setFocusable(false);
         editText.setClickable(true);
         editText.setText(placeholder);
-        editText.setInputType(UiUtils.getWindowFlags());
+        editText.setInputType(UiUtils.getInputTypeFlags());
         if (maxLines > 1) {
             editText.setMaxLines(maxLines);
             editText.setSingleLine(false);

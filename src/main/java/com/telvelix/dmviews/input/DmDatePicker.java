@@ -10,12 +10,12 @@
 package com.telvelix.dmviews.input;
 
 import helpers.AppHelper;
-import helpers.SystemUtils;
+import app.utils.SystemUtils;
 
 import app.dialogs.DatePickerFragment;
 import app.media.DateUtils;
 
-import theme.StringIds;
+import res.ids.StringIds;
 import theme.StyleableIds;
 
 import android.app.DatePickerDialog;
@@ -132,6 +132,14 @@ public class DmDatePicker extends DmChooser implements Serializable {
 
     public boolean hasCalendar() {
         return this.calendar != null;
+    }
+
+    public boolean hasDate() {
+        return hasCalendar();
+    }
+
+    public void clearDate() {
+        setCalendar(null);
     }
 
     public Calendar getCalendar() {

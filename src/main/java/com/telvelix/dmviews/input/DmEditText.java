@@ -11,11 +11,11 @@
 package com.telvelix.dmviews.input;
 
 import app.theme2.ColorAttrIds;
-import theme.ColorIds;
+import res.colors.ColorIds;
 import app.theme2.DrawableFactory;
 import app.theme2.LayerIds;
 import app.theme2.ResourceIds;
-import theme.StringIds;
+import res.ids.StringIds;
 import theme.StyleableIds;
 
 import android.content.Context;
@@ -208,6 +208,34 @@ public class DmEditText extends DmInputLayout {
         updateCounter();
         counterView.setTextColor(labelColor);
         counterView.setVisibility(VISIBLE);
+    }
+
+    public void enableLengthCounter() {
+        enableCounter();
+    }
+
+    public boolean requestInputFocus() {
+        return requestFocusDefault();
+    }
+
+    public boolean hasValue() {
+        return getLength() > 0;
+    }
+
+    public boolean hasText() {
+        return hasValue();
+    }
+
+    public void setMaxLines(int lines) {
+        this.editText.setSingleLine(lines <= 1);
+        this.editText.setMaxLines(lines);
+    }
+
+    /**
+     * Applies the background and counter of the current enabled state again.
+     */
+    public void refresh() {
+        setEditEnabled(editText.isEnabled());
     }
 
     public int getLength() {

@@ -1,6 +1,6 @@
 package com.telvelix.dmviews.input;
 
-import res.ImageTint;
+import app.theme2.ImageViewTint;
 import res.color;
 import res.id;
 import res.layout;
@@ -312,7 +312,7 @@ public abstract class DmInputLayout extends RelativeLayout {
 
         if (clearEnabled) {
             clearButton.setOnClickListener(createClearListener());
-            ImageTint.tintImageView(clearButton, iconColor, labelColor);
+            ImageViewTint.applyTint(clearButton, iconColor, labelColor);
         } else {
             hideClearButton();
         }
@@ -386,6 +386,10 @@ public abstract class DmInputLayout extends RelativeLayout {
 
     public void setAnimatedError(CharSequence error) {
         showError(error, true);
+    }
+
+    public void clearError() {
+        setError(null);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.telvelix.dmviews.preference;
 
-import res.ImageTint;
+import app.theme2.ImageViewTint;
 import res.color;
 import res.id;
 import res.layout;
@@ -22,15 +22,15 @@ public class ClearPreference extends DmPreference {
 
     public ClearPreference(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        N0(layout.preference_clear);
+        setLayoutResource(layout.preference_clear);
         readAttributes(context, attrs);
     }
 
     private void clearStoredValue(View view) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.remove(D());
+        editor.remove(getKey());
         editor.apply();
-        I0(defaultSummary);
+        setSummary(defaultSummary);
     }
 
     protected void readAttributes(Context context, AttributeSet attrs) {
@@ -54,12 +54,12 @@ public class ClearPreference extends DmPreference {
 
         int default_color = ContextCompat.getColor(getContext(), color.text_primary);
         int pressed_color = ContextCompat.getColor(getContext(), color.icon_primary);
-        ImageTint.tintImageView(imageView, pressed_color, default_color);
+        ImageViewTint.applyTint(imageView, pressed_color, default_color);
     }
 
     public ClearPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        N0(layout.preference_clear);
+        setLayoutResource(layout.preference_clear);
         readAttributes(context, attrs);
     }
 }

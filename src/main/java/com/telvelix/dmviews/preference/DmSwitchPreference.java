@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceViewHolder;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceViewHolder;
 
 public class DmSwitchPreference extends DmPreference {
@@ -32,7 +32,7 @@ public class DmSwitchPreference extends DmPreference {
 
     public DmSwitchPreference(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        N0(layout.preference_switch);
+        setLayoutResource(layout.preference_switch);
         readAttributes(context, attrs);
         installClickToggle();
     }
@@ -47,7 +47,7 @@ public class DmSwitchPreference extends DmPreference {
 
     private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        editor.putBoolean(D(), isChecked);
+        editor.putBoolean(getKey(), isChecked);
         editor.commit();
         updateColors(isChecked);
         if (toggleListener != null) {
@@ -95,12 +95,12 @@ public class DmSwitchPreference extends DmPreference {
     }
 
     @Override
-    protected void c0(k_2 a) {
-        super.c0(a);
+    protected void onAttachedToHierarchy(PreferenceManager a) {
+        super.onAttachedToHierarchy(a);
 
-        if (!getPreferences().contains(D())) {
+        if (!getPreferences().contains(getKey())) {
             SharedPreferences.Editor editor = getPreferences().edit();
-            editor.putBoolean(D(), defaultChecked);
+            editor.putBoolean(getKey(), defaultChecked);
             editor.commit();
         }
     }
@@ -110,7 +110,7 @@ public class DmSwitchPreference extends DmPreference {
         super.onBindViewHolder(holder);
 
         switchView = (SwitchCompat) holder.findViewById(id.switchView);
-        boolean status = getPreferences().getBoolean(D(), false);
+        boolean status = getPreferences().getBoolean(getKey(), false);
         switchView.setChecked(status);
 
         updateColors(switchView.isChecked());
@@ -123,7 +123,7 @@ public class DmSwitchPreference extends DmPreference {
      */
     public void refreshChecked() {
         if (switchView != null) {
-            boolean status = getPreferences().getBoolean(D(), false);
+            boolean status = getPreferences().getBoolean(getKey(), false);
             switchView.setChecked(status);
 
             updateColors(switchView.isChecked());
@@ -132,7 +132,7 @@ public class DmSwitchPreference extends DmPreference {
 
     public DmSwitchPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        N0(layout.preference_switch);
+        setLayoutResource(layout.preference_switch);
         readAttributes(context, attrs);
         installClickToggle();
     }

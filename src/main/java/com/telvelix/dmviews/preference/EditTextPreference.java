@@ -7,7 +7,7 @@ import res.layout;
 import res.string;
 import res.styleable;
 
-import dialogs.DialogBuilder;
+import dialogbuilder.DialogBuilder;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceViewHolder;
 
 import com.telvelix.dmviews.input.DmEditText;
@@ -31,7 +32,7 @@ public class EditTextPreference extends ClearPreference {
 
     public EditTextPreference(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        N0(layout.preference_clear);
+        setLayoutResource(layout.preference_clear);
         readAttributes(context, attrs);
         installClickListener();
     }
@@ -43,12 +44,12 @@ public class EditTextPreference extends ClearPreference {
 
     private void saveText(DialogInterface dialog, int which) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString(D(), editText.getText());
+        editor.putString(getKey(), editText.getText());
         editor.apply();
         if (TextUtils.isEmpty(editText.getText())) {
-            I0(getDefaultSummary());
+            setSummary(getDefaultSummary());
         } else {
-            I0(editText.getText());
+            setSummary(editText.getText());
         }
     }
 
@@ -58,7 +59,7 @@ public class EditTextPreference extends ClearPreference {
 
     private void bindEditText(View dialog) {
         editText = dialog.findViewById(id.editText);
-        String value = getSharedPreferences().getString(D(), "");
+        String value = getSharedPreferences().getString(getKey(), "");
         if (!TextUtils.isEmpty(value)) {
             editText.setText(value);
             editText.setSelection(value.length());
@@ -77,7 +78,7 @@ public class EditTextPreference extends ClearPreference {
         builder.setView(dialog)
                 .setNegativeButton(getContext().getString(string.cancel), null)
                 .setCancelable(true)
-                .setTitle(Q())
+                .setTitle(getTitle())
                 .setPositiveButton(getContext().getString(string.accept), this::saveText);
         bindEditText(dialog);
 
@@ -95,13 +96,13 @@ public class EditTextPreference extends ClearPreference {
     }
 
     @Override
-    protected void c0(k_2 a) {
-        super.c0(a);
-        String value = getSharedPreferences().getString(D(), "");
+    protected void onAttachedToHierarchy(PreferenceManager a) {
+        super.onAttachedToHierarchy(a);
+        String value = getSharedPreferences().getString(getKey(), "");
         if (!TextUtils.isEmpty(value)) {
-            I0(value);
+            setSummary(value);
         } else {
-            I0(getDefaultSummary());
+            setSummary(getDefaultSummary());
         }
     }
 

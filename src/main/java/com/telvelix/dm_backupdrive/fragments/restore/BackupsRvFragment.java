@@ -20,9 +20,9 @@ import com.telvelix.dm_recyclerview.view.RvConfiguration;
 import java.util.ArrayList;
 import java.util.stream.Collectors;
 
-import data.ListDataFactory;
-import data.ListDataSource;
-import data.PageRequest;
+import paging.ListDataFactory;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 /**
  * Fragment that displays previous backups as a list.

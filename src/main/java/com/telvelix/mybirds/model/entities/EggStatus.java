@@ -3,8 +3,8 @@ package com.telvelix.mybirds.model.entities;
 import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
- * Status of an egg; the id is the value stored in the EGG.STATUS column. UNDEFINED stands for
- * an egg without status, stored as NULL.
+ * Status of an egg; the id is the value stored in the EGG.STATUS column. An egg without status
+ * (NULL) is counted as UNDEFINED.
  */
 public enum EggStatus {
     NOTFERTILIZED(0),
@@ -47,7 +47,7 @@ public enum EggStatus {
 
         @Override
         public Integer convertToDatabaseValue(EggStatus entityProperty) {
-            return entityProperty == null || entityProperty == UNDEFINED ? null : entityProperty.id;
+            return entityProperty == null ? null : entityProperty.id;
         }
     }
 }

@@ -183,6 +183,10 @@ public class Treatment {
         this.typeId = idType;
     }
 
+    public Long getTypeId() {
+        return typeId;
+    }
+
     /**
      * Returns the name of the type assigned to this treatment, or null if there is none.
      */

@@ -27,7 +27,7 @@ import app.ui.fragments.BirdPairsFragment;
 import app.ui.fragments.BirdSummaryFragment;
 import app.ui.fragments.TreatmentListFragment;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

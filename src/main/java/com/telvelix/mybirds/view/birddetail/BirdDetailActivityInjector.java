@@ -5,7 +5,7 @@
  */
 package com.telvelix.mybirds.view.birddetail;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

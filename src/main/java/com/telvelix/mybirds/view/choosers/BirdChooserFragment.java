@@ -33,9 +33,9 @@ import ui.decor.ItemTypeDividerPredicate;
 import search.SearchController;
 import search.SearchListener;
 
-import data.DataPage;
-import data.ListDataSource;
-import data.PageRequest;
+import paging.DataPage;
+import paging.ListDataSource;
+import paging.PageRequest;
 
 import java.io.Serializable;
 import java.util.List;

@@ -12,7 +12,7 @@ import chooser.SpecieChooserFragment;
 import chooser.StatusPickerFragment;
 import chooser.VarietyPickerFragment;
 
-import logging.ErrorReporter;
+import app.support.ErrorReporter;
 
 import items.ItemChooserFragment;
 

@@ -22,8 +22,8 @@ import com.telvelix.mybirds.view.vh.headers.HeaderViewHolder;
 
 import ui.decor.ItemTypeDividerPredicate;
 
-import data.ListDataSource;
-import data.PageRequest;
+import paging.ListDataSource;
+import paging.PageRequest;
 import data.SectionHeader;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.telvelix.mybirds.view.choosers;
 
 import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
 
-import data.DataPage;
+import paging.DataPage;
 
 import java.util.List;
 

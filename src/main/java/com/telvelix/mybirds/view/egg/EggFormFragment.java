@@ -1,7 +1,7 @@
 package com.telvelix.mybirds.view.egg;
 
 import app.dialogs.DialogUtils;
-import util.AppHelper;
+import helpers.AppHelper;
 
 import app.di.ClutchEvent;
 import app.di.EggDeletedEvent;
@@ -42,7 +42,7 @@ import com.telvelix.mybirds.view.model.StatusList;
 import com.telvelix.mybirds.view.specie.fragments.formdialogs.SpecieDialogFormFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import crash.ErrorReporter;
+import app.support.ErrorReporter;
 
 import app.inject.EggManager;
 

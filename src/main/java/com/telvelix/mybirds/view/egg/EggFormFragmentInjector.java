@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.egg;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

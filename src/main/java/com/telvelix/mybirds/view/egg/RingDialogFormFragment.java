@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.inject.BirdService;
 import app.inject.EggManager;
 
-import crash.ErrorReporter;
+import app.support.ErrorReporter;
 
 import java.util.Optional;
 

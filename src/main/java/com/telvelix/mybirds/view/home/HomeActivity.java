@@ -16,7 +16,7 @@ import app.inject.EggManager;
 
 import app.theme.ThemeHelper;
 
-import app.utils.Maybe;
+import streams.Maybe;
 import app.utils.SystemUtils;
 
 import android.graphics.Typeface;

@@ -10,9 +10,9 @@ package com.telvelix.mybirds.view.home;
 
 import app.dialogs.DialogUtils;
 
-import app.log.AppLog;
+import logging.AppLog;
 
-import app.utils.Maybe;
+import streams.Maybe;
 import app.utils.SystemUtils;
 
 import android.content.ActivityNotFoundException;

@@ -8,7 +8,7 @@
  */
 package com.telvelix.mybirds.view.imageviewer;
 
-import storage.AppHelper;
+import helpers.AppHelper;
 import storage.MediaStoreSaver;
 import app.dialogs.DialogUtils;
 

@@ -4,7 +4,7 @@
  */
 package com.telvelix.mybirds.view.imageviewer;
 
-import view.ViewFinder;
+import binding.ViewFinder;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -4,7 +4,7 @@
  */
 package com.telvelix.mybirds.view.imageviewer;
 
-import storage.AppHelper;
+import helpers.AppHelper;
 
 import app.inject.PictureManager;
 import org.greenrobot.eventbus.EventBus;

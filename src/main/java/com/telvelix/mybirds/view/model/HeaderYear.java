@@ -3,7 +3,7 @@
  */
 package com.telvelix.mybirds.view.model;
 
-import adapters.HeaderItem;
+import listdata.HeaderItem;
 
 /**
  * Section header string title.

@@ -4,7 +4,7 @@
  */
 package com.telvelix.mybirds.view.pair;
 
-import utils.AppHelper;
+import helpers.AppHelper;
 
 import app.inject.BirdFamilyService;
 import app.inject.BirdService;

@@ -9,7 +9,7 @@
  */
 package com.telvelix.mybirds.view.pair;
 
-import utils.AppHelper;
+import helpers.AppHelper;
 
 import dialogs.DialogFragmentListener;
 import app.dialogs.DialogUtils;

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import stream.StreamCollectors;
-import stream.Streams;
+import streams.Streams;
 
 public class BirdShareDataActivity extends AppCompatActivity {
 

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.share;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Bird;
 import com.telvelix.mybirds.model.entities.Contest;
 
-import stream.Streams;
+import streams.Streams;
 
 public class ShareTextFragment extends Fragment {
 

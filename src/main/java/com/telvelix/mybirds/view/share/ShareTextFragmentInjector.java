@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.share;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import app.inject.BirdService;
 import app.inject.SettingsStore;

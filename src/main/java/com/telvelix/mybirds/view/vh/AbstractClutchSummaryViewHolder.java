@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import app.birds.Observation;
 
@@ -20,17 +20,17 @@ import com.telvelix.mybirds.R;
 
 public abstract class AbstractClutchSummaryViewHolder extends DmClickableViewHolder<Observation> {
 
-    @BindView
+    @BindView(R.id.text_view_eggs)
     TextView textViewEggs;
-    @BindView
+    @BindView(R.id.text_view_date)
     TextView textViewDate;
-    @BindView
+    @BindView(R.id.text_view_cage)
     TextView textViewCage;
-    @BindView
+    @BindView(R.id.text_view_specie)
     TextView textViewSpecie;
-    @BindView
+    @BindView(R.id.image_number)
     ImageView imageViewNumber;
-    @BindView
+    @BindView(R.id.text_view_full_date)
     TextView textViewFullDate;
     AppHelper viewUtils;
 

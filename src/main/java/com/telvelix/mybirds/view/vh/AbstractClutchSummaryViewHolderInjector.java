@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 public abstract class AbstractClutchSummaryViewHolderInjector {
   public static void injectViewUtils(AbstractClutchSummaryViewHolder target, AppHelper viewUtils) {

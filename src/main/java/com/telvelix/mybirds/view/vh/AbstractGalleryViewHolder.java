@@ -20,9 +20,9 @@ import java.io.File;
  */
 public abstract class AbstractGalleryViewHolder extends DmClickableViewHolder<Picture> {
 
-    @BindView
+    @BindView(R.id.image_bird)
     ImageView imageViewBird;
-    @BindView
+    @BindView(2131362292)
     ImageView imageViewSelected;
 
     public AbstractGalleryViewHolder(View itemView, Adapter.OnItemClickListener itemClickListener,
@@ -50,10 +50,10 @@ public abstract class AbstractGalleryViewHolder extends DmClickableViewHolder<Pi
 
         Picasso.get()
                 .load(uri)
-                .k(R.drawable.pic_list)
-                .e(R.drawable.birdcategory)
-                .f()
-                .a()
+                .placeholder(R.drawable.pic_list)
+                .error(R.drawable.birdcategory)
+                .fit()
+                .centerCrop()
                 .into(imageViewBird);
     }
 

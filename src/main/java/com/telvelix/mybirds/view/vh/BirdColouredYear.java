@@ -5,6 +5,7 @@ import app.media.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 
 import com.telvelix.dm_recyclerview.adapter.Adapter;
@@ -16,7 +17,7 @@ import ui.StatusColors;
 
 public class BirdColouredYear extends BirdViewHolder {
 
-    @BindView
+    @BindView(R.id.text_view_date)
     TextView textViewDate;
 
     private final int defaultTextColor;

@@ -3,6 +3,7 @@ package com.telvelix.mybirds.view.vh;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 
 import com.telvelix.dm_recyclerview.adapter.Adapter;
@@ -12,9 +13,9 @@ import inject.Inject;
 
 public class BirdSalesViewHolder extends BirdViewHolder {
 
-    @BindView
+    @BindView(R.id.text_view_date)
     TextView textViewDate;
-    @BindView
+    @BindView(R.id.text_view_price)
     TextView textViewPrice;
 
     @Inject(required = false)

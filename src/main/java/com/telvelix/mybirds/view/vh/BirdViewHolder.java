@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,30 +18,30 @@ import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Bird;
 
-import ui.AvatarLoader;
+import common.PictureUtils;
 import ui.StatusColors;
 
 public class BirdViewHolder extends DmClickableViewHolder<Bird> {
 
-    @BindView
+    @BindView(R.id.container)
     ViewGroup container;
-    @BindView
+    @BindView(R.id.image_avatar)
     ImageView imageViewAvatar;
-    @BindView
+    @BindView(R.id.image_sex)
     ImageView imageViewSex;
-    @BindView
+    @BindView(R.id.text_view_title)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.text_view_title_duplicate)
     TextView textViewTitleDuplicate;
-    @BindView
+    @BindView(R.id.text_view_subtitle)
     TextView textViewSubtitle;
-    @BindView
+    @BindView(R.id.text_view_title_right)
     TextView textViewTitleRight;
-    @BindView
+    @BindView(R.id.text_view_cage)
     TextView textViewCage;
-    @BindView
+    @BindView(R.id.image_award)
     ImageView imageViewAward;
-    @BindView
+    @BindView(R.id.image_note)
     ImageView imageViewNote;
 
     AppHelper viewUtils;
@@ -56,7 +56,7 @@ public class BirdViewHolder extends DmClickableViewHolder<Bird> {
 
     @Override
     public void bindData(Bird bird) {
-        AvatarLoader.loadAvatar(bird.getPictures(), imageViewAvatar);
+        PictureUtils.loadAvatar(bird.getPictures(), imageViewAvatar);
         bindTitles(bird);
         bindSpecie(bird);
         bindSex(bird);

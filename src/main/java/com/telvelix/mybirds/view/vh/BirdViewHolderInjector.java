@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 public abstract class BirdViewHolderInjector {
   public static void injectViewUtils(BirdViewHolder target, AppHelper viewUtils) {

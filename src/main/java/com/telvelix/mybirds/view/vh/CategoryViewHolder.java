@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -18,11 +19,11 @@ import inject.Inject;
 
 public class CategoryViewHolder extends DmClickableViewHolder<Category> {
 
-    @BindView
+    @BindView(R.id.text_view_category)
     TextView textViewCategory;
-    @BindView
+    @BindView(R.id.circle_view)
     View circleView;
-    @BindView
+    @BindView(2131362293)
     ImageView imageViewSelected;
 
     @Inject(required = false)

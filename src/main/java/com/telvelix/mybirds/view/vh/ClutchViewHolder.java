@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import app.media.DateUtils;
 
@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -26,50 +27,50 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import format.AgeFormatter;
-import stream.Maybe;
-import stream.Streams;
+import app.support.AgeFormatter;
+import streams.Maybe;
+import streams.Streams;
 import inject.Inject;
 
 public class ClutchViewHolder extends DmClickableViewHolder<Clutch> {
 
-    @BindView
+    @BindView(R.id.textViewEggs)
     TextView textViewEggs;
 
-    @BindView
+    @BindView(R.id.textViewDate)
     TextView textViewDate;
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus1)
     TextView textViewEggsStatus1;
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus2)
     TextView textViewEggsStatus2;
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus3)
     TextView textViewEggsStatus3;
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus4)
     TextView textViewEggsStatus4;
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus5)
     TextView textViewEggsStatus5;
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus6)
     TextView textViewEggsStatus6;
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus7)
     TextView textViewEggsStatus7;
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus8)
     TextView textViewEggsStatus8;
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus9)
     TextView textViewEggsStatus9;
 
-    @BindView
+    @BindView(R.id.buttonFoster)
     Button buttonFoster;
 
-    @BindView
+    @BindView(R.id.buttonParents)
     Button buttonParents;
 
     @Inject

@@ -5,6 +5,7 @@ import app.media.UiUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -15,10 +16,10 @@ import colors.ColorItem;
 
 public class ColorViewHolder extends DmClickableViewHolder<ColorItem> {
 
-    @BindView
+    @BindView(R.id.colorView)
     View colorView;
 
-    @BindView
+    @BindView(R.id.imageSelected)
     ImageView selected;
 
     public ColorViewHolder(View itemView, Adapter.OnItemClickListener itemClickListener, Adapter.OnItemClickListener itemLongClickListener) {
@@ -28,7 +29,7 @@ public class ColorViewHolder extends DmClickableViewHolder<ColorItem> {
 
     @Override
     public void bindData(ColorItem colorItem) {
-        UiUtils.setBackgroundColor(colorView, colorItem.getColor());
+        UiUtils.setBackgroundColor(colorView, colorItem.getName());
         if (colorItem.isSelected()) {
             selected.setVisibility(View.VISIBLE);
         } else {

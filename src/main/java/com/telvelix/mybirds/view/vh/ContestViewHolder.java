@@ -1,12 +1,13 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -17,19 +18,19 @@ import com.telvelix.mybirds.model.entities.Contest;
 
 public class ContestViewHolder extends DmClickableViewHolder<Contest> {
 
-    @BindView
+    @BindView(R.id.avatar)
     TextView avatar;
 
-    @BindView
+    @BindView(R.id.textViewTitle)
     TextView textViewTitle;
 
-    @BindView
+    @BindView(R.id.textViewSubtitle)
     TextView textViewSubtitle;
 
-    @BindView
+    @BindView(R.id.textViewTitleRight)
     TextView textViewTitleRight;
 
-    @BindView
+    @BindView(R.id.imageViewAward)
     ImageView imageViewAward;
 
     AppHelper viewUtils;

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import app.media.DateUtils;
 
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -26,30 +27,30 @@ import com.telvelix.mybirds.view.egg.RingDialogFormFragment;
 import java.util.Calendar;
 import java.util.Date;
 
-import format.AgeFormatter;
+import app.support.AgeFormatter;
 import inject.Inject;
 
 public class EggViewHolder extends DmClickableViewHolder<Egg> {
 
-    @BindView
+    @BindView(R.id.textViewEggsStatus)
     TextView textViewEggsStatus;
 
-    @BindView
+    @BindView(R.id.textViewDate)
     TextView textViewDate;
 
-    @BindView
+    @BindView(R.id.imageViewExpand)
     DmExpand imageViewExpand;
 
-    @BindView
+    @BindView(R.id.textViewDescription)
     TextView textViewDescription;
 
-    @BindView
+    @BindView(R.id.textViewAdditionalInfo)
     TextView textViewAdditionalInfo;
 
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
 
-    @BindView
+    @BindView(R.id.buttonRing)
     Button buttonRing;
 
     @Inject(required = false)

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import app.media.DateUtils;
 import app.media.UiUtils;
@@ -27,15 +27,15 @@ import inject.Inject;
 public class ExpenseViewHolder extends DmClickableViewHolder<Expense> {
 
     private static final String DATE_FORMAT_DAY = "EEEE dd";
-    @BindView
+    @BindView(R.id.textViewCategory)
     TextView textViewCategory;
-    @BindView
+    @BindView(R.id.textViewDate)
     TextView textViewDate;
-    @BindView
+    @BindView(R.id.textViewComments)
     TextView textViewComments;
-    @BindView
+    @BindView(R.id.textViewAmount)
     TextView textViewAmount;
-    @BindView
+    @BindView(R.id.circleView)
     View circleView;
 
     AppHelper viewUtils;

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 public abstract class ExpenseViewHolderInjector {
   public static void injectViewUtils(ExpenseViewHolder target, AppHelper viewUtils) {

@@ -8,7 +8,7 @@ import com.telvelix.mybirds.R;
 import java.util.Calendar;
 
 import app.birds.Observation;
-import format.AgeFormatter;
+import app.support.AgeFormatter;
 
 public class HatchedViewHolder extends AbstractClutchSummaryViewHolder {
 

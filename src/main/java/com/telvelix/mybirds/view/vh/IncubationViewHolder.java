@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.birds.Observation;
-import format.AgeFormatter;
+import app.support.AgeFormatter;
 
 public class IncubationViewHolder extends AbstractClutchSummaryViewHolder {
 

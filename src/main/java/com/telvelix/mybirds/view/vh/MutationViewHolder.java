@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -17,13 +18,13 @@ import common.MutationFormatter;
 
 public class MutationViewHolder extends DmClickableViewHolder<Mutation> {
 
-    @BindView
+    @BindView(R.id.textViewTitle)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.textViewSubtitle)
     TextView textViewSubtitle;
-    @BindView
+    @BindView(R.id.textViewDescription)
     TextView textViewDescription;
-    @BindView
+    @BindView(R.id.imageViewExpand)
     DmExpand imageViewExpand;
 
     MutationFormatter mutationViewCommon;

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +20,11 @@ import com.telvelix.mybirds.model.entities.Sex;
 
 public class PairBirdViewHolder extends DmClickableViewHolder<Bird> {
 
-    @BindView
+    @BindView(R.id.textViewId)
     TextView textViewId;
-    @BindView
+    @BindView(R.id.textViewSpecie)
     TextView textViewSpecie;
-    @BindView
+    @BindView(R.id.imageSex)
     ImageView imageView;
 
     AppHelper viewUtils;

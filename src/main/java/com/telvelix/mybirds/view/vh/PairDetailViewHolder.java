@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import common.PairFormatter;
 import common.PictureUtils;
@@ -21,17 +21,17 @@ import com.telvelix.mybirds.model.entities.Pair;
 
 public class PairDetailViewHolder extends DmClickableViewHolder<Pair> {
 
-    @BindView
+    @BindView(R.id.imageMale)
     ImageView imageMale;
-    @BindView
+    @BindView(R.id.imageFemale)
     ImageView imageFemale;
-    @BindView
+    @BindView(R.id.textViewTitleMale)
     TextView textViewTitleMale;
-    @BindView
+    @BindView(R.id.textViewTitleFemale)
     TextView textViewTitleFemale;
-    @BindView
+    @BindView(R.id.textViewHeaderLeft)
     TextView textViewHeaderLeft;
-    @BindView
+    @BindView(R.id.textViewSpecie)
     TextView textViewSpecie;
 
     PairFormatter pairViewCommon;

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import common.PairFormatter;
 

@@ -54,8 +54,8 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import utils.AgeFormatter;
-import utils.ErrorReporter;
+import app.support.AgeFormatter;
+import app.support.ErrorReporter;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.DaoException;

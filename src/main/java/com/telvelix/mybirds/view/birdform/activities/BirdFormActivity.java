@@ -39,10 +39,10 @@ import app.di.BirdTypeKey;
 
 import helpers.AppHelper;
 
-import lists.EditableListFragment;
-import lists.FabClickProvider;
-import lists.Focusable;
-import lists.HostActivity;
+import app.notes.EditableListFragment;
+import app.notes.FabClickProvider;
+import app.notes.Focusable;
+import app.notes.HostActivity;
 
 import pager.FragmentResolver;
 
@@ -56,7 +56,7 @@ import app.fragments.Validatable;
 
 import app.ui.fragments.TreatmentListFragment;
 
-import validation.ValidationResult;
+import app.theme2.ValidationResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragment;
 
 import app.inject.PictureSaveException;
 
-import logging.ErrorReporter;
+import app.support.ErrorReporter;
 
 import java.lang.ref.WeakReference;
 

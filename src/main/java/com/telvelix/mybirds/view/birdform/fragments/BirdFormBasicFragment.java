@@ -53,7 +53,7 @@ import app.inject.SpecieManager;
 
 import bus.EventPublisher;
 
-import validation.ValidationResult;
+import app.theme2.ValidationResult;
 
 import app.fragments.Validatable;
 
@@ -63,7 +63,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.greendao.DaoException;
 
-import stream.Streams;
+import streams.Streams;
 
 public class BirdFormBasicFragment extends Fragment implements Validatable {
 

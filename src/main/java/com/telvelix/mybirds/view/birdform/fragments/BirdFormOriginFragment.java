@@ -3,14 +3,14 @@ package com.telvelix.mybirds.view.birdform.fragments;
 import app.dialogs.DialogUtils;
 import app.dialogs.NoOpDialogListener;
 import app.fragments.Validatable;
-import focus.Focusable;
+import app.notes.Focusable;
 import app.inject.BirdService;
 import app.inject.ContactManager;
 import app.media.CurrencyFormatter;
 import app.media.PermissionUtils;
 import app.media.UiUtils;
-import util.AppHelper;
-import validation.ValidationResult;
+import helpers.AppHelper;
+import app.theme2.ValidationResult;
 
 import android.Manifest;
 import android.content.Intent;
@@ -288,7 +288,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
     }
 
     @Override
-    public void focusFather() {
+    public void focus() {
         if (chooserFather != null) {
             navigator.scrollToView(chooserFather);
             chooserFather.requestFocus();

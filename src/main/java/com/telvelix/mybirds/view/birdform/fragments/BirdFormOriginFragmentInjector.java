@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.birdform.fragments;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import app.inject.BirdService;
 import app.inject.ContactManager;

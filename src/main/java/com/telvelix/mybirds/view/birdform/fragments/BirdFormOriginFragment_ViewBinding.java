@@ -1,7 +1,7 @@
 package com.telvelix.mybirds.view.birdform.fragments;
 
-import view.ClickListener;
-import view.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 import android.view.View;
 import android.view.ViewGroup;

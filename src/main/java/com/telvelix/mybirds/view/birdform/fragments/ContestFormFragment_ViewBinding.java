@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.birdform.fragments;
 
-import view.ViewFinder;
+import binding.ViewFinder;
 
 import android.view.View;
 

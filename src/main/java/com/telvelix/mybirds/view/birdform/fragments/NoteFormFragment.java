@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.birdform.fragments;
 
-import validation.ValidationResult;
+import app.theme2.ValidationResult;
 
 import android.content.Intent;
 import android.os.Bundle;

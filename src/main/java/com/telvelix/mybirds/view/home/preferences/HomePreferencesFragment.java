@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import ui.ViewStyler;
 
-import filters.FilterHolder;
+import app.notes.FilterHolder;
 
 import java.util.OptionalInt;
 
@@ -66,7 +66,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.Maybe;
+import streams.Maybe;
 
 public class HomePreferencesFragment extends androidx.preference.PreferenceFragmentCompat
         implements DialogResultListener {

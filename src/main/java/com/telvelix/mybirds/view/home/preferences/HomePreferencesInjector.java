@@ -13,7 +13,7 @@ import app.inject.PictureManager;
 import app.inject.SettingsStore;
 import app.inject.SpecieManager;
 
-import filters.FilterHolder;
+import app.notes.FilterHolder;
 
 public abstract class HomePreferencesInjector {
 

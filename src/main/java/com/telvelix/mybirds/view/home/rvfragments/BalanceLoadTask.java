@@ -13,7 +13,7 @@ import java.util.Calendar;
 
 import javax.inject.Inject;
 
-import reporting.ErrorReporter;
+import app.support.ErrorReporter;
 
 /**
  * Async task to fetch balance info: income expenses and so on.

@@ -9,7 +9,7 @@ import ui.chart.BirdStatusSingleBarData;
 import app.charts.BarChartHelper;
 import app.charts.PieChartHelper;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import app.media.ResourceUtils;
 
@@ -53,11 +53,11 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 
-import logging.ErrorReporter;
+import app.support.ErrorReporter;
 
 import cards.CardContainer;
 
-import stream.Streams;
+import streams.Streams;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.home.stats;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import app.inject.StatsSettings;
 

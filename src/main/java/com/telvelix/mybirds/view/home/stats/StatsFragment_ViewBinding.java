@@ -17,8 +17,8 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import cards.CardContainer;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 public class StatsFragment_ViewBinding implements Unbinder {
   private StatsFragment target;

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.pair.clutch;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import app.di.ClutchEvent;
 import app.di.IdWrapper;

@@ -23,7 +23,7 @@ import app.notes.HostActivity;
 
 import app.inject.SpecieManager;
 
-import app.common.AppHelper;
+import helpers.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,7 +4,7 @@
  */
 package com.telvelix.mybirds.view.specie.activities;
 
-import app.common.AppHelper;
+import helpers.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -6,9 +6,9 @@ import com.telvelix.mybirds.MyBirdsApplication;
 
 import java.util.Optional;
 
-import colors.StatusColors;
+import ui.StatusColors;
 
-import items.HeaderItem;
+import listdata.HeaderItem;
 
 /**
  * Header showing a year, coloured with the year's colour when there is one

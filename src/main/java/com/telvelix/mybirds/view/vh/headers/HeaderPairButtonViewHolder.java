@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -17,11 +18,11 @@ import holders.BaseViewHolder;
  */
 public class HeaderPairButtonViewHolder extends BaseViewHolder {
     
-    @BindView
+    @BindView(R.id.textViewHeader)
     TextView textViewHeader;
-    @BindView
+    @BindView(R.id.buttonPair)
     Button buttonPair;
-    @BindView
+    @BindView(R.id.buttonFosterPair)
     Button buttonFosterPair;
 
     public HeaderPairButtonViewHolder(View rowView) {

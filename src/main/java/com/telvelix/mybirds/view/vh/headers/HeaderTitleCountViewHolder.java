@@ -3,6 +3,7 @@ package com.telvelix.mybirds.view.vh.headers;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -15,9 +16,9 @@ import holders.BaseViewHolder;
  */
 public class HeaderTitleCountViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.textViewHeaderLeft)
     TextView textViewHeaderLeft;
-    @BindView
+    @BindView(R.id.textViewHeaderRight)
     TextView textViewHeaderRight;
 
     public HeaderTitleCountViewHolder(View rowView) {

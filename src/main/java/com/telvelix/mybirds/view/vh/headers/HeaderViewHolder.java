@@ -3,16 +3,17 @@ package com.telvelix.mybirds.view.vh.headers;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import items.HeaderItem;
+import listdata.HeaderItem;
 
 import holders.BaseViewHolder;
 
 public class HeaderViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.textViewHeader)
     TextView textViewHeader;
 
     public HeaderViewHolder(View rowView) {

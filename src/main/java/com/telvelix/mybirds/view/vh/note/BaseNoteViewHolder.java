@@ -5,6 +5,7 @@ import helpers.AppHelper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvelix.mybirds.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -13,11 +14,11 @@ import com.telvelix.mybirds.model.entities.Note;
 
 public class BaseNoteViewHolder {
 
-    @BindView
+    @BindView(R.id.textViewTitle)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.textViewContent)
     TextView textViewContent;
-    @BindView
+    @BindView(R.id.textViewDate)
     TextView textViewDate;
     AppHelper dateFormatter;
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import filtering.FilterHolder;
+import app.notes.FilterHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -6,7 +6,7 @@ import app.inject.ExpenseService;
 
 import org.greenrobot.eventbus.EventBus;
 
-import filtering.FilterHolder;
+import app.notes.FilterHolder;
 
 public abstract class ExpensesChartFragmentInjector {
 

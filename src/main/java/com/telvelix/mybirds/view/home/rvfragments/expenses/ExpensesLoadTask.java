@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import reporting.ErrorReporter;
+import app.support.ErrorReporter;
 
-import filtering.FilterHolder;
+import app.notes.FilterHolder;
 
 /**
  * Async task to fetch the expenses chart data from the repository.

@@ -2,7 +2,7 @@ package com.telvelix.mybirds.view.home.rvfragments.expenses;
 
 import app.inject.ExpenseService;
 
-import filtering.FilterHolder;
+import app.notes.FilterHolder;
 
 public abstract class ExpensesLoadTaskInjector {
 

@@ -32,7 +32,7 @@ import app.filter.AmountSearchFilter;
 
 import javax.inject.Inject;
 
-import filtering.FilterHolder;
+import app.notes.FilterHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

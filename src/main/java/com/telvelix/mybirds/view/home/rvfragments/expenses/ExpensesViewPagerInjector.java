@@ -2,7 +2,7 @@ package com.telvelix.mybirds.view.home.rvfragments.expenses;
 
 import org.greenrobot.eventbus.EventBus;
 
-import filtering.FilterHolder;
+import app.notes.FilterHolder;
 
 public abstract class ExpensesViewPagerInjector {
 

@@ -25,8 +25,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import usecase.TreatmentDates;
-import usecase.TreatmentLoader;
+import service.TreatmentDates;
+import service.TreatmentLoader;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

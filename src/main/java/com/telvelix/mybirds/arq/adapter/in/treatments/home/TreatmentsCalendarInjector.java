@@ -2,8 +2,8 @@ package com.telvelix.mybirds.arq.adapter.in.treatments.home;
 
 import helpers.AppHelper;
 
-import usecases.TreatmentLoader;
-import usecases.TreatmentRepository;
+import service.TreatmentLoader;
+import service.TreatmentDates;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,7 +18,7 @@ public abstract class TreatmentsCalendarInjector {
         target.dayTreatmentsProvider = dayTreatmentsProvider;
     }
 
-    public static void injectCalendarMapper(TreatmentsCalendarFragment target, TreatmentRepository treatmentRepository) {
+    public static void injectCalendarMapper(TreatmentsCalendarFragment target, TreatmentDates treatmentRepository) {
         target.treatmentRepository = treatmentRepository;
     }
 

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.arq.adapter.in.treatments.home;
 
-import state.FilterHolder;
+import app.notes.FilterHolder;
 
 @SuppressWarnings({"unused","RedundantSuppression"})
 public abstract class TreatmentsFilterInjector {

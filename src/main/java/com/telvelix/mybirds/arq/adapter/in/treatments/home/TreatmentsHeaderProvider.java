@@ -20,7 +20,7 @@ import grouping.GroupingStrategy;
 
 import paging.HeaderRow;
 
-import domain.Treatment;
+import treatment.TreatmentSummary;
 
 public class TreatmentsHeaderProvider implements GroupingStrategy {
 
@@ -37,12 +37,12 @@ public class TreatmentsHeaderProvider implements GroupingStrategy {
 
     @Override
     public Object resolveDate(Object group) {
-        return dateOrDefault((Treatment) group);
+        return dateOrDefault((TreatmentSummary) group);
     }
 
     @Override
     public List warningsFor(Object group, Object firstChildDate) {
-        return buildWarnings((Treatment) group, (Date) firstChildDate);
+        return buildWarnings((TreatmentSummary) group, (Date) firstChildDate);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TreatmentsHeaderProvider implements GroupingStrategy {
     }
 
 
-    public List buildWarnings(Treatment group, Date firstChildDate) {
+    public List buildWarnings(TreatmentSummary group, Date firstChildDate) {
         Date today = Calendar.getInstance().getTime();
         boolean noIndefinitelyDate = DateUtils.isBefore(group.getDate(), today);
         boolean firstChildSuccessor = DateUtils.isBefore(firstChildDate, today);
@@ -76,7 +76,7 @@ public class TreatmentsHeaderProvider implements GroupingStrategy {
     /**
      * Falls back to a fixed far-future date when the treatment has none.
      */
-    public Date dateOrDefault(Treatment group) {
+    public Date dateOrDefault(TreatmentSummary group) {
         if (group.getDate() == null) {
             return defaultDate;
         } else {

@@ -12,7 +12,7 @@ import usecases.TreatmentLoader;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import state.FilterHolder;
+import app.notes.FilterHolder;
 
 import androidx.core.content.ContextCompat;
 
@@ -28,8 +28,8 @@ import com.telvelix.mybirds.view.vh.headers.HeaderViewHolder;
 
 import ui.decor.ItemTypeDividerPredicate;
 
-import domain.Treatment;
-import domain.TreatmentResult;
+import treatment.TreatmentSummary;
+import summary.SummaryResult;
 
 import paging.DataResult;
 import paging.HeaderRow;
@@ -65,10 +65,10 @@ public class TreatmentsListFragment extends RecyclerViewFragment {
     @SuppressWarnings("unchecked")
     @Override
     protected Adapter createAdapter() {
-        return new AdapterBuilder(new ArrayList<>(), Treatment.class)
-                .addRowTypeWithClickListener(Treatment.class, TreatmentViewHolder.class, R.layout.row_treatment,
+        return new AdapterBuilder(new ArrayList<>(), TreatmentSummary.class)
+                .addRowTypeWithClickListener(TreatmentSummary.class, TreatmentViewHolder.class, R.layout.row_treatment,
                         (view, position) -> {
-                            Treatment treatment = (Treatment) getDataFromAdapter().get(position);
+                            TreatmentSummary treatment = (TreatmentSummary) getDataFromAdapter().get(position);
                             TreatmentDetailActivity.start(this, treatment.getId());
                             getActivity().overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
                         })
@@ -86,7 +86,7 @@ public class TreatmentsListFragment extends RecyclerViewFragment {
     @Override
     public DataResult loadData(PageRequest pageRequest) {
         DateRangeSearchFilter filter = filterHolder.getFilter();
-        TreatmentResult mybirdsPage = loadUseCase.load(filter, pageRequest);
+        SummaryResult mybirdsPage = loadUseCase.load(filter, pageRequest);
         List sections = listMapper.treatmentSections(mybirdsPage.getCount(), mybirdsPage.getTreatments(), getDataFromAdapter());
 
         return new ListDataSource(this, sections);

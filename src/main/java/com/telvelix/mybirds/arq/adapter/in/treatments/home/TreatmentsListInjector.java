@@ -2,11 +2,11 @@ package com.telvelix.mybirds.arq.adapter.in.treatments.home;
 
 import summaries.SectionFactory;
 
-import usecases.TreatmentLoader;
+import service.TreatmentLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-import state.FilterHolder;
+import app.notes.FilterHolder;
 
 @SuppressWarnings({"unused", "RedundantSuppression"})
 public abstract class TreatmentsListInjector {

@@ -5,7 +5,7 @@ import app.filter.DateRangeSearchFilter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import state.FilterHolder;
+import app.notes.FilterHolder;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package com.telvelix.mybirds.arq.adapter.in.treatments.home;
 
 import org.greenrobot.eventbus.EventBus;
 
-import state.FilterHolder;
+import app.notes.FilterHolder;
 
 @SuppressWarnings({"unused", "RedundantSuppression"})
 public abstract class TreatmentsViewPagerInjector {

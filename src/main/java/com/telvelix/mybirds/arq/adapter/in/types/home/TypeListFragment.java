@@ -1,8 +1,8 @@
 package com.telvelix.mybirds.arq.adapter.in.types.home;
 
-import events.ExpenseEvent;
+import app.di.ExpenseEvent;
 
-import repository.TypeRepository;
+import service.TypeRepository;
 
 import android.content.res.Resources;
 import android.view.View;

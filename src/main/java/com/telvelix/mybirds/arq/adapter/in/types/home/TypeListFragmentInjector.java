@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.arq.adapter.in.types.home;
 
-import repository.TypeRepository;
+import service.TypeRepository;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -13,7 +13,7 @@ import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Type;
 
-import injection.Inject;
+import inject.Inject;
 
 public class TypeViewHolder extends DmClickableViewHolder<Type> {
 

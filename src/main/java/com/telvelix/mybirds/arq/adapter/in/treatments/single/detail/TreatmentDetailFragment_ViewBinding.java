@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ViewFinder;
+import binding.ViewFinder;
 
 import butterknife.Unbinder;
 

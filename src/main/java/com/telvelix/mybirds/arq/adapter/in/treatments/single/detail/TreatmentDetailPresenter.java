@@ -9,10 +9,10 @@ import org.greenrobot.eventbus.Subscribe;
 import app.mappers.BirdIdMapper;
 import app.mappers.LocalDateMapper;
 import app.media.DateUtils;
-import app.text.TextHelper;
-import app.treatments.TreatmentDeleter;
-import app.treatments.TreatmentLoader;
-import app.treatments.TreatmentService;
+import util.TextHelper;
+import service.TreatmentSummaries;
+import service.TreatmentLoader;
+import service.TreatmentSource;
 
 import com.telvelix.mybirds.model.entities.Treatment;
 import com.telvelix.mybirds.model.entities.TreatmentDate;
@@ -31,11 +31,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TreatmentDetailPresenter extends BasePresenter {
 
     private final TreatmentLoader repository;
-    private final TreatmentDeleter deleter;
+    private final TreatmentSummaries deleter;
     private final EventBus eventBus;
     private Long treatmentId;
 
-    public TreatmentDetailPresenter(TreatmentDeleter deleter, TreatmentService mapper, TreatmentLoader repository, ErrorHandler errorHandler, EventBus eventBus) {
+    public TreatmentDetailPresenter(TreatmentSummaries deleter, TreatmentSource mapper, TreatmentLoader repository, ErrorHandler errorHandler, EventBus eventBus) {
         super(mapper, errorHandler);
         this.deleter = deleter;
         this.repository = repository;
@@ -98,7 +98,7 @@ public class TreatmentDetailPresenter extends BasePresenter {
      * Carga un tratamiento por su Id.
      */
     private void loadTreatment() {
-        Treatment treatment = repository.findById(treatmentId);
+        Treatment treatment = repository.load(treatmentId);
         showHeader(treatment);
         loadBirds(treatment);
         loadDates(treatment);

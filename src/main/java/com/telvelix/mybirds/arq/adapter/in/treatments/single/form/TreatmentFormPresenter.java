@@ -9,13 +9,13 @@ import errors.ErrorHandler;
 import app.di.DateSelectedEvent;
 import app.di.ListWrapper;
 import app.di.TreatmentEvent;
-import mappers.BirdIdMapper;
+import app.mappers.BirdIdMapper;
 import model.TreatmentData;
 import mvp.BasePresenter;
-import text.TextHelper;
-import treatments.TreatmentLoader;
-import treatments.TreatmentSaver;
-import treatments.TreatmentService;
+import util.TextHelper;
+import service.TreatmentLoader;
+import service.TreatmentSaver;
+import service.TreatmentSource;
 import app.media.DateUtils;
 
 import com.telvelix.mybirds.model.entities.Treatment;
@@ -37,7 +37,7 @@ public class TreatmentFormPresenter extends BasePresenter {
   private ArrayList selectedBirds;
   private Long treatmentId;
 
-  public TreatmentFormPresenter(TreatmentSaver treatmentSaver, TreatmentService treatmentService,
+  public TreatmentFormPresenter(TreatmentSaver treatmentSaver, TreatmentSource treatmentService,
       TreatmentLoader treatmentLoader, ErrorHandler errorHandler, MessageBus eventBus) {
     super(treatmentService, errorHandler);
     this.treatmentSaver = treatmentSaver;

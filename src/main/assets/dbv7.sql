@@ -1,0 +1,3 @@
+-- Version 7: fostered clutches and the avatar picture of a bird.
+ALTER TABLE "CLUTCH" ADD COLUMN "FOSTER_PAIR_ID" INTEGER;
+ALTER TABLE "IMAGE" ADD COLUMN "AVATAR" INTEGER NOT NULL DEFAULT 0;

@@ -1,0 +1,6 @@
+package app.di;
+
+/** What happened to the entity an event carries. */
+public enum ActionType {
+  INS, UPD, DEL
+}

@@ -1,0 +1,8 @@
+package dao;
+
+public interface CountStore {
+
+    long countByTypeId(Long typeId);
+
+    void deleteByTypeId(Long typeId);
+}

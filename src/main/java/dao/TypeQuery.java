@@ -1,0 +1,8 @@
+package dao;
+
+import java.util.List;
+
+public interface TypeQuery {
+
+    List loadTypes();
+}

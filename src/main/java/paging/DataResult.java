@@ -1,0 +1,7 @@
+package paging;
+
+/**
+ * {@link ListDataSource} under the name the treatment list gives its results.
+ */
+public interface DataResult extends ListDataSource {
+}

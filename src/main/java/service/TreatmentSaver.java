@@ -1,0 +1,8 @@
+package service;
+
+import model.TreatmentData;
+
+public interface TreatmentSaver {
+
+    void save(TreatmentData treatment);
+}

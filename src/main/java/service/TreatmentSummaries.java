@@ -1,0 +1,6 @@
+package service;
+
+public interface TreatmentSummaries {
+
+    void delete(Long id);
+}

@@ -1,0 +1,8 @@
+package service;
+
+import java.util.List;
+
+public interface TypeRepository {
+
+    List findAll();
+}

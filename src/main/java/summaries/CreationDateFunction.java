@@ -1,0 +1,17 @@
+package summaries;
+
+import com.telvelix.mybirds.model.entities.Bird;
+
+import java.util.Date;
+import java.util.function.Function;
+
+/**
+ * The date a bird was entered.
+ */
+final class CreationDateFunction implements Function<Bird, Date> {
+
+    @Override
+    public Date apply(Bird bird) {
+        return bird.getCreation();
+    }
+}
