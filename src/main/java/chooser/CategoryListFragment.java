@@ -73,7 +73,7 @@ public class CategoryListFragment extends RecyclerViewFragment {
                 .addRowTypeWithClickListenerAndInjections(Category.class, CategoryViewHolder.class, 2131558462, (view, position) -> {
                     final Category category = (Category) getDataFromAdapter().get(position);
                     final Intent intent = getActivity().getIntent();
-                    intent.putExtra("selection", category);
+                    intent.putExtra("selection", (android.os.Parcelable) category);
                     getActivity().setResult(16, intent);
                     getActivity().finish();
                 }, injections)

@@ -20,9 +20,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.inject.SpecieManager;
 import app.inject.BackupTipManager;
 
-import sections.MutationFormatter;
+import app.formatters.MutationFormatter;
 
-import prompt.Prompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import ui.decor.ItemTypeDividerPredicate;
 
@@ -60,8 +60,8 @@ public class MutationChooserFragment extends RecyclerViewFragment {
     private boolean addMode;
 
     private void showInfoDialog() {
-        new Prompt.Builder(getActivity()).setTarget(R.id.action_add)
-                .setText(getString(R.string.mutations_choose_info))
+        new MaterialTapTargetPrompt.Builder(getActivity()).setTarget(R.id.action_add)
+                .setPrimaryText(getString(R.string.mutations_choose_info))
                 .setIcon(R.drawable.ic_print_24dp).show();
     }
 
@@ -172,8 +172,8 @@ public class MutationChooserFragment extends RecyclerViewFragment {
 
     @Override
     protected void onPostExecuteAdditionalActions(ListDataSource listDataSource) {
-        if (!loadState.isMutationsTipShown()) {
-            loadState.setMutationsTipShown();
+        if (!loadState.isSelectMutationTipShown()) {
+            loadState.markSelectMutationTipShown();
             getRecyclerView().post(this::showInfoDialog);
         }
     }

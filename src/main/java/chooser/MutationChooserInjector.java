@@ -3,7 +3,7 @@ package chooser;
 import app.inject.SpecieManager;
 import app.inject.BackupTipManager;
 
-import sections.MutationFormatter;
+import app.formatters.MutationFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -28,11 +28,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.inject.SpecieManager;
 import app.inject.BackupTipManager;
 
-import sections.ListSorter;
+import app.formatters.ListSorter;
 
 import helpers.AppHelper;
 
-import prompt.Prompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import ui.decor.ItemTypeDividerPredicate;
 
@@ -87,8 +87,8 @@ public class SpecieChooserFragment extends RecyclerViewFragment {
     }
 
     private void showInfoDialog() {
-        new Prompt.Builder(getActivity()).setTarget(R.id.action_add)
-                .setText(getString(R.string.species_choose_info))
+        new MaterialTapTargetPrompt.Builder(getActivity()).setTarget(R.id.action_add)
+                .setPrimaryText(getString(R.string.species_choose_info))
                 .setIcon(R.drawable.ic_print_24dp).show();
     }
 
@@ -114,7 +114,7 @@ public class SpecieChooserFragment extends RecyclerViewFragment {
     protected Configuration buildConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
         builder.emptyIcon(2131230901).divider(new ItemTypeDividerPredicate()).layoutAnimation(
-                2130771998);
+                R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
         if (addMode) {
             builder.addMode();
         }
@@ -206,8 +206,8 @@ public class SpecieChooserFragment extends RecyclerViewFragment {
 
     @Override
     protected void onPostExecuteAdditionalActions(ListDataSource listDataSource) {
-        if (!loadState.isSpeciesTipShown()) {
-            loadState.setSpeciesTipShown();
+        if (!loadState.isSelectSpecieTipShown()) {
+            loadState.markSelectSpecieTipShown();
             getRecyclerView().post(this::showInfoDialog);
         }
     }

@@ -3,7 +3,7 @@ package chooser;
 import app.inject.SpecieManager;
 import app.inject.BackupTipManager;
 
-import sections.ListSorter;
+import app.formatters.ListSorter;
 
 import helpers.AppHelper;
 

@@ -2,7 +2,7 @@
  * Shows colour names from a string array in a four-column grid, with at most one item marked
  * selected. The starting selection comes from the ARG_COLOR argument, which mapArguments reads
  * before loadData marks the first matching item. A click clears the earlier mark, marks the
- * clicked item, records its name, refreshes both rows through the adapter's p and posts an
+ * clicked item, records its name, refreshes both rows through the adapter and posts an
  * ExpenseEvent. The eventBus is set from outside, through ColorFragmentBinder.
  */
 package colors;
@@ -100,13 +100,13 @@ public class ColorPickerFragment extends RecyclerViewFragment {
 			selectedItem.get().setSelected(false);
 			// Refreshes the old row. If the user clicks the selected item again, that row is
 			// cleared and then marked again.
-			getAdapter().p(selectedItemIndex);
+			getAdapter().notifyItemChanged(selectedItemIndex);
 		}
 		
 		ColorItem clickedItem = (ColorItem) getDataFromAdapter().get(position);
 		clickedItem.setSelected(true);
 		selectedColor = clickedItem.getName();
-		getAdapter().p(position);
+		getAdapter().notifyItemChanged(position);
 		eventBus.post(new ExpenseEvent());
 	}
 	

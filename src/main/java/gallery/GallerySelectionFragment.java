@@ -33,17 +33,15 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
 import paging.ListDataFactory;
 import paging.ListDataSource;
 import paging.PageRequest;
-
-import q0.b_2;
-import q0.e_2;
-import q0.g_2;
 
 /**
  * Grid with the pictures of a bird in which the user selects some of them.
@@ -124,7 +122,7 @@ public class GallerySelectionFragment extends RecyclerViewFragment {
    * object identity.
    */
   public List<Picture> getSelectedPictures() {
-    return g_2.q(pictures).g(this::isSelected).c(b_2.c());
+    return pictures.stream().filter(this::isSelected).collect(Collectors.toList());
   }
 
   @Override
@@ -170,12 +168,12 @@ public class GallerySelectionFragment extends RecyclerViewFragment {
     pictures.removeIf(new MissingPictureFilter());
     // For example, with [A, B, C] where B's file is gone and C is the avatar, the list becomes [C,
     // A] and C's id is preselected.
-    final e_2<Picture> avatarRef = g_2.q(pictures).g(Picture::getAvatar).j();
-    if (avatarRef.d()) {
-      selectedIds.add(avatarRef.b().getId());
+    final Optional<Picture> avatarRef = pictures.stream().filter(Picture::getAvatar).findFirst();
+    if (avatarRef.isPresent()) {
+      selectedIds.add(avatarRef.get().getId());
       // Removing before reinserting at index 0 keeps the avatar from appearing twice.
-      pictures.remove(avatarRef.b());
-      pictures.add(0, avatarRef.b()); //put avatar on top
+      pictures.remove(avatarRef.get());
+      pictures.add(0, avatarRef.get()); //put avatar on top
     }
     return ListDataFactory.of(pictures);
   }

@@ -1,5 +1,7 @@
 /*
  * Strategy used by Grouper: item keys, extra items at key changes, and an optional header.
+ * Each of the three is also known under a second name, and each name defaults to the other, so an
+ * implementation gives one of the two.
  */
 package grouping;
 
@@ -9,9 +11,27 @@ import java.util.List;
 
 public interface GroupingStrategy {
 
-  Object keyOf(Object o);
+  default Object keyOf(Object o) {
+    return resolveDate(o);
+  }
 
-  List extraItems(Object before, Object last);
+  default List extraItems(Object before, Object last) {
+    return warningsFor(before, last);
+  }
 
-  Optional headerConsumer();
+  default Optional headerConsumer() {
+    return getHeader();
+  }
+
+  default Object resolveDate(Object o) {
+    return keyOf(o);
+  }
+
+  default List warningsFor(Object before, Object last) {
+    return extraItems(before, last);
+  }
+
+  default Optional getHeader() {
+    return headerConsumer();
+  }
 }

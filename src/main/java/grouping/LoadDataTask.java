@@ -49,7 +49,7 @@ public class LoadDataTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadInBackground((Void[]) params);
+		return loadInBackground();
 	}
 
 	@Override

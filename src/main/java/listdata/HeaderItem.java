@@ -5,7 +5,7 @@ package listdata;
  */
 public class HeaderItem {
 
-    private final String title;
+    private String title;
 
     public HeaderItem(String title) {
         this.title = title;
@@ -13,5 +13,9 @@ public class HeaderItem {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -155,16 +155,16 @@ public class BirdListFragment extends RecyclerViewFragment implements DialogResu
       if (((List) source.getPage().getItems()).isEmpty() && !tipPreferences.isAddBirdTipShown()) {
         tipPreferences.markAddBirdTipShown();
         new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(getActivity())
-                .S(fab)
-                .Q(getString(R.string.main_tip_no_data))
-                .T();
+                .setTarget(fab)
+                .setPrimaryText(getString(R.string.main_tip_no_data))
+                .show();
       } else if (((List) source.getPage().getItems()).size() > 4 && !tipPreferences.isFilterBirdTipShown()) {
         tipPreferences.markFilterBirdTipShown();
         new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(getActivity())
-                .R(R.id.filter)
-                .P(R.drawable.ic_action_tip)
-                .Q(getString(R.string.main_tip_more_filter))
-                .T();
+                .setTarget(R.id.filter)
+                .setIcon(R.drawable.ic_action_tip)
+                .setPrimaryText(getString(R.string.main_tip_more_filter))
+                .show();
       } else if (tipPreferences.shouldShowBackupTip()) {
         DialogUtils.showOkTitleAndMessageRes(getContext(), getParentFragmentManager(), R.string.attention, R.string.main_backup_tip_message);
       }
@@ -191,9 +191,9 @@ public class BirdListFragment extends RecyclerViewFragment implements DialogResu
   {
     // Labels are mapped in sortOptions order, so a label's index in the array equals its option's
     // index in the list.
-    String[] sortOptionsNames = (String[]) q0.g_2.q(sortOptions)
-            .l((o) -> sortLabel((Bird.Sort)o))
-            .w(String[]::new);
+    String[] sortOptionsNames = (String[]) sortOptions.stream()
+            .map((o) -> sortLabel((Bird.Sort)o))
+            .toArray(String[]::new);
 
     // The preselected index is the current sort's position in sortOptions; indexOf gives -1 if
     // sort is not in the list.
@@ -229,7 +229,7 @@ public class BirdListFragment extends RecyclerViewFragment implements DialogResu
             .withBackgroundColor(R.string.contextual_card)
             .withLayoutStyle(new ItemTypeDividerPredicate())
             .withTitleResId(2131230901)
-            .withElevation(2130771998);
+            .withElevation(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
     return builder.build();
   }
 

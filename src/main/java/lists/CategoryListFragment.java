@@ -67,7 +67,7 @@ public class CategoryListFragment extends RecyclerViewFragment {
             .withFullWidth()
             .withTitleResId(2131230901)
             .withLayoutStyle(new ItemTypeDividerPredicate())
-            .withElevation(2130771998);
+            .withElevation(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
 
     return builder.build();
   }

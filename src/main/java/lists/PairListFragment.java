@@ -106,7 +106,7 @@ public class PairListFragment extends RecyclerViewFragment implements DialogResu
 				.dividerPredicate(new ItemTypeDividerPredicate())
 				.divider(R.drawable.list_divider)
 				.withEndlessScroll()
-				.layoutAnimation(2130771998);
+				.layoutAnimation(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
 		return builder.build();
 	}
 
@@ -228,7 +228,7 @@ public class PairListFragment extends RecyclerViewFragment implements DialogResu
 		if (sort != sort2) {
 			sort = sort2;
 			// The new sort is saved before the reload so both use the same value.
-			pairService.saveSort(sort2);
+			pairService.setSortOrder(sort2);
 			forceRefresh();
 		}
 	}
@@ -240,22 +240,22 @@ public class PairListFragment extends RecyclerViewFragment implements DialogResu
 
 	@Override
 	protected void injectDependencies() {
-		((MyBirdsApplication) getContext().getApplicationContext()).getComponent().inject(this);
+		((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().inject(this);
 		// Must come after the inject call, since pairService is null until then.
-		sort = pairService.getSort();
+		sort = pairService.getSortOrder();
 		eventBus.register(this);
 	}
 
 	@Override
 	public ListDataSource loadData(PageRequest queryParams) {
 		// Runs on the background thread, using the sort and filter current when the task starts.
-		List list = pairService.findPairs(filterStore.getPairFilter(), queryParams, sort);
+		List list = pairService.listPairs(filterStore.getPairFilter(), queryParams, sort);
 		List dateFuture;
 		if (!list.isEmpty()) {
 			// The count uses the same filter as the page, and the rows already in the adapter are
 			// passed so this page's sections can follow on from them.
-			long birds = pairService.countPairs(filterStore.getPairFilter());
-			dateFuture = headerBuilder.buildPairSections(birds, list, (List) getDataFromAdapter());
+			long birds = pairService.countBirds(filterStore.getPairFilter());
+			dateFuture = headerBuilder.pairSections(birds, list, (List) getDataFromAdapter());
 		} else {
 			// An empty page yields an empty list with no headers and no count query.
 			dateFuture = new ArrayList();
@@ -290,6 +290,6 @@ public class PairListFragment extends RecyclerViewFragment implements DialogResu
 	@Override
 	public void onResume() {
 		super.onResume();
-		fab.n();
+		fab.show();
 	}
 }

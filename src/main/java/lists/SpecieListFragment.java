@@ -29,7 +29,7 @@ import com.telvelix.mybirds.view.vh.headers.HeaderViewHolder;
 
 import app.inject.SpecieManager;
 
-import helpers.ListSorter;
+import app.formatters.ListSorter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class SpecieListFragment extends RecyclerViewFragment {
             .withLayoutStyle(new ItemTypeDividerPredicate())
             .withBackgroundColor(2131952201)
             .withTitleResId(2131230901)
-            .withElevation(2130771998);
+            .withElevation(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
     return builder.build();
   }
 

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.inject.SpecieManager;
 
-import helpers.ListSorter;
+import app.formatters.ListSorter;
 
 public abstract class SpecieListFragmentInjector {
 

@@ -1,8 +1,5 @@
 package model;
 
-import app.media.DateUtils;
-
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -96,10 +93,8 @@ public class TreatmentData {
             return this;
         }
 
-        public Builder singleDays(Collection<LocalDate> days) {
-            for (LocalDate day : days) {
-                data.dates.add(DateUtils.toDate(day));
-            }
+        public Builder singleDays(Collection<Date> days) {
+            data.dates.addAll(days);
             return this;
         }
 

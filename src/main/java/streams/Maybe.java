@@ -1,6 +1,7 @@
 package streams;
 
 import java.util.NoSuchElementException;
+import java.util.function.Consumer;
 import java.util.function.ToIntFunction;
 
 /**
@@ -40,6 +41,16 @@ public final class Maybe<T> {
             throw new NoSuchElementException("No value present");
         }
         return value;
+    }
+
+    public void ifPresent(Consumer<? super T> action) {
+        if (value != null) {
+            action.accept(value);
+        }
+    }
+
+    public T orElse(T other) {
+        return value != null ? value : other;
     }
 
     public MaybeInt mapToInt(ToIntFunction<? super T> mapper) {

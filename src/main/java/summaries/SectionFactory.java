@@ -17,6 +17,7 @@ import java.util.function.Function;
 
 import helpers.AppHelper;
 import sections.SectionBuilder;
+import grouping.Grouper;
 import app.birds.Expense2;
 import app.birds.SightingDetails;
 import app.birds.WeightMeasure;
@@ -87,6 +88,25 @@ public class SectionFactory {
     }
 
     /**
+     * Sections a page of sold birds by the month of their sale, each month with its total.
+     *
+     * @param summary birds sold and their total, shown at the top of the first page.
+     * @param birds   the page, sorted by sale date.
+     * @param shown   rows the list shows already.
+     * @param totals  total of each month.
+     */
+    public List buildSaleList(WeightMeasure summary, List<Bird> birds, List shown, List<Expense2> totals, String currencyCode) {
+        return buildSections(summary, birds, shown, totals, currencyCode, Bird::getSellDate);
+    }
+
+    /**
+     * Sections a page of bought birds by the month of their purchase, each month with its total.
+     */
+    public List buildPurchaseList(WeightMeasure summary, List<Bird> birds, List shown, List<Expense2> totals, String currencyCode) {
+        return buildSections(summary, birds, shown, totals, currencyCode, Bird::getBuyDate);
+    }
+
+    /**
      * Groups the birds by the year and month of the date returned by {@code dateFn}.
      */
     private List buildSections(WeightMeasure yearMonth, List<Bird> sortedByRingingDate,
@@ -123,7 +143,7 @@ public class SectionFactory {
 
     public List treatmentSections(long count, List sortedRingingId,
                                   List sortedTreatmentId) {
-        return new SectionBuilder(new TreatmentsHeaderProvider(count, context))
-                .buildFrom(sortedRingingId, sortedTreatmentId);
+        return new Grouper(new TreatmentsHeaderProvider(count, context))
+                .groupContinuing(sortedRingingId, sortedTreatmentId);
     }
 }

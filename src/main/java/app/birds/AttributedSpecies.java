@@ -6,16 +6,16 @@ import java.util.Map;
  * Species with attributes.
  */
 
-public class AttributedSpecies extends SpeciesItem {
+public class AttributedSpecies<T> extends SpeciesItem {
 
     private int sortOrder;
-    private Map attributes;
+    private Map<T, Integer> attributes;
 
-    public Map getAttributes() {
+    public Map<T, Integer> getAttributes() {
         return attributes;
     }
 
-    public void setAttributes(Map a) {
+    public void setAttributes(Map<T, Integer> a) {
         this.attributes = a;
     }
 

@@ -6,12 +6,12 @@ import java.util.Map;
  * Species with dimensions.
  */
 
-public class DimensionedSpecies extends SpeciesItem {
+public class DimensionedSpecies<T> extends SpeciesItem {
 
     private int width;
     private int height;
     private int depth;
-    private Map attributes;
+    private Map<T, Integer> attributes;
 
     public int getWidth() {
         return width;
@@ -21,7 +21,7 @@ public class DimensionedSpecies extends SpeciesItem {
         return height;
     }
 
-    public Map getAttributes() {
+    public Map<T, Integer> getAttributes() {
         return attributes;
     }
 
@@ -37,7 +37,7 @@ public class DimensionedSpecies extends SpeciesItem {
         this.height = height;
     }
 
-    public void setAttributes(Map a) {
+    public void setAttributes(Map<T, Integer> a) {
         this.attributes = a;
     }
 

@@ -55,8 +55,8 @@ public class BarChartHelper {
             public String getAxisLabel(float value, AxisBase axis) {
                 if (value % 1 != 0.0) return "";
                 // the label of a bar is kept in its entry's data
-                q0.e_2 entry = q0.g_2.q(entries).g(e -> matchesX(value, (BarEntry) e)).j();
-                String label = entry.d() ? (String) ((BarEntry) entry.b()).getData() : "";
+                streams.Maybe<BarEntry> entry = streams.Streams.of(entries).filter(e -> matchesX(value, e)).findFirst();
+                String label = entry.isPresent() ? (String) entry.get().getData() : "";
                 return label;
             }
         });

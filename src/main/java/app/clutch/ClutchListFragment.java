@@ -64,7 +64,7 @@ public class ClutchListFragment extends RecyclerViewFragment implements FabClick
         .setDividerPredicate(new ItemTypeDividerPredicate())
         .setDividerHeight((int) getResources().getDimension(R.dimen.divider))
         .setLayout(2131230901);
-    builder.setFab(((HostActivity) getActivity()).getFabClickProvider(), R.drawable.ic_plus, getAddClickListener()).applyDefaults();
+    builder.setFab(((HostActivity) getActivity()).getFabClickProvider(), R.drawable.ic_plus, getFabClickListener()).applyDefaults();
     return builder.build();
   }
 
@@ -86,7 +86,7 @@ public class ClutchListFragment extends RecyclerViewFragment implements FabClick
   }
 
   @Override
-  public View.OnClickListener getAddClickListener() {
+  public View.OnClickListener getFabClickListener() {
     return view -> showClutchDialog(view);
   }
 

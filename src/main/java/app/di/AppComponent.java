@@ -27,7 +27,7 @@ import com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragment;
 import com.telvelix.mybirds.view.birdform.fragments.BirdFormGeneticFragment;
 import com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragment;
 import com.telvelix.mybirds.view.category.CategoryFormFragment;
-import com.telvelix.mybirds.view.choosers.CategoryListFragment;
+import lists.CategoryListFragment;
 import com.telvelix.mybirds.view.choosers.ItemChooserFragment;
 import com.telvelix.mybirds.view.egg.EggFormFragment;
 import com.telvelix.mybirds.view.egg.RingDialogFormFragment;
@@ -70,23 +70,15 @@ import com.telvelix.mybirds.view.vh.PairDetailViewHolder;
 import com.telvelix.mybirds.view.vh.headers.HeaderColouredYearViewHolder;
 import com.telvelix.mybirds.view.vh.note.BaseNoteViewHolder;
 
-import app.ui.base.BaseFragment;
 import com.telvelix.mybirds.view.choosers.BirdChooserFragment;
 import app.ui.fragments.BirdPairsFragment;
 import lists.BirdListFragment;
-import app.ui.catalog.CatalogFragment;
-import app.ui.catalog.CatalogPickerFragment;
 import ui.clutch.ClutchDetailFragment;
-import app.ui.clutches.ClutchListFragment;
-import app.ui.common.BaseActivity;
+import app.clutch.ClutchListFragment;
 import com.telvelix.mybirds.view.choosers.ContactChooserFragment;
 import app.dialogs.BaseDialogFragment;
-import app.ui.forms.BaseFormFragment;
-import app.ui.forms.ValidatedFragment;
-import app.ui.fragments.BirdOverviewFragment;
 import app.ui.fragments.BirdPairListFragment;
 import app.ui.fragments.BirdSummaryFragment;
-import app.ui.fragments.CounterFragment;
 import app.ui.fragments.TreatmentListFragment;
 import lists.BaseEggListFragment;
 import lists.BaseListFragment;
@@ -94,24 +86,28 @@ import app.fragments.ContestEditListFragment;
 import app.fragments.ContestListFragment;
 import app.notes.EditableListFragment;
 import app.ui.lists.ExpenseListFragment;
+import app.ui.fragments.BirdDetailFragment2;
 import app.fragments.NoteEditListFragment;
+import app.fragments.PictureListFragment;
 import chooser.PairChooserFragment;
-import app.ui.pickers.DatePickerFragment;
+import app.dialogs.DatePickerFragment;
 import chooser.EggStatusPickerFragment;
-import app.ui.pickers.PickerFragment;
 import chooser.StatusPickerFragment;
-import app.ui.placeholder.PlaceholderFragment;
-import app.ui.settings.SettingsFragment;
-import app.ui.species.ColorPickerFragment;
+import colors.ColorPickerFragment;
 import chooser.MutationChooserFragment;
 import chooser.SpecieChooserFragment;
 import lists.SpecieListFragment;
-import app.ui.species.SpecieScreen;
-import app.ui.species.SpecieSummaryFragment;
 import chooser.VarietyPickerFragment;
 
 @SuppressWarnings("unused")
 public interface AppComponent {
+
+    /**
+     * Injects any target that has an injectXxx method below (the call sites pass themselves).
+     */
+    void inject(Object target);
+
+    void injectBirdDetailFragment2(BirdDetailFragment2 birdDetailFragment2);
 
     // per adapters
     @SuppressWarnings("UnusedReturnValue")
@@ -201,7 +197,6 @@ public interface AppComponent {
 
     void injectPairFormFragment(PairFormFragment pairFormFragment);
 
-    void injectSpecieSummaryFragment(SpecieSummaryFragment specieSummaryFragment);
 
     void injectSpecieDetailActivity(SpecieDetailActivity specieDetailActivity);
 
@@ -213,7 +208,6 @@ public interface AppComponent {
 
     void injectExpensesLoadTask(com.telvelix.mybirds.view.home.rvfragments.expenses.ExpensesLoadTask expensesLoadTask);
 
-    void injectValidatedFragment(ValidatedFragment validatedFragment);
 
     void injectFilterBirdsActivity(FilterBirdsActivity filterBirdsActivity);
 
@@ -235,7 +229,6 @@ public interface AppComponent {
 
     void injectExpenseListFragment(ExpenseListFragment expenseListFragment);
 
-    void injectSpecieScreen(SpecieScreen specieScreen);
 
     void injectShareTextFragment(ShareTextFragment shareTextFragment);
 
@@ -263,32 +256,26 @@ public interface AppComponent {
 
     void injectTreatmentsViewPagerFragment(TreatmentsViewPagerFragment treatmentsViewPagerFragment);
 
-    void injectBirdOverviewFragment(BirdOverviewFragment birdOverviewFragment);
 
     void injectBirdSummaryFragment(BirdSummaryFragment birdSummaryFragment);
 
     void injectAbstractClutchSummaryViewHolder(AbstractClutchSummaryViewHolder abstractClutchSummaryViewHolder);
 
     void injectNoteEditListFragment(NoteEditListFragment noteEditListFragment);
+    void injectPictureList(PictureListFragment pictureListFragment);
     void injectContestEditListFragment(ContestEditListFragment contestEditListFragment);
 
     void injectStatusPickerFragment(StatusPickerFragment statusPickerFragment);
 
-    void injectBaseFormFragment(BaseFormFragment baseFormFragment);
-    void injectSettingsFragment(SettingsFragment settingsFragment);
 
     void injectTreatmentDetailFragment(TreatmentDetailFragment treatmentDetailFragment);
 
     void injectEditableListFragment(EditableListFragment editableListFragment);
 
-    void injectPlaceholderFragment(PlaceholderFragment placeholderFragment);
-    void injectCatalogFragment(CatalogFragment catalogFragment);
 
     void injectBaseDialogFragment(BaseDialogFragment baseDialogFragment);
 
-    void injectBaseFragment(BaseFragment baseFragment);
 
-    void injectBaseActivity(BaseActivity baseActivity);
 
     void injectBaseListFragment(BaseListFragment fragment);
 
@@ -298,7 +285,6 @@ public interface AppComponent {
 
     void injectTreatmentsFilterFragment(TreatmentsFilterFragment treatmentsFilterFragment);
 
-    void injectPickerFragment(PickerFragment pickerFragment);
 
     void injectDatePickerFragment(DatePickerFragment datePickerFragment);
 
@@ -306,7 +292,6 @@ public interface AppComponent {
 
     void injectTreatmentFormFragment(TreatmentFormFragment treatmentFormFragment);
 
-    void injectCatalogPickerFragment(CatalogPickerFragment catalogPickerFragment);
 
     void injectItemChooserFragment(ItemChooserFragment itemChooserFragment);
 
@@ -320,7 +305,6 @@ public interface AppComponent {
     void injectSyncPictureExceptionReceiver(SyncPictureExceptionReceiver syncPictureExceptionReceiver);
     void injectAutoBackupJobIntentService(AutoBackupJobIntentService autoBackupJobIntentService);
 
-    void injectCounterFragment(CounterFragment counterFragment);
 
     void injectTreatmentListFragment(TreatmentListFragment treatmentListFragment);
 

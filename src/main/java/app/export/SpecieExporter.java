@@ -7,7 +7,7 @@ import com.telvelix.mybirds.model.entities.Specie;
 
 import app.inject.SpecieManager;
 
-import sorting.ListSorter;
+import app.formatters.ListSorter;
 
 import streams.Streams;
 

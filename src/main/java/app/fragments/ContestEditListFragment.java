@@ -122,7 +122,7 @@ public class ContestEditListFragment extends ContestListFragment implements Focu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectContestEditList(this);
+        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectContestEditListFragment(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public abstract class ContestListFragment extends RecyclerListFragmentBase imple
 
     @Override
     protected void injectDependencies() {
-        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectContestList(this);
+        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectContestListFragment(this);
     }
 
     @Override

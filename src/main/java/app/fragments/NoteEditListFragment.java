@@ -113,7 +113,7 @@ public class NoteEditListFragment extends EditableListFragment implements Focusa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectNoteEditList(this);
+        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectNoteEditListFragment(this);
         if (savedInstanceState != null) {
             firstLoad = savedInstanceState.getBoolean("firstLoad");
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -31,14 +32,15 @@ import app.notes.HostActivity;
 import app.dialogs.DialogUtils;
 import app.dialogs.NoOpDialogListener;
 
-import events.MessageBus;
-import events.OnMessage;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import helpers.AppHelper;
 
 import logging.AppLog;
 
-import messages.AvatarUpdateDetailMessage;
+import app.di.AvatarEvent;
 import app.di.BirdWrapper;
 import app.di.RotateImageMessage;
 
@@ -50,8 +52,6 @@ import app.support.ErrorReporter;
 
 import app.inject.BirdService;
 import app.inject.PictureManager;
-
-import transitions.SharedElementPair;
 
 import app.media.ImagePicker;
 import app.media.PermissionUtils;
@@ -70,7 +70,7 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
      */
     private boolean pendingSettingsDialog;
     BirdService repository;
-    MessageBus eventBus;
+    EventBus eventBus;
     PictureManager userPrefs;
     SharedPreferences preferences;
     AppHelper focusHelper;
@@ -108,9 +108,9 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
     }
 
     private void onPictureClick(View view, int position) {
-        SharedElementPair element2Pair = SharedElementPair.create(view.findViewById(R.id.image), this.getActivity().getString(R.string.shared_picture));
-        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.a(this.getActivity(), element2Pair);
-        PictureViewerActivity.start((Picture) getDataFromAdapter().get(position), editMode, this, options);
+        Pair<View, String> element2Pair = Pair.create(view.findViewById(R.id.image), this.getActivity().getString(R.string.shared_picture));
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this.getActivity(), element2Pair);
+        PictureViewerActivity.startWithOptions((Picture) getDataFromAdapter().get(position), editMode, this, options);
     }
 
     private void onAddPictureClick(View view) {
@@ -126,7 +126,7 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
             tempFileName = preferences.getString("PictureTemp", null);
         }
 
-        ImagePicker.PickedFile pickedFile = ImagePicker.handleResult(getContext(), requestCode, resultCode, imageReturnedIntent, tempFileName, true, userPrefs.getAutorotation().getValue(), true);
+        ImagePicker.PickedFile pickedFile = ImagePicker.handleResult(getContext(), requestCode, resultCode, imageReturnedIntent, tempFileName, true, userPrefs.getAutorotation().getDegrees(), true);
         if (pickedFile != null) {
             Picture picture = new Picture();
             picture.setPathTemporal(pickedFile.getPath());
@@ -285,14 +285,14 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
         }
     }
 
-    @OnMessage
-    public void onAvatarUpdateDetailMessage(AvatarUpdateDetailMessage event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAvatarUpdateDetailMessage(AvatarEvent event) {
         if (birdId != null && birdId != -1L) {
             this.forceRefresh();
         }
     }
 
-    @OnMessage
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBirdUpdateDetailMessage(BirdWrapper event) {
         if (birdId != null && birdId != -1L) {
             this.forceRefresh();
@@ -350,7 +350,7 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
         }
     }
 
-    @OnMessage
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRotateImageMessage(RotateImageMessage event) {
         if (event.isSuccess()) {
             this.getRecyclerView().getAdapter().notifyDataSetChanged();

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.content.SharedPreferences;
 
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import helpers.AppHelper;
 
@@ -15,7 +15,7 @@ public abstract class PictureListFragmentInjector {
         instance.repository = repository;
     }
 
-    public static void setEventBus(PictureListFragment instance, MessageBus eventBus) {
+    public static void setEventBus(PictureListFragment instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 

@@ -24,7 +24,7 @@ import app.export.SpecieExporter;
 import app.export.TreatmentExporter;
 import app.notes.FilterHolder;
 import app.report.ExportBundle;
-import app.sort.ListSorter;
+import app.formatters.ListSorter;
 import dao.TreatmentRepository;
 import service.TreatmentSource;
 import dao.AttachmentStore;

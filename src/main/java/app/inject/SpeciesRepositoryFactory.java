@@ -3,7 +3,7 @@ package app.inject;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import app.export.SpecieExporter;
-import app.helper.ExportHelper;
+import app.formatters.ListSorter;
 
 public final class SpeciesRepositoryFactory implements Factory {
   private final ServiceModule module;
@@ -20,7 +20,7 @@ public final class SpeciesRepositoryFactory implements Factory {
 
   @Override
   public SpecieExporter get() {
-    return provide(module, (SpecieManager) specieManagerProvider.get(), (ExportHelper) exportHelperProvider.get());
+    return provide(module, (SpecieManager) specieManagerProvider.get(), (ListSorter) exportHelperProvider.get());
   }
 
   public static SpeciesRepositoryFactory create(ServiceModule serviceModule,
@@ -31,7 +31,7 @@ public final class SpeciesRepositoryFactory implements Factory {
 
   public static SpecieExporter provide(ServiceModule instance,
                                                         SpecieManager specieManager,
-                                                        ExportHelper exportHelper) {
+                                                        ListSorter exportHelper) {
     return Preconditions.checkNotNullFromProvides(instance.createSpecieExporter(specieManager, exportHelper));
   }
 }

@@ -30,6 +30,10 @@ public abstract class UiUtils {
         }
     }
 
+    public static void setText(TextView textView, String text) {
+        textView.setText(text);
+    }
+
     public static void setHtmlText(TextView textView, String htmlText) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY));

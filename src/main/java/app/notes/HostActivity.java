@@ -15,4 +15,8 @@ public interface HostActivity {
     default FloatingActionButton getFab() {
         return getFloatingActionButton();
     }
+
+    default FloatingActionButton getFabClickProvider() {
+        return getFloatingActionButton();
+    }
 }

@@ -1,6 +1,6 @@
 package app.restore;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.birds.query.CacheCoordinator;
 
@@ -37,7 +37,7 @@ public class BackupRestoreFragment extends RestoreFragment implements BackupRest
 
     CacheCoordinator progressController;
 
-    AppEventBus eventBus;
+    EventBus eventBus;
 
     private BackupFiles backupFiles;
 

@@ -1,6 +1,6 @@
 package app.restore;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.birds.query.CacheCoordinator;
 
@@ -16,7 +16,7 @@ public abstract class RestoreFragmentInjector {
         fragment.progressController = progressController;
     }
 
-    public static void setEventBus(BackupRestoreFragment fragment, AppEventBus eventBus) {
+    public static void setEventBus(BackupRestoreFragment fragment, EventBus eventBus) {
         fragment.eventBus = eventBus;
     }
 }

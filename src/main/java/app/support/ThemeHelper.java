@@ -14,7 +14,23 @@ import app.birds.Theme;
 
 import app.inject.SettingsStore;
 
-public abstract class ThemeHelper {
+public class ThemeHelper {
+
+  private final Context context;
+
+  public ThemeHelper(Context context) {
+    this.context = context;
+  }
+
+  /**
+   * Applies the theme saved in the settings when fromSettings is true (HomeActivity does at each
+   * start, so a theme chosen in the preferences holds).
+   */
+  public void applyTheme(boolean fromSettings) {
+    if (fromSettings) {
+      applyNightMode(context);
+    }
+  }
 
   public static void applyNightMode(Context context) {
     Theme theme = new SettingsStore(PreferenceManager.getDefaultSharedPreferences(context)).getTheme();

@@ -36,7 +36,7 @@ public class ValidationResult {
     }
 
     public void showErrors() {
-        applyErrors(false);
+        showAnimatedErrors();
     }
 
     private void applyErrors(boolean animated) {

@@ -20,7 +20,7 @@ public class SummaryBarData implements ColorizedEntryProvider {
     private final List<ColorLabel> legendEntries = new ArrayList<>();
     private final List<BarEntry> entries;
 
-    public SummaryBarData(Context context, List<DimensionedSpecies> summaries) {
+    public SummaryBarData(Context context, List<? extends DimensionedSpecies<?>> summaries) {
         int colorHeight = ContextCompat.getColor(context, R.color.dimension_height);
         String legendHeight = context.getString(R.string.dimension_height);
         legendEntries.add(new ColorLabel(colorHeight, legendHeight));

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.notes.FabClickProvider;
-import common.SnackbarUtils;
+import app.notes.CustomToast;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -139,7 +139,8 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
 
     private void onAddEggClick(View view) {
         EggFormActivity.startNewEgg(getActivity(), specie, clutchId);
-        getActivity().overridePendingTransition(2130772022, 2130771997);
+        // aapt v1 keeps type 0x01 for attrs, so the anim literals 0x7f010036/0x7f01001d are named.
+        getActivity().overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
     }
 
     private void onUndoEggDelete(EggDeletedEvent egg, View view) {
@@ -226,7 +227,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
         if (clutch != null) {
             PairDetailActivity.start(getContext(), clutch.getFosterPairId() != null ? clutch.getFosterPairId() : clutch.getPairId());
         } else {
-            SnackbarUtils.showSnackbar(getLayoutInflater(), getActivity(), getString(2131952547));
+            CustomToast.showToast(getLayoutInflater(), getActivity(), getString(2131952547));
         }
 
         return true;
@@ -275,7 +276,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
                 .setEmptyIcon(2131230901)
                 .setDividerPredicate(new ItemTypeDividerPredicate())
                 .withDivider()
-                .addFloatingButton(2131230914, getAddEggClickListener())
+                .addFloatingButton(2131230914, getFabClickListener())
                 .setProgressColor(ContextCompat.getColor(getContext(), 2131099719))
                 .enableEndlessScroll()
                 .build();
@@ -302,7 +303,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     }
 
     @Override
-    public View.OnClickListener getAddEggClickListener() {
+    public View.OnClickListener getFabClickListener() {
         return this::onAddEggClick;
     }
 

@@ -19,6 +19,10 @@ public final class FirebaseCrashlytics {
         return INSTANCE;
     }
 
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        Log.i(TAG, "collection enabled = " + enabled);
+    }
+
     public void recordException(Throwable throwable) {
         Log.e(TAG, "non-fatal", throwable);
     }

@@ -89,37 +89,37 @@ public class DaoFactory {
     }
 
     @Provides
-    protected TreatmentRepository treatmentRepo(DaoSession session) {
+    public TreatmentRepository treatmentRepo(DaoSession session) {
         return new treatment.TreatmentRepository(session.getTreatmentDao());
     }
 
     @Provides
-    protected TreatmentStore treatmentStore(TreatmentRepository repository) {
+    public TreatmentStore treatmentStore(TreatmentRepository repository) {
         return (TreatmentStore) repository;
     }
 
     @Provides
-    protected DateStore dateStore(DaoSession session) {
+    public DateStore dateStore(DaoSession session) {
         return new TreatmentDateRepository(session.getTreatmentDateDao());
     }
 
     @Provides
-    protected AttachmentStore attachmentStore(DaoSession session) {
+    public AttachmentStore attachmentStore(DaoSession session) {
         return new TreatmentBirdRepository(session.getTreatmentBirdDao());
     }
 
     @Provides
-    protected TypeQuery typeQuery(DaoSession session) {
+    public TypeQuery typeQuery(DaoSession session) {
         return new TreatmentTypeRepository(session.getTypeDao(), session.getTreatmentDao());
     }
 
     @Provides
-    protected TypeStore typeStore(TypeQuery typeQuery) {
+    public TypeStore typeStore(TypeQuery typeQuery) {
         return (TypeStore) typeQuery;
     }
 
     @Provides
-    protected CountStore countStore(TypeQuery typeQuery) {
+    public CountStore countStore(TypeQuery typeQuery) {
         return (CountStore) typeQuery;
     }
 }

@@ -12,6 +12,7 @@ import com.telvelix.dm_recyclerview.adapter.AdapterBuilder;
 import com.telvelix.dm_recyclerview.view.Configuration;
 import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
 import com.telvelix.mybirds.MyBirdsApplication;
+import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentViewHolder;
 import com.telvelix.mybirds.arq.adapter.in.treatments.single.detail.TreatmentDetailActivity;
 import com.telvelix.mybirds.arq.adapter.in.treatments.single.form.TreatmentFormActivity;
@@ -81,7 +82,8 @@ public class TreatmentListFragment extends RecyclerViewFragment implements FabCl
         } else {
             TreatmentDetailActivity.start(this, treatment.getId());
         }
-        getActivity().overridePendingTransition(2130772022, 2130771997);
+        // aapt v1 keeps type 0x01 for attrs, so the anim literals 0x7f010036/0x7f01001d are named.
+        getActivity().overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
     }
 
     @Override
@@ -116,7 +118,7 @@ public class TreatmentListFragment extends RecyclerViewFragment implements FabCl
                 .dividerDrawable(2131230901)
                 .emptyText(2131952202)
                 .dividerPredicate(new ItemTypeDividerPredicate())
-                .layoutAnimation(2130771998)
+                .layoutAnimation(R.anim.layout_slide_in_left) // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
                 .build();
     }
 

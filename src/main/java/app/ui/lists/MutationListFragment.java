@@ -28,7 +28,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import ui.decor.ItemTypeDividerPredicate;
 
-import formatters.MutationFormatter;
+import app.formatters.MutationFormatter;
 
 import paging.DataPage;
 import paging.ListDataSource;

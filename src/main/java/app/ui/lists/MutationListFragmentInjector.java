@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.inject.SpecieManager;
 
-import formatters.MutationFormatter;
+import app.formatters.MutationFormatter;
 
 public abstract class MutationListFragmentInjector {
     public static void injectEventBus(MutationListFragment obj, EventBus eventBus) {

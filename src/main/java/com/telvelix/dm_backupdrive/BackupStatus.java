@@ -1,6 +1,6 @@
 package com.telvelix.dm_backupdrive;
 
-import media.LineFileReader;
+import app.media.FileUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -35,7 +35,7 @@ public class BackupStatus {
     private OptionalInt pendingInFile(String fileName) {
         try {
             InputStream inputStream = context.openFileInput(fileName);
-            List<String> files = LineFileReader.readLines(inputStream);
+            List<String> files = FileUtils.readLines(inputStream);
             final boolean isEmptyFile = files.isEmpty() || TextUtils.isEmpty(files.get(0));
             if (isEmptyFile) {
                 return OptionalInt.empty();

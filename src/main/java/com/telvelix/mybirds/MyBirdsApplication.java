@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import crash.CrashReporting;
-import di.AppComponent;
+import app.di.AppComponent;
 import app.di.AppModule;
 import startup.StartupInitializer;
 import app.support.ErrorReporter;
@@ -53,6 +53,29 @@ public class MyBirdsApplication extends androidx.multidex.MultiDexApplication {
             folder = folder.substring(0, folder.length() - 2);
         }
         return folder + File.separator + "mybirds" + File.separator;
+    }
+
+    /**
+     * True when the app runs for automated tests that ask for it with the system property
+     * mybirds.testMode; HomeActivity then skips the background sync and the intro prompt.
+     */
+    public static boolean isTestMode() {
+        return Boolean.getBoolean("mybirds.testMode");
+    }
+
+    /**
+     * The folder that the picture sync services upload from and download to.
+     */
+    public static String getSyncConfig() {
+        return getPicturesFolder();
+    }
+
+    public boolean isChangelogDisabled() {
+        return isTestMode();
+    }
+
+    public boolean isSpanishLocale() {
+        return "es".equalsIgnoreCase(getResources().getConfiguration().locale.getLanguage());
     }
 
     public static boolean isInitialized() {

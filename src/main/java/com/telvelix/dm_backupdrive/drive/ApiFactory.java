@@ -13,6 +13,8 @@ import com.google.api.services.drive.DriveScopes;
 
 import java.util.Arrays;
 
+import standin.PlainTokenCredential;
+
 /**
  * Creation of a Drive API.
  */
@@ -20,14 +22,24 @@ public final class ApiFactory {
 
     private static final int TIMEOUT = 60_000;
 
+    /**
+     * System property with the root URL of the Drive service; Google's by default. A host without
+     * Google's servers points it at a local stand-in, which takes a plain token instead of a sign-in.
+     */
+    public static final String ROOT_URL_PROPERTY = "mybirds.drive.rootUrl";
+
     private ApiFactory() {
         // private to avoid instantiation
     }
 
     public static Drive buildApi(String selectedMail, Context context) {
-        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Arrays.asList(DriveScopes.DRIVE_APPDATA)).setBackOff(new ExponentialBackOff());
+        String rootUrl = System.getProperty(ROOT_URL_PROPERTY, Drive.DEFAULT_ROOT_URL);
+        GoogleAccountCredential credential = (Drive.DEFAULT_ROOT_URL.equals(rootUrl)
+                ? GoogleAccountCredential.usingOAuth2(context, Arrays.asList(DriveScopes.DRIVE_APPDATA))
+                : new PlainTokenCredential(context, Arrays.asList(DriveScopes.DRIVE_APPDATA), selectedMail)).setBackOff(new ExponentialBackOff());
         credential.setSelectedAccountName(selectedMail);
         return new Drive.Builder(new NetHttpTransport(), JacksonFactory.getDefaultInstance(), setHttpTimeout(credential))
+                .setRootUrl(rootUrl)
                 .setApplicationName("MyBirds")
                 .build();
     }

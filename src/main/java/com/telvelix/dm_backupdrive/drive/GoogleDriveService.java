@@ -145,7 +145,7 @@ public class GoogleDriveService implements Serializable {
 	}
 
 	@SneakyThrows
-	public List<FileVersion> findAllByPreffix(String prefixName, String mimeType) {
+	public List<FileVersion> findAllByPreffix(String prefixName, String mimeType) throws IOException {
 		List<FileVersion> result = new ArrayList<>();
 		String queryString = "name contains '" + prefixName + "' and mimeType='" + mimeType + "'";
 		Drive.Files.List fileList = driveRestApi.files().list().setQ(queryString).setFields("files(modifiedTime, description, name)").setOrderBy("modifiedTime desc");

@@ -23,9 +23,12 @@ import com.google.api.services.drive.Drive;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+
+import lombok.SneakyThrows;
 
 public class BackupMainProcess {
 
@@ -51,7 +54,7 @@ public class BackupMainProcess {
         }
     }
 
-    private void clearOldBackups(GoogleDriveService googleDriveService, ExceptionLogger logger) {
+    private void clearOldBackups(GoogleDriveService googleDriveService, ExceptionLogger logger) throws IOException {
         List<FileVersion> backupsWithDates = googleDriveService.findAllByPreffix(backupDetails.getDbName(), "application/x-sqlite3");
 
         if (backupsWithDates.size() > 15) {
@@ -177,6 +180,7 @@ public class BackupMainProcess {
         return executeFullProcess(exceptionLogger, BackupMode.MANUAL);
     }
 
+    @SneakyThrows
     private void uploadPictures() throws FileNotFoundException {
 
         new PicturesUploader(context, driveApi, backupDetails.getPicturesFolder(),

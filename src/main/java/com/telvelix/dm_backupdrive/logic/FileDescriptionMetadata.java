@@ -7,7 +7,7 @@ import java.util.Optional;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.ViewStyler;
+import com.google.gson.Gson;
 
 public final class FileDescriptionMetadata {
 
@@ -29,7 +29,7 @@ public final class FileDescriptionMetadata {
         if (descriptionJson.matches("^\\d+$")) {
             return new FileDescriptionMetadata(Integer.parseInt(descriptionJson), null, null, true);
         }
-        FileDescriptionMetadata data = new ViewStyler().fromJson(descriptionJson, FileDescriptionMetadata.class);
+        FileDescriptionMetadata data = new Gson().fromJson(descriptionJson, FileDescriptionMetadata.class);
         data.isEmpty = false;
         return data;
     }
@@ -66,6 +66,6 @@ public final class FileDescriptionMetadata {
     }
 
     public String toJson() {
-        return new ViewStyler().toJson(this);
+        return new Gson().toJson(this);
     }
 }

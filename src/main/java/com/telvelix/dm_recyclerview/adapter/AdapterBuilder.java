@@ -109,4 +109,11 @@ public class AdapterBuilder {
     public AdapterBuilder addLoadingFooter() {
         return addFooterRowType();
     }
+
+    /**
+     * A paged list of sections: its rows, their headers and the loading row.
+     */
+    public AdapterBuilder enableSections() {
+        return addFooterRowType();
+    }
 }

@@ -144,6 +144,14 @@ public class DmChooser extends DmInputLayout {
         resetState();
     }
 
+    public void reset() {
+        resetState();
+    }
+
+    public void clearSelection() {
+        resetState();
+    }
+
     public void setChooserEnabled(boolean enabled) {
         setEditEnabled(enabled);
     }
@@ -153,10 +161,6 @@ public class DmChooser extends DmInputLayout {
     }
 
     public void resetError() {
-        clearError();
-    }
-
-    public void hideError() {
         clearError();
     }
 

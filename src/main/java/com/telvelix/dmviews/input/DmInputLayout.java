@@ -392,6 +392,10 @@ public abstract class DmInputLayout extends RelativeLayout {
         setError(null);
     }
 
+    public void hideError() {
+        setError(null);
+    }
+
     /**
      * Show/hide error with no animation.
      */

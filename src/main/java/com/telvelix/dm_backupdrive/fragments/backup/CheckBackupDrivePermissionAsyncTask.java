@@ -1,6 +1,6 @@
 package com.telvelix.dm_backupdrive.fragments.backup;
 
-import utils.BooleanUtils;
+import app.media.BooleanUtils;
 
 import android.os.AsyncTask;
 

@@ -18,6 +18,7 @@ import com.google.api.services.drive.Drive;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -132,7 +133,7 @@ public class PicturesUploader {
         NetworkHelper.sendBroadcast(context, broadcast, true);
     }
 
-    public void start() throws FileNotFoundException {
+    public void start() throws IOException {
         BackupLoggger.i(this, "backup start images (upload) process started");
         if (new NetworkHelper().canSync(context)) {
             synchronized(PicturesUploader.class) {

@@ -21,7 +21,7 @@ import app.support.ErrorReporter;
 
 import app.fragments.PictureListFragment;
 
-import tabs.BirdExtraInfoFragment;
+import app.ui.fragments.BirdDetailFragment2;
 import app.ui.fragments.BirdPairListFragment;
 import app.ui.fragments.BirdPairsFragment;
 import app.ui.fragments.BirdSummaryFragment;
@@ -133,9 +133,9 @@ public class BirdDetailActivity extends AppCompatActivity {
      * Eight pages in fixed order, with the detail page first, which onPageSelected treats as the
      * expanded position. The detail page gets the whole entity; every other page gets only the id.
      */
-    private B_2 buildPagerAdapter() {
+    private FragmentStatePagerAdapter buildPagerAdapter() {
         final PageAdapterBuilder adapterBuilder = new PageAdapterBuilder(getSupportFragmentManager());
-        adapterBuilder.addPage(BirdDetailFragment.newInstance(bird), this.getString(2131952480)).addPage(BirdSummaryFragment.newInstance(bird.getId()), this.getString(2131952492)).addPage(BirdPairListFragment.newInstance(bird.getId()), this.getString(2131952483)).addPage(BirdPairsFragment.newInstance(bird.getId()), this.getString(2131952491)).addPage(TreatmentListFragment.newInstance(bird.getId()), this.getString(2131952493)).addPage(PictureListFragment.newInstanceForBird(bird.getId()), this.getString(2131952486)).addPage(NotesFragment.newInstance(bird.getId()), this.getString(2131952489)).addPage(BirdExtraInfoFragment.newInstance(bird.getId()), this.getString(2131952482));
+        adapterBuilder.addPage(BirdDetailFragment.newInstance(bird), this.getString(2131952480)).addPage(BirdSummaryFragment.newInstance(bird.getId()), this.getString(2131952492)).addPage(BirdPairListFragment.newInstance(bird.getId()), this.getString(2131952483)).addPage(BirdPairsFragment.newInstance(bird.getId()), this.getString(2131952491)).addPage(TreatmentListFragment.newInstance(bird.getId()), this.getString(2131952493)).addPage(PictureListFragment.newInstanceForBird(bird.getId()), this.getString(2131952486)).addPage(NotesFragment.newInstance(bird.getId()), this.getString(2131952489)).addPage(BirdDetailFragment2.newInstance2(bird.getId()), this.getString(2131952482));
         return adapterBuilder.build();
     }
 
@@ -209,10 +209,10 @@ public class BirdDetailActivity extends AppCompatActivity {
             try {
                 File image = new File(path);
                 Uri imageUri = Uri.fromFile(image);
-                Picasso.g()
+                Picasso.get()
                         .load(imageUri)
-                        .f()
-                        .a()
+                        .fit()
+                        .centerCrop()
                         .into(imageView);
             } catch (Exception e) {
                 ErrorReporter.logException(e);
@@ -225,7 +225,7 @@ public class BirdDetailActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
         // The title uses getID(), which is not the numeric getId() used elsewhere.
         textViewToolbarTitle.setText(bird.getID());
-        this.A().u(false);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -240,7 +240,7 @@ public class BirdDetailActivity extends AppCompatActivity {
     }
 
     private void setupViewPager() {
-        B_2 adapter = buildPagerAdapter();
+        FragmentStatePagerAdapter adapter = buildPagerAdapter();
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(getResources().getDimensionPixelSize(2131166106));
         viewPager.setPageMarginDrawable(2131231088);
@@ -312,7 +312,7 @@ public class BirdDetailActivity extends AppCompatActivity {
         bird = birdRepository.findBird(birdEventKey.getBirdId());
         textViewToolbarTitle.setText(bird.getID());
         loadImage();
-        androidx.core.app.ActivityCompat.d(this);
+        androidx.core.app.ActivityCompat.invalidateOptionsMenu(this);
 
         // Reposts the reloaded entity so other subscribers get the current state.
         eventBus.post(new BirdWrapper(bird));

@@ -55,15 +55,15 @@ public class BirdDetailActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 target.onPageSelected(position);
             }
         };
-        ((ViewPager) view).c(pageChangeListener);
+        ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
         target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
         target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
     }
@@ -89,7 +89,7 @@ public class BirdDetailActivity_ViewBinding implements Unbinder {
         target.tabLayout = null;
         target.appBarLayout = null;
 
-        ((ViewPager) viewPagerView).I(pageChangeListener);
+        ((ViewPager) viewPagerView).removeOnPageChangeListener(pageChangeListener);
         pageChangeListener = null;
         viewPagerView = null;
     }

@@ -4,6 +4,7 @@ import app.dialogs.ToolbarActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +19,7 @@ public class CategoryFormActivity extends ToolbarActivity {
 
   public static void startEditCategoryForm(Fragment fragment, Category category) {
     Intent intent = new Intent(fragment.getActivity(), CategoryFormActivity.class);
-    intent.putExtra("INTENT_CATEGORY", category);
+    intent.putExtra("INTENT_CATEGORY", (Parcelable) category);
     fragment.startActivity(intent);
   }
 

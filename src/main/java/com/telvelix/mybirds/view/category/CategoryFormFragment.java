@@ -33,7 +33,7 @@ import com.telvelix.mybirds.model.entities.Category;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import color.ColorPickerFragment;
+import colors.ColorPickerFragment;
 
 /**
  * Category Form
@@ -52,7 +52,7 @@ public class CategoryFormFragment extends Fragment {
 
   private Category category;
 
-  c_2 eventBus;
+  EventBus eventBus;
 
   private void confirmDelete() {
     if (categoryManager.hasBirds(category.getId())) {
@@ -111,7 +111,7 @@ public class CategoryFormFragment extends Fragment {
 
   private void save() {
     ColorPickerFragment chooserFragment = (ColorPickerFragment) getChildFragmentManager()
-        .i0(ColorPickerFragment.TAG);
+        .findFragmentByTag(ColorPickerFragment.TAG);
     String colorCode = chooserFragment.getSelectedColor();
     if (!validate(colorCode)) {
       if (category == null) {
@@ -182,10 +182,10 @@ public class CategoryFormFragment extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    FragmentTransaction ft = getChildFragmentManager().p();
-    ft.b(R.id.activity_category_container,
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+    ft.add(R.id.activity_category_container,
         ColorPickerFragment.newInstance((category == null) ? null : category.getColor()),
         ColorPickerFragment.TAG);
-    ft.h();
+    ft.commit();
   }
 }

@@ -10,7 +10,7 @@ public abstract class CategoryFormFragmentInjector {
     instance.categoryManager = categoryManager;
   }
 
-  public static void injectEventBus(CategoryFormFragment instance, c_2 eventBus) {
+  public static void injectEventBus(CategoryFormFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

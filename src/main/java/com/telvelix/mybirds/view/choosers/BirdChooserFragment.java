@@ -4,7 +4,7 @@ import helpers.AppHelper;
 
 import summaries.SectionFactory;
 
-import adapters.BirdAdapterFactory;
+import helpers.BirdAdapterFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -130,7 +130,7 @@ public class BirdChooserFragment extends RecyclerViewFragment implements SearchL
     }
 
     private void setUpToolbar() {
-        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(app.dialogs.ViewIds.toolbarId);
         toolbar.inflateMenu(2131689475);
         searchController = new SearchController(toolbar, (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView(),
                 toolbar.getMenu().findItem(R.id.action_search), getString(R.string.bird_choose_hint), this, false, 0, R.color.search_hint);

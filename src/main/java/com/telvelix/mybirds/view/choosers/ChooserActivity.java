@@ -4,7 +4,7 @@ import app.dialogs.TextFragment;
 import app.dialogs.ToolbarActivity;
 
 import chooser.CategoryListFragment;
-import chooser.ColorChooserFragment;
+import colors.ColorPickerFragment;
 import chooser.EggStatusPickerFragment;
 import chooser.MutationChooserFragment;
 import chooser.PairChooserFragment;
@@ -14,7 +14,6 @@ import chooser.VarietyPickerFragment;
 
 import app.support.ErrorReporter;
 
-import items.ItemChooserFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -128,7 +127,7 @@ public class ChooserActivity extends ToolbarActivity {
         titleResId = 2131952296;
         break;
       case 4:
-        fragment = ColorChooserFragment.newInstance(String.valueOf(item));
+        fragment = ColorPickerFragment.newInstance(String.valueOf(item));
         titleResId = 2131952290;
         break;
       case 16:
@@ -361,5 +360,14 @@ public class ChooserActivity extends ToolbarActivity {
       intent.putExtra("INTENT_ITEM_SELECTED", script);
       launcher.launch(intent);
     }
+  }
+
+  /**
+   * The same starters, under the names some callers use.
+   */
+  public abstract static class ChooserLauncher extends IntentFactory {
+  }
+
+  public abstract static class Launcher extends IntentFactory {
   }
 }

@@ -68,7 +68,7 @@ public class ContactChooserFragment extends RecyclerViewFragment {
                 .dividerDrawable(2131230901)
                 .withDivider()
                 .dividerPredicate(new ItemTypeDividerPredicate())
-                .layoutAnimation(2130771998).build();
+                .layoutAnimation(R.anim.layout_slide_in_left).build(); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
     }
 
     @Override

@@ -55,17 +55,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class EggFormFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.dmChooserStatus)
     DmChooser dmChooserStatus;
-    @BindView
+    @BindView(R.id.datePickerIncStart)
     DmDatePicker datePickerIncStart;
-    @BindView
+    @BindView(R.id.dmEditTextIncubation)
     DmEditText dmEditTextIncubation;
-    @BindView
+    @BindView(R.id.dmEditTextBand)
     DmEditText dmEditTextBand;
-    @BindView
+    @BindView(R.id.dmEditTextComments)
     DmEditText dmEditTextComments;
-    @BindView
+    @BindView(R.id.datePickerHatch)
     DmDatePicker datePickerHatch;
 
     private Egg egg;
@@ -209,15 +209,15 @@ public class EggFormFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.dmChooserStatus)
     public void chooserStatus() {
         ChooserActivity.ChooserLauncher.startStatusChooser(getActivity(), (StatusList) dmChooserStatus.getTag(), this);
     }
 
-    @OnClick
+    @OnClick(R.id.iconEdit)
     public void clickEditSpecies(final View editView) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        DialogFragment dialog = SpecieDialogFormFragment.newInstance(specie);
+        DialogFragment dialog = SpecieDialogFormFragment.newInstanceEditing(specie);
         dialog.show(fm, SpecieDialogFormFragment.TAG);
     }
 

@@ -46,9 +46,9 @@ import javax.inject.Inject;
 public class RingDialogFormFragment extends BaseDialogFragment {
 
     public static final String TAG = RingDialogFormFragment.class.getName();
-    @BindView
+    @BindView(R.id.dmEditTextId)
     DmEditText dmEditTextId;
-    @BindView
+    @BindView(R.id.dmDatePickerRing)
     DmDatePicker dmDatePickerRing;
     private Long eggId;
     private Long clutchId;
@@ -119,7 +119,7 @@ public class RingDialogFormFragment extends BaseDialogFragment {
             valid = false;
         }
 
-        Optional<Date> hatchDate = birdService.findHatchDate(eggId);
+        Optional<Date> hatchDate = birdService.getHatchDate2(eggId);
         if (hatchDate.isPresent() && DateUtils.isSameDay(dmDatePickerRing.getDate(), hatchDate.get())) {
             dmDatePickerRing.setAnimatedError(getString(R.string.error_ring_same_hatch));
             valid = false;

@@ -69,13 +69,13 @@ public class ExpenseFormFragment extends Fragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.dm_edit_text_amount)
     DmEditText dmEditTextAmount;
-    @BindView
+    @BindView(R.id.dm_date_picker)
     DmDatePicker dmDatePicker;
-    @BindView
+    @BindView(R.id.dm_edit_text_comments)
     DmEditText dmEditTextComments;
-    @BindView
+    @BindView(R.id.dm_chooser_category)
     DmChooser dmChooserCategory;
 
     /**
@@ -86,7 +86,7 @@ public class ExpenseFormFragment extends Fragment {
     /**
      * Set by ExpenseFormInjector during the same inject call; every change event goes through it.
      */
-    c_2 eventBus;
+    EventBus eventBus;
 
     /**
      * Null while inserting. It is loaded from the repository when editing, or created in
@@ -120,7 +120,7 @@ public class ExpenseFormFragment extends Fragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.dm_chooser_category)
     public void chooseCategory() {
         // Clears any earlier validation error. It passes the current category id, or null when
         // none is chosen, so the chooser can show the current pick.
@@ -193,7 +193,7 @@ public class ExpenseFormFragment extends Fragment {
             // UPD.
             boolean insert = false;
             if (expense == null) {
-                FirebaseAnalytics.getInstance(getContext()).a(
+                FirebaseAnalytics.getInstance(getContext()).logEvent(
                         "expense",
                         null);
                 expense = new Expense();

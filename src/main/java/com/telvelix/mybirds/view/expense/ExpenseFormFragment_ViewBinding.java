@@ -36,9 +36,9 @@ public class ExpenseFormFragment_ViewBinding implements Unbinder {
     sourceView = Utils.findRequiredView(source,
         R.id.dm_chooser_category, "field 'dmChooserCategory' and method 'chooseCategory'");
     target.dmChooserCategory = Utils.castView(sourceView, R.id.dm_chooser_category, "field 'dmChooserCategory'", DmChooser.class);
-    sourceView.setOnClickListener(new b_2() {
+    sourceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.chooseCategory();
       }
     });

@@ -9,7 +9,7 @@ import app.inject.ExpenseService;
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class ExpenseFormInjector {
-  public static void injectEventBus(ExpenseFormFragment instance, c_2 eventBus) {
+  public static void injectEventBus(ExpenseFormFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 

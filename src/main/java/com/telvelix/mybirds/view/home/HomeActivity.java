@@ -14,7 +14,7 @@ import app.di.RestoreFinishedEvent;
 
 import app.inject.EggManager;
 
-import app.theme.ThemeHelper;
+import app.support.ThemeHelper;
 
 import streams.Maybe;
 import app.utils.SystemUtils;
@@ -56,19 +56,22 @@ import lists.IncubatingEggsFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.michaelflisar.changelog.ChangelogBuilder;
+import com.michaelflisar.changelog.ChangelogFilter;
+
 public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
     /**
      * This field and the next three are set by HomeActivityInjector during injectDependencies.
      */
     EggManager eggService;
     ThemeHelper themeHelper;
-    c_2 eventBus;
+    EventBus eventBus;
     SystemUtils browserHelper;
     /**
      * These four counter views come from the drawer items' action views in initCounters and are
@@ -84,11 +87,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // string is "es" for a Spanish locale and "default" otherwise.
         if (!((MyBirdsApplication)getApplicationContext()).isChangelogDisabled()) {
             String splashScreenLanguage = ((MyBirdsApplication)getApplicationContext()).isSpanishLocale() ? "es" : "default";
-            new N3.b_2()
-                    .x(true)
-                    .q(new O3.a_2(O3.a_2.c_2.Exact, splashScreenLanguage, false))
-                    .r(true)
-                    .u(true).b(this, false);
+            new ChangelogBuilder()
+                    .withUseBulletList(true)
+                    .withFilter(new ChangelogFilter(ChangelogFilter.Mode.Exact, splashScreenLanguage, false))
+                    .withManagedShowOnStart(true)
+                    .withSummary(true).buildAndShowDialog(this, false);
         }
     }
 
@@ -191,17 +194,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void applyNavHeaderFont() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/MONTSERRAT_REGULAR.TTF");
-        // Finds the title view inside what navigationView.n(0) returns and applies the font loaded
-        // above.
-        TextView textView = navigationView.n(0).findViewById(R.id.nav_header_title);
+        // Finds the title view inside the drawer's header and applies the font loaded above.
+        TextView textView = navigationView.getHeaderView(0).findViewById(R.id.nav_header_title);
         textView.setTypeface(typeface);
     }
 
     private void setupDrawer() {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // The help item is visible only for a Spanish locale.
         if(!((MyBirdsApplication)getApplicationContext()).isSpanishLocale()){
@@ -222,9 +224,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         // The fragment is tagged with its simple class name when it replaces the content.
         getSupportFragmentManager()
-                .p()
-                .r(R.id.f_content_home, fragment, fragment.getClass().getSimpleName())
-                .h();
+                .beginTransaction()
+                .replace(R.id.f_content_home, fragment, fragment.getClass().getSimpleName())
+                .commit();
 
         // set item as selected to persist highlight
         item.setChecked(true);
@@ -233,7 +235,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         setTitle(item.getTitle());
 
         // close drawer when item is tapped
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     private void updateCounter(TextView textView, ImageView icon, int data){
@@ -261,10 +263,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // The drawer tag holds the id of the last item that showed a fragment. Choosing it again
-        // only calls drawer.d with START and returns false, so the current fragment stays.
+        // only closes the drawer and returns false, so the current fragment stays.
         if (drawer.getTag() != null && ((int) drawer.getTag()) == item.getItemId()) {
             // selected item is already selected
-            drawer.d(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
             return false;
         }
 
@@ -288,7 +290,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             drawer.setTag(item.getItemId());
             return true;
         } else {
-            drawer.d(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
             return false;
         }
 
@@ -296,8 +298,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -308,7 +310,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * Delivered on the main thread, and only between the register call in onCreate and the
      * unregister call in onDestroy.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClutchEvent(ClutchEvent event) {
         refreshCounters();
     }
@@ -353,7 +355,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         eventBus.unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRestoreEvent(RestoreFinishedEvent event) {
         refreshCounters();
     }

@@ -7,7 +7,7 @@ package com.telvelix.mybirds.view.home;
 
 import app.inject.EggManager;
 
-import app.theme.ThemeHelper;
+import app.support.ThemeHelper;
 
 import app.utils.SystemUtils;
 
@@ -22,7 +22,7 @@ public abstract class HomeActivityInjector {
     instance.themeHelper = themeHelper;
   }
 
-  public static void injectEventBus(HomeActivity instance, c_2 eventBus) {
+  public static void injectEventBus(HomeActivity instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 

@@ -40,7 +40,7 @@ import lists.BirdListFragment;
 import lists.BirdPurchasesFragment;
 import lists.BirdSalesFragment;
 import lists.CategoryListFragment;
-import lists.ClutchListFragment;
+import app.clutch.ClutchListFragment;
 import lists.HatchedEggsFragment;
 import lists.IncubatingEggsFragment;
 import lists.PairListFragment;
@@ -183,8 +183,8 @@ abstract class HomeNavigator {
         // Otherwise it shows browser_not_found in a dialog.
         if (new SystemUtils().supportsCustomTabs(activity)) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            builder.f(ContextCompat.getColor(activity, R.color.blue));
-            builder.e(true);
+            builder.setToolbarColor(ContextCompat.getColor(activity, R.color.blue));
+            builder.setShowTitle(true);
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.launchUrl(activity, Uri.parse("https://docs.example/mybirds/help/es/index.html"));
         } else {

@@ -11,6 +11,7 @@ import app.media.UiUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
@@ -52,7 +53,7 @@ public class PictureViewerActivity extends ToolbarActivity {
 
     public static void start(Picture picture, boolean editMode, Fragment fragment) {
         Intent intent = new Intent(fragment.getActivity(), PictureViewerActivity.class);
-        intent.putExtra("INTENT_ITEM_SELECTED", picture);
+        intent.putExtra("INTENT_ITEM_SELECTED", (Parcelable) picture);
         intent.putExtra("INTENT_EDIT_MODE", editMode);
         fragment.startActivity(intent);
     }
@@ -63,7 +64,7 @@ public class PictureViewerActivity extends ToolbarActivity {
      */
     public static void startWithOptions(Picture picture, boolean editMode, Fragment fragment, ActivityOptionsCompat options) {
         Intent intent = new Intent(fragment.getActivity(), PictureViewerActivity.class);
-        intent.putExtra("INTENT_ITEM_SELECTED", picture);
+        intent.putExtra("INTENT_ITEM_SELECTED", (Parcelable) picture);
         intent.putExtra("INTENT_EDIT_MODE", editMode);
         fragment.startActivityForResult(intent, 183, options.toBundle());
     }

@@ -12,10 +12,9 @@ import helpers.AppHelper;
 import storage.MediaStoreSaver;
 import app.dialogs.DialogUtils;
 
-import di.AvatarSetMessage;
+import app.di.AvatarEvent;
 import app.di.RotateImageMessage;
 
-import image.PictureLoadCallback;
 import app.inject.PictureManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +32,7 @@ import android.content.IntentSender;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -55,6 +55,7 @@ import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Picture;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -266,8 +267,8 @@ public class PictureViewerFragment extends Fragment {
      * Both outcomes release the postponed enter transition. The getActivity checks skip the UI
      * work once the fragment is detached.
      */
-    private PictureLoadCallback createLoadCallback(final Uri uri) {
-        return new PictureLoadCallback() {
+    private Callback createLoadCallback(final Uri uri) {
+        return new Callback() {
             @Override
             public void onSuccess() {
                 scrollViewLayout.setBackgroundColor(ContextCompat.getColor(scrollViewLayout.getContext(), android.R.color.black));
@@ -294,7 +295,7 @@ public class PictureViewerFragment extends Fragment {
         // Reuses the activity's own intent as the result data and returns the picture with result
         // code 101.
         Intent returnIntent = this.getActivity().getIntent();
-        returnIntent.putExtra("INTENT_IMAGE", picture);
+        returnIntent.putExtra("INTENT_IMAGE", (Parcelable) picture);
         this.getActivity().setResult(101, returnIntent);
         this.getActivity().finish();
     }
@@ -342,7 +343,7 @@ public class PictureViewerFragment extends Fragment {
         // cache, so each load reads the current file, which a save may have rewritten.
         Picasso.get().load(uri)
                 .resize(displaymetrics.widthPixels, displaymetrics.heightPixels)
-                .b()
+                .centerInside()
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(imageView, createLoadCallback(uri));
     }
@@ -430,7 +431,7 @@ public class PictureViewerFragment extends Fragment {
             // still attached before touching its activity, bus or menu.
             if (isAdded() && getActivity() != null) {
                 if (result) {
-                    eventBus.post(new AvatarSetMessage());
+                    eventBus.post(new AvatarEvent());
                     CustomToast.showToast(getLayoutInflater(), getActivity(), getString(R.string.avatar_set));
                     if (isAdded() && avatarMenuItem != null) {
                         avatarMenuItem.setVisible(false);

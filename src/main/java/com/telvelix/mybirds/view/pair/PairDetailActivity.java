@@ -192,13 +192,13 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
 
     @OnPageChange(value = R.id.view_pager_pair)
     public void onPageSelected(int position) {
-        // Position 0 is the clutch page, added first in createPagerAdapter; it gets n() and every
-        // other page gets i().
+        // Position 0 is the clutch page, added first in createPagerAdapter; it gets show() and every
+        // other page gets hide().
         if (pair.isActive()) {
             if (position == 0) {
-                fabForFragments.n();
+                fabForFragments.show();
             } else {
-                fabForFragments.i();
+                fabForFragments.hide();
             }
         }
     }
@@ -213,7 +213,7 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
         super.onSaveInstanceState(outState);
         // A recreated activity takes its title from this entry instead of rebuilding it from the
         // pair.
-        outState.putString(STATE_TITLE, A().l().toString());
+        outState.putString(STATE_TITLE, getSupportActionBar().getTitle().toString());
     }
 
     private void showDetailFragment() {
@@ -224,9 +224,9 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
         args.putParcelable("PAIR", pair);
         detailFragment.setArguments(args);
 
-        FragmentTransaction transaction = getSupportFragmentManager().p();
-        transaction.b(R.id.linear_layout_pair, detailFragment, PairDetailFragment.TAG);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.linear_layout_pair, detailFragment, PairDetailFragment.TAG);
+        transaction.commit();
     }
 
     private void deletePair() {
@@ -235,7 +235,7 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
             @Override
             public void onOkDialogFragment() {
                 // On confirmation the pair is deleted, a BirdPairEvent flagged true goes to
-                // eventBus.l and the activity finishes; any exception is logged and shown instead,
+                // eventBus.post and the activity finishes; any exception is logged and shown instead,
                 // and the activity stays open.
                 try {
                     birdPairService.deletePair(pair.getId());
@@ -265,10 +265,10 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
                 new NoOpDialogListener() {
                     @Override
                     public void onOkDialogFragment() {
-                        // The activity stays open: after endPair the fab gets i() and a
-                        // BirdPairEvent flagged false goes to eventBus.l.
+                        // The activity stays open: after endPair the fab gets hide() and a
+                        // BirdPairEvent flagged false goes to eventBus.post.
                         birdPairService.endPair(pair.getId());
-                        fabForFragments.i();
+                        fabForFragments.hide();
                         eventBus.post(new BirdPairEvent(pair, false));
                     }
                 });
@@ -287,11 +287,11 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
         } else {
             pairTitle = savedInstanceState.getString(STATE_TITLE);
         }
-        A().A(pairTitle);
+        getSupportActionBar().setTitle(pairTitle);
     }
 
     private void setupViewPager() {
-        B_2 adapter = createPagerAdapter();
+        FragmentStatePagerAdapter adapter = createPagerAdapter();
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.margin_medium));
@@ -300,7 +300,7 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
         viewPager.post(this::refreshFabForCurrentPage);
     }
 
-    private B_2 createPagerAdapter() {
+    private FragmentStatePagerAdapter createPagerAdapter() {
         PageAdapterBuilder builder = new PageAdapterBuilder(getSupportFragmentManager());
         // Uses the pair's descendant species when one is set, otherwise the male's species.
         Specie specie = pair.getSpecieDescendant() != null ? pair.getSpecieDescendant() : pair.getMale().getSpecie();

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class PairDetailActivityInjector {
 
     public static void injectPairService(PairDetailActivity instance, PairService pairService) {
-        instance.pairService = pairService;
+        instance.birdPairService = pairService;
     }
 
     public static void injectLocalizer(PairDetailActivity instance, AppHelper appHelper) {

@@ -36,23 +36,23 @@ public class PairDetailActivity_ViewBinding implements Unbinder {
         View pagerView = Utils.findRequiredView(view, R.id.view_pager_pair, "field 'viewPager' and method 'onPageSelected'");
         activity.viewPager = Utils.castView(pagerView, R.id.view_pager_pair, "field 'viewPager'", ViewPager.class);
         viewPagerView = pagerView;
-        // Of the three callbacks only c forwards its position to onPageSelected; a and b stay
-        // empty.
+        // Of the three callbacks only onPageSelected forwards its position to the activity; the
+        // other two stay empty.
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 activity.onPageSelected(position);
             }
         };
-        ((ViewPager) pagerView).c(pageChangeListener);
+        ((ViewPager) pagerView).addOnPageChangeListener(pageChangeListener);
         activity.layoutPair = Utils.findRequiredViewAsType(view, R.id.linear_layout_pair, "field 'layoutPair'", ViewGroup.class);
         activity.fabForFragments = Utils.findRequiredViewAsType(view, R.id.fab_add, "field 'fabForFragments'", FloatingActionButton.class);
     }
@@ -72,7 +72,7 @@ public class PairDetailActivity_ViewBinding implements Unbinder {
         activity.layoutPair = null;
         activity.fabForFragments = null;
 
-        ((ViewPager) viewPagerView).I(pageChangeListener);
+        ((ViewPager) viewPagerView).removeOnPageChangeListener(pageChangeListener);
         pageChangeListener = null;
         viewPagerView = null;
     }

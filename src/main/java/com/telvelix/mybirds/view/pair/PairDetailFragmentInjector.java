@@ -12,7 +12,7 @@ import app.inject.PairService;
 
 import org.greenrobot.eventbus.EventBus;
 
-import helpers.DetailHelper;
+import formatters.SpeciesNameFormatter;
 
 public abstract class PairDetailFragmentInjector {
 
@@ -39,7 +39,7 @@ public abstract class PairDetailFragmentInjector {
      * The DetailHelper lands in speciesNameFormatter, and the AppHelper above lands in
      * dateFormatter.
      */
-    public static void injectDetailHelper(PairDetailFragment instance, DetailHelper detailHelper) {
+    public static void injectDetailHelper(PairDetailFragment instance, SpeciesNameFormatter detailHelper) {
         instance.speciesNameFormatter = detailHelper;
     }
 

@@ -28,7 +28,7 @@ public class PairDetailFragment_ViewBinding implements Unbinder {
     public PairDetailFragment_ViewBinding(PairDetailFragment fragment, View source) {
         target = fragment;
 
-        // Every text field is set from c_2.d with its view id and expected class.
+        // Every text field is set from Utils.findRequiredViewAsType with its view id and expected class.
         fragment.textViewTitleMale = Utils.findRequiredViewAsType(source, R.id.textViewMale, "field 'textViewTitleMale'", TextView.class);
         fragment.textViewTitleFemale = Utils.findRequiredViewAsType(source, R.id.textViewFemale, "field 'textViewTitleFemale'", TextView.class);
         fragment.textViewHeaderLeft1 = Utils.findRequiredViewAsType(source, R.id.textViewLeft1, "field 'textViewHeaderLeft1'", TextView.class);
@@ -38,17 +38,17 @@ public class PairDetailFragment_ViewBinding implements Unbinder {
         fragment.textViewConsaguinity = Utils.findRequiredViewAsType(source, R.id.textViewTitleConsanguinity, "field 'textViewConsaguinity'", TextView.class);
         fragment.textViewComments = Utils.findRequiredViewAsType(source, R.id.textViewTitleComments, "field 'textViewComments'", TextView.class);
         maleView = Utils.findRequiredView(source, R.id.layout_male, "method 'goToMale'");
-        // Each b_2 subclass forwards its b callback to the matching fragment method.
-        maleView.setOnClickListener(new b_2() {
+        // Each DebouncingOnClickListener forwards its doClick callback to the matching fragment method.
+        maleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 fragment.goToMale();
             }
         });
         femaleView = Utils.findRequiredView(source, R.id.layout_female, "method 'goToFemale'");
-        femaleView.setOnClickListener(new b_2() {
+        femaleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 fragment.goToFemale();
             }
         });

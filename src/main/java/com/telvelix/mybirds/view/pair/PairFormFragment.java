@@ -11,7 +11,7 @@ package com.telvelix.mybirds.view.pair;
 
 import helpers.AppHelper;
 
-import dialogs.DialogFragmentListener;
+import app.dialogs.NoOpDialogListener;
 import app.dialogs.DialogUtils;
 
 import app.di.BirdPairEvent;
@@ -360,7 +360,7 @@ public class PairFormFragment extends Fragment {
             // the form open with nothing saved.
             if (pairService.isPairChanged(pairId, pair)) {
                 DialogUtils.showConfirmWithTitleAndMessage(getContext(), getActivity().getSupportFragmentManager(), R.string.dialog_confirm_title, getString(R.string.dialog_controller_pair_ids_modified_warning),
-                        new DialogFragmentListener() {
+                        new NoOpDialogListener() {
                             @Override
                             public void onOkDialogFragment() {
                                 persistPair(pair);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import backup.BackupChooserFragment;
+import app.restore.AccountBackupsFragment;
 
 import com.telvelix.mybirds.R;
 
@@ -22,7 +22,7 @@ public class BackupChooserActivity extends ToolbarActivity {
 
     @Override
     protected Fragment createFragment() {
-        return BackupChooserFragment.newInstance(getIntent().getStringExtra("INTENT_ACCOUNT_NAME"));
+        return AccountBackupsFragment.newInstance(getIntent().getStringExtra("INTENT_ACCOUNT_NAME"));
     }
 
     @Override

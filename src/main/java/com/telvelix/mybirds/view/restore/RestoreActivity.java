@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import backup.RestoreFragment;
+import app.restore.BackupRestoreFragment;
 
 import com.telvelix.dm_backupdrive.model.BackupFiles;
 import com.telvelix.mybirds.R;
@@ -30,7 +30,7 @@ public class RestoreActivity extends ToolbarActivity {
     protected Fragment createFragment() {
         BackupFiles backupFiles = getIntent().getParcelableExtra("INTENT_BACKUPFILES");
         String accountName = getIntent().getStringExtra("INTENT_NAME");
-        return RestoreFragment.newInstance(backupFiles, accountName);
+        return BackupRestoreFragment.newInstance(backupFiles, accountName);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import backup.RestoreIntroFragment;
+import app.restore.AppRestoreIntroFragment;
 
 import com.telvelix.mybirds.R;
 
@@ -20,7 +20,7 @@ public class RestoreIntroActivity extends ToolbarActivity {
 
     @Override
     protected Fragment createFragment() {
-        return new RestoreIntroFragment();
+        return new AppRestoreIntroFragment();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.share;
 
-import pictures.PicturesFragment;
+import gallery.GallerySelectionFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,9 +49,9 @@ public class BirdShareDataActivity extends AppCompatActivity {
 
     private void onShareClicked(View view) {
         ArrayList<Uri> pictures = Streams
-                .of(((PicturesFragment) getSupportFragmentManager()
-                        .findFragmentByTag(PicturesFragment.TAG))
-                        .getPictures())
+                .of(((GallerySelectionFragment) getSupportFragmentManager()
+                        .findFragmentByTag(GallerySelectionFragment.TAG))
+                        .getSelectedPictures())
                 .map(this::toPictureUri)
                 .collect(StreamCollectors.toCollection(ArrayList::new));
         String text = ((ShareTextFragment) getSupportFragmentManager().findFragmentByTag(ShareTextFragment.TAG)).getText();
@@ -71,11 +71,11 @@ public class BirdShareDataActivity extends AppCompatActivity {
     }
 
     private void setupFragments() {
-        PicturesFragment picturesFragment = PicturesFragment.newInstance(getIntent().getLongExtra("BIRD_ID", -1));
+        GallerySelectionFragment picturesFragment = GallerySelectionFragment.newInstance(getIntent().getLongExtra("BIRD_ID", -1));
         ShareTextFragment dataFragment = ShareTextFragment.newInstance(getIntent().getExtras().getLong("BIRD_ID"));
         getSupportFragmentManager()
                 .p()
-                .b(R.id.picturesFragmentContainer, picturesFragment, PicturesFragment.TAG)
+                .b(R.id.picturesFragmentContainer, picturesFragment, GallerySelectionFragment.TAG)
                 .b(R.id.dataFragmentContainer, dataFragment, ShareTextFragment.TAG)
                 .h();
     }

@@ -14,7 +14,7 @@ import com.telvelix.dmviews.expand.DmExpand;
 import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.model.entities.Mutation;
 
-import common.MutationFormatter;
+import app.formatters.MutationFormatter;
 
 public class MutationViewHolder extends DmClickableViewHolder<Mutation> {
 

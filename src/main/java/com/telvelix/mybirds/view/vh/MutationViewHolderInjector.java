@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.vh;
 
-import common.MutationFormatter;
+import app.formatters.MutationFormatter;
 
 public abstract class MutationViewHolderInjector {
   public static void injectMutationViewCommon(MutationViewHolder target, MutationFormatter mutationViewCommon) {

@@ -60,7 +60,7 @@ import app.support.ErrorReporter;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.DaoException;
 
-import ui.MutationFormatter;
+import app.formatters.MutationFormatter;
 import ui.StatusColors;
 
 public class BirdDetailFragment extends Fragment {
@@ -69,21 +69,21 @@ public class BirdDetailFragment extends Fragment {
     BirdService birdRepository;
     @Inject
     ContactManager contactRepository;
-    @BindView
+    @BindView(R.id.imageViewSex)
     ImageView imageViewSex;
-    @BindView
+    @BindView(R.id.textViewId)
     TextView textViewId;
-    @BindView
+    @BindView(R.id.textViewStatus)
     TextView textViewStatus;
-    @BindView
+    @BindView(R.id.textViewSpecieVariety)
     TextView textViewSpecieVariety;
-    @BindView
+    @BindView(R.id.layout_info_parent)
     ViewGroup layoutInfo;
-    @BindView
+    @BindView(R.id.dmInfoAge)
     DmInfoTextView dmInfoAge;
-    @BindView
+    @BindView(R.id.dmInfoRingingDate)
     DmInfoTextView dmInfoRingingDate;
-    @BindView
+    @BindView(R.id.dmInfoHatchingDate)
     DmInfoTextView dmInfoHatchingDate;
     @Inject
     MutationFormatter mutationFormatter;

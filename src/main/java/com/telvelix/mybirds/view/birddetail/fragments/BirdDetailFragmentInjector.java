@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.view.birddetail.fragments;
 
-import genetics.MutationFormatter;
+import app.formatters.MutationFormatter;
 
 import helpers.AppHelper;
 

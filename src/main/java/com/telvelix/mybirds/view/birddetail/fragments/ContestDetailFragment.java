@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.telvelix.dmviews.info.DmInfoTextView;
 import com.telvelix.mybirds.MyBirdsApplication;
+import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Contest;
 
 import javax.inject.Inject;
@@ -23,11 +24,11 @@ public class ContestDetailFragment extends Fragment {
 
     private Contest contest;
     @Inject AppHelper formatter;
-    @BindView DmInfoTextView dmInfoName;
-    @BindView DmInfoTextView dmInfoDate;
-    @BindView DmInfoTextView dmInfoScore;
-    @BindView DmInfoTextView dmInfoAward;
-    @BindView DmInfoTextView dmInfoComments;
+    @BindView(R.id.dmInfoName) DmInfoTextView dmInfoName;
+    @BindView(R.id.dmInfoDate) DmInfoTextView dmInfoDate;
+    @BindView(R.id.dmInfoScore) DmInfoTextView dmInfoScore;
+    @BindView(R.id.dmInfoAward) DmInfoTextView dmInfoAward;
+    @BindView(R.id.dmInfoComments) DmInfoTextView dmInfoComments;
 
     private void updateViews() {
         dmInfoName.setText(contest.getName());

@@ -54,9 +54,9 @@ public class SellFormFragment extends Fragment {
     @Inject BirdSaleManager birdService;
     @Inject ContactManager contactRepository;
     @Inject AppHelper appHelper;
-    @BindView DmDatePicker dmDatePicker;
-    @BindView DmChooser chooserBuyer;
-    @BindView DmEditText dmEditSoldPrice;
+    @BindView(R.id.dmDatePicker) DmDatePicker dmDatePicker;
+    @BindView(R.id.dmChooserBuyer) DmChooser chooserBuyer;
+    @BindView(R.id.dmEditSoldPrice) DmEditText dmEditSoldPrice;
     private Long birdId;
     private boolean permissionDenied;
 

@@ -2,12 +2,12 @@ package com.telvelix.mybirds.view.birddetail.fragments;
 
 import helpers.AppHelper;
 
-import services.BirdSaleService;
+import app.inject.BirdSaleManager;
 import app.inject.ContactManager;
 
 public abstract class SellFormFragmentInjector {
 
-  public static void injectBirdService(SellFormFragment fragment, BirdSaleService birdService) {
+  public static void injectBirdService(SellFormFragment fragment, BirdSaleManager birdService) {
     fragment.birdService = birdService;
   }
 

@@ -23,7 +23,7 @@ public class SellFormFragment_ViewBinding implements Unbinder {
     target.chooserBuyer = butterknife.internal.Utils.castView(view, R.id.dmChooserBuyer, "field 'chooserBuyer'", DmChooser.class);
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.chooseBuyer();
       }
     });

@@ -84,7 +84,7 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
   FloatingActionButton fabForFragments;
 
   private SaveBirdTask saveTask;
-  private B_2 pagerAdapter;
+  private FragmentStatePagerAdapter pagerAdapter;
   private Bird bird;
 
   public static void start(Context context, Long birdId) {
@@ -93,6 +93,10 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
       intent.putExtra("INTENT_BIRD_ID", birdId);
     }
     context.startActivity(intent);
+  }
+
+  public static void startEdit(Context context, Long birdId) {
+    start(context, birdId);
   }
 
   @Override
@@ -142,7 +146,7 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
     setSupportActionBar(toolbar);
     toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
     int titleResId = bird == null ? R.string.bird_title_add : R.string.bird_title_edit;
-    A().z(titleResId);
+    getSupportActionBar().setTitle(titleResId);
   }
 
   private void onBackClicked(View view) {
@@ -152,13 +156,13 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
   private void setupViewPager() {
     pagerAdapter = createPagerAdapter();
     viewPager.setAdapter(pagerAdapter);
-    viewPager.setOffscreenPageLimit(pagerAdapter.c());
+    viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
     viewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.page_margin));
     viewPager.setPageMarginDrawable(R.drawable.page_margin);
     tabLayout.setupWithViewPager(viewPager);
   }
 
-  private B_2 createPagerAdapter() {
+  private FragmentStatePagerAdapter createPagerAdapter() {
     PageAdapterBuilder adapterBuilder = new PageAdapterBuilder(getSupportFragmentManager());
     PictureListFragment picturesFragment;
     NoteEditListFragment notesFragment;
@@ -274,18 +278,18 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
   private void updateFabForPage(int index) {
     if (index == 3) { //Photo page
       configureFabForSellTab();
-      fabForFragments.n();
+      fabForFragments.show();
     } else if (getLastTabIndex() == index) {
       configureFabForNotesTab();
-      fabForFragments.n();
+      fabForFragments.show();
     } else if (isOriginTab(index)) {
       configureFabForOriginTab(index);
-      fabForFragments.n();
+      fabForFragments.show();
     } else if (getFabTabIndex() == index) {
       configureFabForFormTab();
-      fabForFragments.n();
+      fabForFragments.show();
     } else {
-      fabForFragments.i();
+      fabForFragments.hide();
     }
   }
 

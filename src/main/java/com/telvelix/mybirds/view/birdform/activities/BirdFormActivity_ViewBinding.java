@@ -27,19 +27,19 @@ public class BirdFormActivity_ViewBinding implements Unbinder {
     target.viewPager = butterknife.internal.Utils.castView(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     pageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void b(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
 
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         target.onPageSelected(position);
       }
     };
-    ((ViewPager) view).c(pageChangeListener);
+    ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
     target.appBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
     target.fabForFragments = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab, "field 'fabForFragments'", FloatingActionButton.class);
   }
@@ -58,7 +58,7 @@ public class BirdFormActivity_ViewBinding implements Unbinder {
     target.appBarLayout = null;
     target.fabForFragments = null;
 
-    ((ViewPager) view).I(pageChangeListener);
+    ((ViewPager) view).removeOnPageChangeListener(pageChangeListener);
     pageChangeListener = null;
     view = null;
   }

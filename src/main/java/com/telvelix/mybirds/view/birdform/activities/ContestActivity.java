@@ -4,6 +4,7 @@ import app.dialogs.ToolbarActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +18,7 @@ public class ContestActivity extends ToolbarActivity {
 
   public static void start(Contest contest, boolean editMode, final Fragment fragment) {
     Intent intent = new Intent(fragment.getActivity(), ContestActivity.class);
-    intent.putExtra("INTENT_CONTEST", contest);
+    intent.putExtra("INTENT_CONTEST", (Parcelable) contest);
     intent.putExtra("INTENT_EDIT_MODE", editMode);
     fragment.startActivityForResult(intent, 183);
   }

@@ -4,6 +4,7 @@ import app.dialogs.ToolbarActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +18,7 @@ public class NoteActivity extends ToolbarActivity {
   public static void startForNote(Note note, boolean editMode, final Fragment fragment) {
     Intent intent = new Intent(fragment.getActivity(), NoteActivity.class);
     intent.putExtra("INTENT_EDIT_MODE", editMode);
-    intent.putExtra("INTENT_PAIR", note);
+    intent.putExtra("INTENT_PAIR", (Parcelable) note);
     fragment.startActivityForResult(intent, 745);
   }
 

@@ -51,7 +51,7 @@ import app.inject.BirdService;
 import app.inject.ContactManager;
 import app.inject.SpecieManager;
 
-import bus.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.theme2.ValidationResult;
 
@@ -67,91 +67,91 @@ import streams.Streams;
 
 public class BirdFormBasicFragment extends Fragment implements Validatable {
 
-    @BindView
+    @BindView(R.id.infoNoedit)
     TextView infoNoedit;
-    @BindView
+    @BindView(R.id.labelSex)
     TextView labelSex;
-    @BindView
+    @BindView(R.id.radioButtonMale)
     RadioButton radioButtonMale;
-    @BindView
+    @BindView(R.id.radioButtonFemale)
     RadioButton radioButtonFemale;
-    @BindView
+    @BindView(R.id.radioButtonUnknown)
     RadioButton radioButtonUnknown;
-    @BindView
+    @BindView(R.id.radioGroupSex)
     RadioGroup radioGroupSex;
 
-    @BindView
+    @BindView(R.id.dmEditTextId)
     DmEditText dmEditTextId;
-    @BindView
+    @BindView(R.id.editTextCageAvailable)
     DmEditText editTextCageAvailable;
 
-    @BindView
+    @BindView(R.id.datePickerRinging)
     DmDatePicker datePickerRinging;
 
-    @BindView
+    @BindView(R.id.datePickerSold)
     DmDatePicker datePickerSold;
-    @BindView
+    @BindView(R.id.datePickerDeath)
     DmDatePicker datePickerDeath;
-    @BindView
+    @BindView(R.id.datePickerExchange)
     DmDatePicker datePickerExchange;
-    @BindView
+    @BindView(R.id.datePickerLost)
     DmDatePicker datePickerLost;
-    @BindView
+    @BindView(R.id.datePickerDonation)
     DmDatePicker datePickerDonation;
 
-    @BindView
+    @BindView(R.id.chooserSpecie)
     DmChooser chooserSpecie;
-    @BindView
+    @BindView(R.id.chooserVariety)
     DmChooser chooserVariety;
 
-    @BindView
+    @BindView(R.id.chooserStatus)
     DmChooser chooserStatus;
-    @BindView
+    @BindView(R.id.layoutForSale)
     View layoutForSale;
 
-    @BindView
+    @BindView(R.id.dmEditTextPriceForSale)
     DmEditText dmEditTextPriceForSale;
-    @BindView
+    @BindView(R.id.dmEditSoldPrice)
     DmEditText dmEditSoldPrice;
-    @BindView
+    @BindView(R.id.dmEditTextCageForSale)
     DmEditText dmEditTextCageForSale;
 
-    @BindView
+    @BindView(R.id.dmEditTextOther)
     DmEditText dmEditTextOther;
 
-    @BindView
+    @BindView(R.id.dmEditTextDeathReason)
     DmEditText dmEditTextDeathReason;
-    @BindView
+    @BindView(R.id.dmEditTextExchangeReason)
     DmEditText dmEditTextExchangeReason;
 
-    @BindView
+    @BindView(R.id.dmDatePickerHatching)
     DmDatePicker dmDatePickerHatching;
 
-    @BindView
+    @BindView(R.id.mainLayout)
     View mainLayout;
-    @BindView
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.layoutDeceased)
     View layoutDeceased;
-    @BindView
+    @BindView(R.id.layoutLost)
     View layoutLost;
 
-    @BindView
+    @BindView(R.id.layoutSold)
     View layoutSold;
-    @BindView
+    @BindView(R.id.layoutExchanged)
     View layoutExchanged;
-    @BindView
+    @BindView(R.id.layoutDonated)
     View layoutDonated;
 
-    @BindView
+    @BindView(R.id.chooserBuyer)
     DmChooser chooserBuyer;
-    @BindView
+    @BindView(R.id.chooserExchangeBreeder)
     DmChooser chooserExchangeBreeder;
-    @BindView
+    @BindView(R.id.chooserDonation)
     DmChooser chooserDonation;
 
-    @BindView
+    @BindView(R.id.dmEditTextLostDetails)
     DmEditText dmEditTextLostDetails;
 
     @Inject
@@ -163,7 +163,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
     @Inject
     BirdService birdRepository;
     @Inject
-    EventPublisher eventBus;
+    EventBus eventBus;
 
     private Long birdId;
     private View[] errorViews;
@@ -531,29 +531,29 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
             int idView = 0;
             switch ((BirdStatus) statusList.getStatus()) {
                 case FOR_SALE:
-                    idView = R.id.view_for_sale;
+                    idView = R.id.layoutForSale;
                     break;
                 case SOLD:
-                    idView = R.id.view_sold;
+                    idView = R.id.layoutSold;
                     break;
                 case DECEASED:
-                    idView = R.id.view_deceased;
+                    idView = R.id.layoutDeceased;
                     break;
                 case LOST:
-                    idView = R.id.view_lost;
+                    idView = R.id.layoutLost;
                     break;
                 case EXCHANGED:
-                    idView = R.id.view_exchanged;
+                    idView = R.id.layoutExchanged;
                     break;
                 case DONATED:
-                    idView = R.id.view_donated;
+                    idView = R.id.layoutDonated;
                     break;
                 case AVAILABLE:
                 case PAIRED:
-                    idView = R.id.view_available;
+                    idView = R.id.editTextCageAvailable;
                     break;
                 case OTHER:
-                    idView = R.id.view_other;
+                    idView = R.id.dmEditTextOther;
                     break;
             }
 

@@ -2,7 +2,7 @@ package com.telvelix.mybirds.view.birdform.fragments;
 
 import app.dialogs.DialogUtils;
 
-import di.SpecieEvent;
+import events.SpecieSelectedEvent;
 
 import app.inject.BirdService;
 
@@ -40,13 +40,13 @@ import org.greenrobot.greendao.DaoException;
  */
 public class BirdFormGeneticFragment extends Fragment {
 
-  @BindView
+  @BindView(R.id.dmEditTextGenotype)
   DmEditText dmEditTextGenotype;
 
-  @BindView
+  @BindView(R.id.dmEditTextPhenotype)
   DmEditText dmEditTextPhenotype;
 
-  @BindView
+  @BindView(R.id.chooserMutation)
   DmChooser dmChooserMutation;
 
   EventBus eventBus;
@@ -142,7 +142,7 @@ public class BirdFormGeneticFragment extends Fragment {
 
   //clears the mutation when it belongs to another specie
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onSpecieEvent(SpecieEvent event) {
+  public void onSpecieEvent(SpecieSelectedEvent event) {
     if (dmChooserMutation.getTag() != null) {
       Mutation mutationOld = (Mutation) dmChooserMutation.getTag();
       if (mutationOld.getSpecieId().longValue() != event.getSpecieId().longValue()) {

@@ -53,27 +53,27 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
     private static final int REQUEST_CHOOSER_FATHER = 5;
     private static final int REQUEST_CHOOSER_MOTHER = 6;
 
-    @BindView
+    @BindView(R.id.radioButtonBought)
     RadioButton radioButtonBought;
-    @BindView
+    @BindView(R.id.radioButtonOwn)
     RadioButton radioButtonOriginOwn;
-    @BindView
+    @BindView(R.id.radioButtonOther)
     RadioButton radioButtonOther;
-    @BindView
+    @BindView(R.id.editOriginBreeder)
     DmChooser chooserBreederOrigin;
-    @BindView
+    @BindView(R.id.editOriginPrice)
     DmEditText dmEditOriginPrice;
-    @BindView
+    @BindView(R.id.editBuyDate)
     DmDatePicker datePickerBuy;
-    @BindView
+    @BindView(R.id.layoutBuy)
     ViewGroup layoutBuy;
-    @BindView
+    @BindView(R.id.radioOriginBirdGroup)
     RadioGroup radioGroupOrigin;
-    @BindView
+    @BindView(R.id.editFather)
     DmChooser chooserFather;
-    @BindView
+    @BindView(R.id.editMother)
     DmChooser chooserMother;
-    @BindView
+    @BindView(R.id.texViewInfoNoEdit)
     TextView texViewInfoNoEdit;
     @Inject
     AppHelper navigator;
@@ -92,7 +92,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
             bird.getMother();
             bird.getOriginBreeder();
         } catch (DaoException e) {
-            result = birdRepository.findById(bird.getId());
+            result = birdRepository.loadBird(bird.getId());
         }
         return result;
     }
@@ -139,7 +139,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
             chooserMother.setText(bird.getMother().getID());
         }
 
-        if (birdRepository.isParentageLocked(bird.getId())) {
+        if (birdRepository.exists(bird.getId())) {
             chooserFather.setEditable(false);
             chooserMother.setEditable(false);
             UiUtils.setHtmlText(texViewInfoNoEdit, getString(R.string.validation_parent_change));
@@ -187,7 +187,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
             String id = data.getData().getLastPathSegment();
             Contact contact = new Contact();
             contact.setContactId(id);
-            contactRepository.loadContact(contact);
+            contactRepository.restoreContactInfo(contact);
             if (TextUtils.isEmpty(contact.getName())) {
                 chooserBreederOrigin.clear();
                 DialogUtils.showOkTitleAndMessageRes(this.getContext(), getParentFragmentManager(), R.string.oops, R.string.breeder_origin_not_found);

@@ -2,6 +2,7 @@ package com.telvelix.mybirds.view.birdform.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -28,15 +29,15 @@ public class ContestFormFragment extends Fragment {
     private static final int REQUEST_CODE_CANCEL = 109;
     private static final int REQUEST_CODE_SAVE = 382;
 
-    @BindView
+    @BindView(R.id.editName)
     DmEditText dmEditTextName;
-    @BindView
+    @BindView(R.id.editScore)
     DmEditText dmEditScore;
-    @BindView
+    @BindView(R.id.editDate)
     DmDatePicker dmDatePicker;
-    @BindView
+    @BindView(R.id.editAward)
     DmEditText dmEditTextAward;
-    @BindView
+    @BindView(R.id.editComments)
     DmEditText dmEditTextComments;
     private Contest contest;
 
@@ -71,7 +72,7 @@ public class ContestFormFragment extends Fragment {
 
     private void finishWithResult(int result) {
         Intent intent = getActivity().getIntent();
-        intent.putExtra(INTENT_CONTEST, contest);
+        intent.putExtra(INTENT_CONTEST, (Parcelable) contest);
         getActivity().setResult(result, intent);
         getActivity().finish();
     }

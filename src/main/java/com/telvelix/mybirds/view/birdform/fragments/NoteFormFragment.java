@@ -4,6 +4,7 @@ import app.theme2.ValidationResult;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -31,16 +32,16 @@ public class NoteFormFragment extends Fragment {
     private static final int RESULT_NOTE = 175;
     private static final int RESULT_SAVE = 52;
 
-    @BindView
+    @BindView(R.id.dminput_edittext_title)
     DmEditText dmEditTextTitle;
-    @BindView
+    @BindView(R.id.dminput_edittext_content)
     DmEditText dmEditTextContent;
     private Note note;
     private boolean editMode;
 
     private void cancelEdit() {
         Intent intent = getActivity().getIntent();
-        intent.putExtra(INTENT_PAIR, note);
+        intent.putExtra(INTENT_PAIR, (Parcelable) note);
         getActivity().setResult(RESULT_NOTE, intent);
         getActivity().finish();
     }
@@ -82,7 +83,7 @@ public class NoteFormFragment extends Fragment {
             note.setLastEdited(new Date());
 
             Intent intent = getActivity().getIntent();
-            intent.putExtra(INTENT_PAIR, note);
+            intent.putExtra(INTENT_PAIR, (Parcelable) note);
             getActivity().setResult(RESULT_SAVE, intent);
             getActivity().finish();
         } else {

@@ -35,7 +35,7 @@ public class EggsNumberDialogFormFragment extends BaseDialogFragment {
      */
     private void sendEggsNumber(View v) {
         ((HomePreferencesFragment) getTargetFragment()).setEggsNumber(numberPickerEggs.getValue());
-        ((c_2) getDialog()).dismiss();
+        ((AlertDialog) getDialog()).dismiss();
     }
 
     public static EggsNumberDialogFormFragment newInstance(int eggsNumber) {

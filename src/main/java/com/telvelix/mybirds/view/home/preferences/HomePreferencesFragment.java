@@ -55,7 +55,7 @@ import com.telvelix.mybirds.view.spreadsheet.SpreadsheetIntroActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.ViewStyler;
+import app.support.ThemeHelper;
 
 import app.notes.FilterHolder;
 
@@ -193,7 +193,7 @@ public class HomePreferencesFragment extends androidx.preference.PreferenceFragm
                     R.string.title_message_dialog,
                     getString(R.string.alert_no_records));
         } else {
-            BackupIntroActivity.W(getActivity());
+            BackupIntroActivity.start(getActivity());
         }
         return true;
     }
@@ -230,13 +230,13 @@ public class HomePreferencesFragment extends androidx.preference.PreferenceFragm
                     R.string.title_confirm_dialog, R.string.preference_restore_cancel, R.string.stop,
                     R.string.confirm_cancel, new RestoreOkListener(this));
         } else {
-            RestoreIntroActivity.W(getActivity());
+            RestoreIntroActivity.start(getActivity());
         }
         return true;
     }
 
     private boolean onSpreadsheetClick(Preference preference) {
-        SpreadsheetIntroActivity.W(getContext());
+        SpreadsheetIntroActivity.start(getContext());
         return true;
     }
 
@@ -318,11 +318,11 @@ public class HomePreferencesFragment extends androidx.preference.PreferenceFragm
 
     private void updateBackupSwitch() {
         if (backupStatus.hasPreviousBackup()) {
-            autoBackupPreference.M0(true);
+            autoBackupPreference.setVisible(true);
             String summary = getString(R.string.preference_auto_backup_description, getAccountName());
             autoBackupPreference.setSummary(summary);
         } else {
-            autoBackupPreference.M0(false);
+            autoBackupPreference.setVisible(false);
         }
     }
 
@@ -343,7 +343,7 @@ public class HomePreferencesFragment extends androidx.preference.PreferenceFragm
     }
 
     private void setupResetPreference() {
-        ((DmSwitchPreference) findPreference(getString(R.string.preference_reset_filter_key))).toggleListener(this::onResetClick);
+        ((DmSwitchPreference) findPreference(getString(R.string.preference_reset_filter_key))).setToggleListener(this::onResetClick);
     }
 
     private void updatePictureSyncState() {
@@ -403,18 +403,18 @@ public class HomePreferencesFragment extends androidx.preference.PreferenceFragm
     }
 
     private void enableNotificationsPreference() {
-        uploadPicturesPreference.M0(false);
-        downloadPicturesPreference.M0(false);
+        uploadPicturesPreference.setVisible(false);
+        downloadPicturesPreference.setVisible(false);
 
-        notificationsPreference.M0(true);
+        notificationsPreference.setVisible(true);
         notificationsPreference.setOnPreferenceClickListener(this::onNotificationsClick);
     }
 
     private void enablePictureSync() {
-        notificationsPreference.M0(false);
+        notificationsPreference.setVisible(false);
 
-        downloadPicturesPreference.M0(true);
-        uploadPicturesPreference.M0(true);
+        downloadPicturesPreference.setVisible(true);
+        uploadPicturesPreference.setVisible(true);
     }
 
     private String getAccountName() {
@@ -435,7 +435,7 @@ public class HomePreferencesFragment extends androidx.preference.PreferenceFragm
     @Override
     public void onDialogClosed(boolean isSave, String dialogTag) {
         if ("DIALOG_THEME".equals(dialogTag)) {
-            ViewStyler.applyTheme(getContext());
+            ThemeHelper.applyNightMode(getContext());
         }
     }
 

@@ -15,6 +15,6 @@ class RestoreOkListener extends NoOpDialogListener {
     @Override
     public void onOkDialogFragment() {
         fragment.backupStatus.cancelRestore();
-        RestoreIntroActivity.W(fragment.getActivity());
+        RestoreIntroActivity.start(fragment.getActivity());
     }
 }

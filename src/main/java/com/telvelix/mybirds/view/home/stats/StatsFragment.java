@@ -13,8 +13,8 @@ import helpers.AppHelper;
 
 import app.media.ResourceUtils;
 
-import birds.BirdStats;
-import birds.DimensionedSpecie;
+import app.birds.AttributedSpecies;
+import app.birds.DimensionedSpecies;
 import app.birds.SpeciesItem;
 
 import app.inject.StatsSettings;
@@ -43,6 +43,9 @@ import butterknife.OnClick;
 import com.telvelix.dmviews.input.DmChooser;
 import com.telvelix.dmviews.input.DmDatePicker;
 import com.telvelix.mybirds.MyBirdsApplication;
+import com.telvelix.mybirds.R;
+import com.telvelix.mybirds.model.entities.BirdStatus;
+import com.telvelix.mybirds.model.entities.EggStatus;
 import com.telvelix.mybirds.model.entities.Sex;
 import com.telvelix.mybirds.model.entities.Specie;
 import com.telvelix.mybirds.view.choosers.ChooserActivity;
@@ -55,7 +58,7 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import app.support.ErrorReporter;
 
-import cards.CardContainer;
+import com.google.android.material.card.MaterialCardView;
 
 import streams.Streams;
 
@@ -66,31 +69,31 @@ import java.util.List;
 
 public class StatsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.chartBarSex)
     HorizontalBarChart chartBarSex;
-    @BindView
+    @BindView(R.id.chartBarEggs)
     HorizontalBarChart chartBarEggs;
-    @BindView
+    @BindView(R.id.chartBarStatus)
     HorizontalBarChart chartBarStatus;
-    @BindView
+    @BindView(R.id.chooser_specie)
     DmChooser dmChooserSpecie;
-    @BindView
+    @BindView(R.id.switchOnlyAvailable)
     SwitchCompat switchShowOnlyAvailable;
-    @BindView
+    @BindView(R.id.datePickerFrom)
     DmDatePicker dmDatePickerPairingFrom;
-    @BindView
+    @BindView(R.id.datePickerTo)
     DmDatePicker dmDatePickerPairingTo;
-    @BindView
+    @BindView(R.id.progressCenter)
     ProgressBar progressCenter;
-    @BindView
+    @BindView(R.id.textCenter)
     TextView textViewCenter;
-    @BindView
+    @BindView(R.id.layoutCharts)
     ViewGroup layoutCharts;
-    @BindView
-    CardContainer cardSexOneSpecie;
-    @BindView
-    CardContainer cardSexMultipleSpecies;
-    @BindView
+    @BindView(R.id.cardSexOneSpecie)
+    MaterialCardView cardSexOneSpecie;
+    @BindView(R.id.cardSexMultipleSpecies)
+    MaterialCardView cardSexMultipleSpecies;
+    @BindView(R.id.pieSex)
     PieChart pieSex;
 
     StatsSettings statsRepository;
@@ -112,7 +115,7 @@ public class StatsFragment extends Fragment {
     }
 
     private void reloadPairingStats() {
-        List<BirdStats> statsList = statsRepository.listBirdStats(getSelectedSpecieId(),
+        List<AttributedSpecies<EggStatus>> statsList = statsRepository.listBirdStats(getSelectedSpecieId(),
                 dmDatePickerPairingFrom.getCalendar(),
                 dmDatePickerPairingTo.getCalendar());
         showStatsCharts(statsList);
@@ -135,7 +138,7 @@ public class StatsFragment extends Fragment {
         dmDatePickerPairingTo.setOnClear(this::onPairingToCleared);
     }
 
-    private void drawSexPieChart(PieChart chart, DimensionedSpecie species) {
+    private void drawSexPieChart(PieChart chart, DimensionedSpecies<BirdStatus> species) {
         PieData data = buildSexPieData(species);
         chart.setUsePercentValues(true);
         chart.setData(data);
@@ -167,7 +170,7 @@ public class StatsFragment extends Fragment {
         textViewCenter.setText(getString(2131952547));
     }
 
-    private void showCharts(List<BirdStats> statsList, List<? extends DimensionedSpecie> species) {
+    private void showCharts(List<AttributedSpecies<EggStatus>> statsList, List<DimensionedSpecies<BirdStatus>> species) {
         textViewCenter.setVisibility(View.GONE);
         // descendants may not take focus while the layout becomes visible
         layoutCharts.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -181,7 +184,7 @@ public class StatsFragment extends Fragment {
         showStatsCharts(statsList);
     }
 
-    private PieData buildSexPieData(DimensionedSpecie species) {
+    private PieData buildSexPieData(DimensionedSpecies<BirdStatus> species) {
         List<PieEntry> entries = new ArrayList<>(3);
         entries.add(new PieEntry(species.getWidth(), getString(2131952361)));
         entries.add(new PieEntry(species.getHeight(), getString(2131952359)));
@@ -194,7 +197,7 @@ public class StatsFragment extends Fragment {
         return new PieChartHelper(getContext()).buildPieData(entries, colors);
     }
 
-    private void showStatsCharts(List<BirdStats> statsList) {
+    private void showStatsCharts(List<AttributedSpecies<EggStatus>> statsList) {
         if (statsList.size() == 1) {
             showSingleSpecieEggsChart(statsList.get(0));
         } else {
@@ -202,7 +205,7 @@ public class StatsFragment extends Fragment {
         }
     }
 
-    private void showMultiSpecieEggsChart(List<BirdStats> statsList) {
+    private void showMultiSpecieEggsChart(List<AttributedSpecies<EggStatus>> statsList) {
         translateAndSortSpecies(statsList);
         EggStatusBarData barData =
                 new EggStatusBarData(statsList, getContext());
@@ -210,13 +213,13 @@ public class StatsFragment extends Fragment {
         chartHelper.renderColoredBars(chartBarEggs, barData, 500);
     }
 
-    private void showSingleSpecieEggsChart(BirdStats birdStats) {
+    private void showSingleSpecieEggsChart(AttributedSpecies<EggStatus> birdStats) {
         EggCountBarData barData = new EggCountBarData(getContext(), birdStats);
         BarChartHelper chartHelper = new BarChartHelper(getContext());
         chartHelper.renderBars(chartBarEggs, barData, 500);
     }
 
-    private void showMultiSpecieCharts(List<? extends DimensionedSpecie> species) {
+    private void showMultiSpecieCharts(List<DimensionedSpecies<BirdStatus>> species) {
         translateAndSortSpecies(species);
         cardSexOneSpecie.setVisibility(View.GONE);
         cardSexMultipleSpecies.setVisibility(View.VISIBLE);
@@ -230,7 +233,7 @@ public class StatsFragment extends Fragment {
         chartHelper.renderColoredBars(chartBarStatus, barData2, 500);
     }
 
-    private void showSingleSpecieCharts(DimensionedSpecie species) {
+    private void showSingleSpecieCharts(DimensionedSpecies<BirdStatus> species) {
         drawSexPieChart(pieSex, species);
 
         BirdStatusSingleBarData barData2 =
@@ -332,8 +335,8 @@ public class StatsFragment extends Fragment {
     private class LoadTask extends AsyncTask<Void, Void, Void> {
 
         private final Long specieId;
-        private List<? extends DimensionedSpecie> species;
-        private List<BirdStats> pairings;
+        private List<DimensionedSpecies<BirdStatus>> species;
+        private List<AttributedSpecies<EggStatus>> pairings;
 
         private LoadTask(Long specieId) {
             this.specieId = specieId;

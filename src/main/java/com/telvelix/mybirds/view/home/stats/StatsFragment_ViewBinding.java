@@ -15,7 +15,7 @@ import com.telvelix.mybirds.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import cards.CardContainer;
+import com.google.android.material.card.MaterialCardView;
 
 import binding.ClickListener;
 import binding.ViewFinder;
@@ -44,8 +44,8 @@ public class StatsFragment_ViewBinding implements Unbinder {
     target.progressCenter = ViewFinder.requireViewAsType(source, R.id.progressCenter, "field 'progressCenter'", ProgressBar.class);
     target.textViewCenter = ViewFinder.requireViewAsType(source, R.id.textCenter, "field 'textViewCenter'", TextView.class);
     target.layoutCharts = ViewFinder.requireViewAsType(source, R.id.layoutCharts, "field 'layoutCharts'", ViewGroup.class);
-    target.cardSexOneSpecie = ViewFinder.requireViewAsType(source, R.id.cardSexOneSpecie, "field 'cardSexOneSpecie'", CardContainer.class);
-    target.cardSexMultipleSpecies = ViewFinder.requireViewAsType(source, R.id.cardSexMultipleSpecies, "field 'cardSexMultipleSpecies'", CardContainer.class);
+    target.cardSexOneSpecie = ViewFinder.requireViewAsType(source, R.id.cardSexOneSpecie, "field 'cardSexOneSpecie'", MaterialCardView.class);
+    target.cardSexMultipleSpecies = ViewFinder.requireViewAsType(source, R.id.cardSexMultipleSpecies, "field 'cardSexMultipleSpecies'", MaterialCardView.class);
     target.pieSex = ViewFinder.requireViewAsType(source, R.id.pieSex, "field 'pieSex'", PieChart.class);
     target.chartBarSex = ViewFinder.requireViewAsType(source, R.id.chartBarSex, "field 'chartBarSex'", HorizontalBarChart.class);
     target.chartBarStatus = ViewFinder.requireViewAsType(source, R.id.chartBarStatus, "field 'chartBarStatus'", HorizontalBarChart.class);

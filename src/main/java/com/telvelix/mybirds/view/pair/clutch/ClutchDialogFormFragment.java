@@ -32,9 +32,9 @@ public class ClutchDialogFormFragment extends BaseDialogFragment {
 
     public static final String TAG = ClutchDialogFormFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.numberPickerEggs)
     NumberPicker numberPickerEggs;
-    @BindView
+    @BindView(R.id.checkBoxIncubating)
     CheckBox checkBoxIncubating;
     @Inject
     EggManager clutchManager;

@@ -35,6 +35,10 @@ public class MutationActivity extends ToolbarActivity {
         context.startActivity(intent);
     }
 
+    public static void start(Context context, Long specieId) {
+        startForSpecie(context, specieId);
+    }
+
     @Override
     protected Fragment createFragment() {
         // An existing mutation takes priority, and the specie id extra is read only when no

@@ -75,10 +75,10 @@ public class SpecieDetailActivity extends AppCompatActivity implements HostActiv
      * through it, so it must be set before that line.
      */
     SpecieManager specieService;
-    c_2 eventBus;
+    EventBus eventBus;
     AppHelper presenter;
 
-    private B_2 pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     /**
      * The current specie. Its id keys both list pages and both button actions.
      */
@@ -116,7 +116,7 @@ public class SpecieDetailActivity extends AppCompatActivity implements HostActiv
 
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        A().A("");
+        getSupportActionBar().setTitle("");
 
         // Bundle.getLong returns 0 when the key is missing from non-null extras, and the result is
         // boxed into a Long here.
@@ -156,10 +156,10 @@ public class SpecieDetailActivity extends AppCompatActivity implements HostActiv
             showAddMutationButton();
         }
 
-        fabForFragments.n();
+        fabForFragments.show();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpecieEvent(SpecieChangedEvent event) {
         // An event with a null specie is ignored, and the current one is kept.
         if (event.getSpecie() != null) {
@@ -169,16 +169,16 @@ public class SpecieDetailActivity extends AppCompatActivity implements HostActiv
 
     private void showSpecieDetailFragment() {
 
-        FragmentTransaction transaction = getSupportFragmentManager().p();
-        transaction.b(R.id.layoutSpecie, SpecieDetailFragment.newInstance(specie), "SpecieDetailFragment");
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.layoutSpecie, SpecieDetailFragment.newInstance(specie), "SpecieDetailFragment");
+        transaction.commit();
     }
 
     /**
      * The order of addPage calls defines the indexes that onPageSelected and getPagerFragment(0)
      * rely on.
      */
-    private B_2 createPagerAdapter() {
+    private FragmentStatePagerAdapter createPagerAdapter() {
         return new PageAdapterBuilder(getSupportFragmentManager())
                 .addPage(VarietyListFragment.newInstance(specie.getId()), getString(R.string.variety_tabtitle))
                 .addPage(MutationListFragment.newInstance(specie.getId()), getString(R.string.mutation_tabtitle))

@@ -12,7 +12,7 @@ import app.inject.SpecieManager;
 
 public abstract class SpecieDetailActivityHelper {
 
-    public static void setEventBus(SpecieDetailActivity activity, c_2 bus) {
+    public static void setEventBus(SpecieDetailActivity activity, EventBus bus) {
         activity.eventBus = bus;
     }
 

@@ -51,17 +51,17 @@ public class SpecieDetailActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Only this callback forwards, passing the page index to the activity. onPageScrolled
-            // and b are left empty.
+            // and onPageScrollStateChanged are left empty.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 target.onPageSelected(position);
             }
         };
-        ((ViewPager) view).c(viewPager2131362797OnPageChangeListener);
+        ((ViewPager) view).addOnPageChangeListener(viewPager2131362797OnPageChangeListener);
         view = Utils.findRequiredViewAsType(source, R.id.layoutSpecie, "field 'layoutSpecie'", ViewGroup.class);
         target.layoutSpecie = (ViewGroup) view;
         view = Utils.findRequiredViewAsType(source, R.id.fabForFragments, "field 'fabForFragments'", FloatingActionButton.class);
@@ -83,7 +83,7 @@ public class SpecieDetailActivity_ViewBinding implements Unbinder {
         target.layoutSpecie = null;
         target.fabForFragments = null;
 
-        ((ViewPager) viewPager2131362797).I(viewPager2131362797OnPageChangeListener);
+        ((ViewPager) viewPager2131362797).removeOnPageChangeListener(viewPager2131362797OnPageChangeListener);
         viewPager2131362797OnPageChangeListener = null;
         viewPager2131362797 = null;
     }

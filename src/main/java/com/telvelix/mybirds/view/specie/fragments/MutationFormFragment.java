@@ -82,7 +82,7 @@ public class MutationFormFragment extends Fragment {
      * Injected in onCreateView and used for the name check, the usage count, saving and deleting.
      */
     SpecieManager mutationService;
-    c_2 eventBus;
+    EventBus eventBus;
 
     /**
      * Null in create mode until saveMutation builds one. It is also the object the save and delete

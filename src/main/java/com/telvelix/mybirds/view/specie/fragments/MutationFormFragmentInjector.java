@@ -10,7 +10,7 @@ import app.inject.SpecieManager;
 
 public abstract class MutationFormFragmentInjector {
 
-    public static void setEventBus(MutationFormFragment injectee, c_2 eventBus) {
+    public static void setEventBus(MutationFormFragment injectee, EventBus eventBus) {
         injectee.eventBus = eventBus;
     }
 

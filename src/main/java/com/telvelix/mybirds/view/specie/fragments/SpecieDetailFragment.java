@@ -35,7 +35,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.R;
-import com.telvelix.mybirds.R2;
 import com.telvelix.mybirds.model.entities.Specie;
 import com.telvelix.mybirds.view.specie.fragments.formdialogs.SpecieDialogFormFragment;
 
@@ -60,20 +59,20 @@ public class SpecieDetailFragment extends Fragment {
 
     SpecieManager specieRepository;
 
-    c_2 eventBus;
+    EventBus eventBus;
 
     AppHelper textHelper;
 
-    @BindView(R2.id.textViewIncubation)
+    @BindView(R.id.textViewIncubation)
     TextView textViewIncubation;
 
-    @BindView(R2.id.textViewVarieties)
+    @BindView(R.id.textViewVarieties)
     TextView textViewAvailable;
 
-    @BindView(R2.id.textViewRing)
+    @BindView(R.id.textViewRing)
     TextView textViewRing;
 
-    @BindView(R2.id.textViewSpecieName)
+    @BindView(R.id.textViewSpecieName)
     TextView textViewSpecieName;
 
 
@@ -171,7 +170,7 @@ public class SpecieDetailFragment extends Fragment {
         // views and calls specieRepository and textHelper.
         ButterKnife.bind(this, v);
 
-        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectSpecieDetail(this);
+        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectSpecieDetailFragment(this);
         specie = getArguments().getParcelable("Specie");
         updateViews();
         // Paired with eventBus.r(this) in onDestroy, and done only after the views have been
@@ -212,7 +211,7 @@ public class SpecieDetailFragment extends Fragment {
      * The annotation names ThreadMode.MAIN. The handler re-reads the specie field held by this
      * fragment rather than the one inside the event, which is only checked for null.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpecieEvent(SpecieChangedEvent event) {
         if (event.getSpecie() != null) {
             updateViews();

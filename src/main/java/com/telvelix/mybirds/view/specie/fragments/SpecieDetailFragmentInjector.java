@@ -15,7 +15,7 @@ import app.inject.PairService;
 
 public abstract class SpecieDetailFragmentInjector {
 
-    public static void setEventBus(SpecieDetailFragment injectee,c_2 eventBus){
+    public static void setEventBus(SpecieDetailFragment injectee,EventBus eventBus){
         injectee.eventBus = eventBus;
     }
 

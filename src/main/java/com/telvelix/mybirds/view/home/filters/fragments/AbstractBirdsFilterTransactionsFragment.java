@@ -179,7 +179,7 @@ public abstract class AbstractBirdsFilterTransactionsFragment extends AbstractFi
     }
   }
 
-  @OnClick
+  @OnClick(R.id.dmChooserContact)
   public void setDmChooserContact() {
     dmChooserContact.clearError();
     resetContactChooser();

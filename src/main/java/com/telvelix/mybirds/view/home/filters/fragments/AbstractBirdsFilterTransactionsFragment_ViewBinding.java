@@ -34,7 +34,7 @@ public class AbstractBirdsFilterTransactionsFragment_ViewBinding extends Abstrac
     contactChooserView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View initialSelectedView) {
+      public void doClick(View initialSelectedView) {
         target.setDmChooserContact();
       }
     });

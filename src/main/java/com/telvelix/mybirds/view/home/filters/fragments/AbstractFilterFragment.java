@@ -75,14 +75,14 @@ public abstract class AbstractFilterFragment extends Fragment {
     dmChooserSpecie.clearError();
     // The current specie tag, which may be null, is handed to the chooser along with this
     // fragment.
-    ChooserActivity.Launcher.startSpecieChooser(getActivity(), (Specie) dmChooserSpecie.getTag(), this);
+    ChooserActivity.IntentFactory.startSpecieChooser(getActivity(), (Specie) dmChooserSpecie.getTag(), this);
   }
 
   @OnClick
   public void chooseVariety() {
     // Both the specie and the current variety go to the variety chooser, so the variety list
     // follows the chosen specie.
-    ChooserActivity.Launcher.startVarietyChooser(getActivity(), (Specie) dmChooserSpecie.getTag(),
+    ChooserActivity.IntentFactory.startVarietyChooser(getActivity(), (Specie) dmChooserSpecie.getTag(),
         (Variety) dmChooserVariety.getTag(), this);
   }
 
@@ -123,7 +123,7 @@ public abstract class AbstractFilterFragment extends Fragment {
     checkBoxMale.setChecked(false);
     checkBoxFemale.setChecked(false);
     checkBoxUnknown.setChecked(false);
-    q0.g_2.q(sexIds).k(sexId -> checkSex((Integer) sexId));
+    sexIds.forEach(sexId -> checkSex((Integer) sexId));
     // The listeners are attached after the boxes are set, so the first restore does not trigger
     // them. On later restores they only hide the sex error.
     CompoundButton.OnCheckedChangeListener listener = (buttonView, isChecked) -> onSexCheckedChanged(buttonView, isChecked);

@@ -40,7 +40,7 @@ public class AbstractFilterFragment_ViewBinding implements Unbinder {
     specieChooserView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View initialSelectedView) {
+      public void doClick(View initialSelectedView) {
         target.chooseSpecie();
       }
     });
@@ -49,7 +49,7 @@ public class AbstractFilterFragment_ViewBinding implements Unbinder {
     varietyChooserView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View initialSelectedView) {
+      public void doClick(View initialSelectedView) {
         target.chooseVariety();
       }
     });

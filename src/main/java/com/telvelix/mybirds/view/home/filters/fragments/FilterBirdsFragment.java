@@ -125,10 +125,10 @@ public class FilterBirdsFragment extends AbstractFilterFragment {
      * reset before the stored statuses are applied.
      */
     private void restoreStatusCheckBoxes(BirdSearchFilter filter) {
-        q0.g_2.q(checkBoxesByStatus.entrySet())
-                .k(entry -> uncheckCheckBox((Map.Entry) entry));
-        q0.g_2.q(filter.getStatusIds())
-                .k(statusId -> checkCheckBox((Integer) statusId));
+        checkBoxesByStatus.entrySet()
+                .forEach(entry -> uncheckCheckBox((Map.Entry) entry));
+        filter.getStatusIds()
+                .forEach(statusId -> checkCheckBox((Integer) statusId));
     }
 
     /**

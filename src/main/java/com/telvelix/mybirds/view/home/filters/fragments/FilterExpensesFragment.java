@@ -108,8 +108,8 @@ public class FilterExpensesFragment extends Fragment {
             filter.getExcludedIds().addAll(selectedCategoryIds);
             filter.setStartDate(dmDatePickerFrom.getCalendar());
             filter.setEndDate(dmDatePickerTo.getCalendar());
-            filter.setMaxAmount(dmEditTextAmountMin.getTextAsBigDecimal());
-            filter.setMinAmount(dmEditTextAmountMax.getTextAsBigDecimal());
+            filter.setMinAmount(dmEditTextAmountMin.getTextAsBigDecimal());
+            filter.setMaxAmount(dmEditTextAmountMax.getTextAsBigDecimal());
             // The filter is fully updated before the result code is set and the activity closes.
             getActivity().setResult(7210);
             getActivity().finish();
@@ -156,8 +156,8 @@ public class FilterExpensesFragment extends Fragment {
      * as 1000.
      */
     private void restoreAmounts(AmountSearchFilter filter) {
-        dmEditTextAmountMin.setText(filter.getMaxAmount() == null ? "" : filter.getMaxAmount().toPlainString());
-        dmEditTextAmountMax.setText(filter.getMinAmount() != null ? filter.getMinAmount().toPlainString() : "");
+        dmEditTextAmountMin.setText(filter.getMinAmount() == null ? "" : filter.getMinAmount().toPlainString());
+        dmEditTextAmountMax.setText(filter.getMaxAmount() != null ? filter.getMaxAmount().toPlainString() : "");
     }
 
     /**

@@ -43,7 +43,7 @@ public class ExpensesLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            final AmountSearchFilter filter = filterHolder.getFilter();
+            final AmountSearchFilter filter = filterHolder.getTimers();
             expenses = repository.findExpenses(filter);
             if (!expenses.isEmpty()) {
                 charts = repository.getMonthlySeries(filter);

@@ -10,7 +10,7 @@ import com.telvelix.mybirds.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import expenselist.ExpenseListFragment;
+import app.ui.lists.ExpenseListFragment;
 
 class ExpensesPagerAdapter extends FragmentStateAdapter {
 

@@ -105,7 +105,7 @@ public class ExpensesViewPagerFragment extends Fragment {
     }
 
     private void updateFilterMenu() {
-        final AmountSearchFilter filter = filterHolder.getFilter();
+        final AmountSearchFilter filter = filterHolder.getTimers();
         filterMenuItem.setVisible(!filter.isEmpty());
     }
 
@@ -162,7 +162,7 @@ public class ExpensesViewPagerFragment extends Fragment {
                 return true;
 
             case R.id.action_filter_clear:
-                filterHolder.getFilter().reset();
+                filterHolder.getTimers().reset();
                 updateFilterMenu();
                 notifyFilterChanged();
                 return true;

@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.EventBus;
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.R;
-import com.telvelix.mybirds.R2;
 import com.telvelix.mybirds.model.entities.Specie;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -49,17 +48,17 @@ public class SpecieDialogFormFragment extends BaseDialogFragment {
 
     SpecieManager specieService;
 
-    c_2 eventBus;
+    EventBus eventBus;
 
     AppHelper textHelper;
 
-    @BindView(R2.id.editTextEggsNumber)
+    @BindView(R.id.editTextEggsNumber)
     DmEditText editTextName;
 
-    @BindView(R2.id.editTextIncubation)
+    @BindView(R.id.editTextIncubation)
     DmEditText editTextIncubation;
 
-    @BindView(R2.id.editTextRingDays)
+    @BindView(R.id.editTextRingDays)
     DmEditText editTextRingDays;
 
     private void updateSpecieFromForm() {
@@ -269,7 +268,7 @@ public class SpecieDialogFormFragment extends BaseDialogFragment {
         // specieService, eventBus and textHelper are filled through the application component
         // right after super.onCreate; bindView, validate and submit depend on them.
         super.onCreate(savedInstanceState);
-        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectSpecieDialogForm(this);
+        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectSpecieDialogFormFragment(this);
     }
 
 }

@@ -13,7 +13,7 @@ import app.inject.SpecieManager;
 
 public abstract class SpecieDialogFormFragmentInjector {
 
-    public static void setEventBus(SpecieDialogFormFragment injectee,c_2 eventBus){
+    public static void setEventBus(SpecieDialogFormFragment injectee,EventBus eventBus){
         injectee.eventBus = eventBus;
     }
 

@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.EventBus;
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.MyBirdsApplication;
 import com.telvelix.mybirds.R;
-import com.telvelix.mybirds.R2;
 import com.telvelix.mybirds.model.entities.Variety;
 
 import app.inject.SpecieManager;
@@ -49,11 +48,11 @@ public class VarietyDialogFormFragment extends BaseDialogFragment {
 
     SpecieManager specieService;
 
-    c_2 eventBus;
+    EventBus eventBus;
 
     AppHelper textHelper;
 
-    @BindView(R2.id.editTextEggsNumber)
+    @BindView(R.id.editTextEggsNumber)
     DmEditText editTextName;
 
 
@@ -163,7 +162,7 @@ public class VarietyDialogFormFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectVarietyDialogForm(this);
+        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectVarietyDialogFormFragment(this);
     }
 
     public void saveVariety(String name, Long varietyId, Long specieId) {

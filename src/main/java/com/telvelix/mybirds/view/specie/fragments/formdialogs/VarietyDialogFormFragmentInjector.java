@@ -13,7 +13,7 @@ import app.inject.SpecieManager;
 
 public abstract class VarietyDialogFormFragmentInjector {
 
-    public static void setEventBus(VarietyDialogFormFragment injectee,c_2 eventBus){
+    public static void setEventBus(VarietyDialogFormFragment injectee,EventBus eventBus){
         injectee.eventBus = eventBus;
     }
 

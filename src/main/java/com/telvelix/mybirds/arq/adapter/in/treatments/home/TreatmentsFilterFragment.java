@@ -43,13 +43,13 @@ public class TreatmentsFilterFragment extends Fragment {
      * when it is applied.
      */
     FilterHolder filterHolder;
-    @BindView
+    @BindView(R.id.dmDatePickerBeginningFrom)
     DmDatePicker dmDatePickerBeginningFrom;
-    @BindView
+    @BindView(R.id.dmDatePickerBeginningTo)
     DmDatePicker dmDatePickerBeginningTo;
-    @BindView
+    @BindView(R.id.dmEditText)
     DmEditText dmEditText;
-    @BindView
+    @BindView(R.id.dm_chooser_type)
     DmChooser dmChooserType;
 
     /**

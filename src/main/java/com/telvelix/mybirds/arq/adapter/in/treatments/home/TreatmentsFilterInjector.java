@@ -6,6 +6,6 @@ import app.notes.FilterHolder;
 public abstract class TreatmentsFilterInjector {
 
     public static void injectFilterHolder(TreatmentsFilterFragment target, FilterHolder filterHolder) {
-        target.filterStore = filterHolder;
+        target.filterHolder = filterHolder;
     }
 }

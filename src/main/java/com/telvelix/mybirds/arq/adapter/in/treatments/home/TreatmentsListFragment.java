@@ -7,7 +7,7 @@ import app.di.TreatmentEvent;
 
 import app.filter.DateRangeSearchFilter;
 
-import usecases.TreatmentLoader;
+import service.TreatmentLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +54,7 @@ public class TreatmentsListFragment extends RecyclerViewFragment {
 
         return new Configuration.Builder()
                 .emptyImage(R.drawable.empty_treatments).emptyText(R.string.empty_list).dividerPredicate(new ItemTypeDividerPredicate())
-                .layoutAnimation(R.anim.slide_in_left)
+                .layoutAnimation(R.anim.layout_slide_in_left)
                 .fab(viewPagerHome.getFabForFragments())
                 .enableSwipeRefresh().swipeRefreshColor(ContextCompat.getColor(getContext(),R.color.myBirds_red))
                 .enablePaging()

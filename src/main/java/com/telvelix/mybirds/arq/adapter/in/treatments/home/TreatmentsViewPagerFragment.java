@@ -31,13 +31,13 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 public class TreatmentsViewPagerFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager2 viewPager;
 
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.fab_for_fragments)
     FloatingActionButton fabForFragments;
 
     EventBus eventBus;
@@ -70,7 +70,7 @@ public class TreatmentsViewPagerFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(R.menu.menu_filter, menu);
+        inflater.inflate(R.menu.menu_treatments_pager, menu);
         resetMenuItem = menu.findItem(R.id.action_reset);
         filterMenuItem = menu.findItem(R.id.action_filter);
         updateMenuItems();

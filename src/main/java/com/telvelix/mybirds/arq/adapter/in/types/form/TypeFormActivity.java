@@ -4,6 +4,7 @@ import app.dialogs.ToolbarActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +19,7 @@ public class TypeFormActivity extends ToolbarActivity {
 
     public static void startWithType(Fragment fragment, Type type) {
         Intent intent = new Intent(fragment.getActivity(), TypeFormActivity.class);
-        intent.putExtra("INTENT_TYPE", type);
+        intent.putExtra("INTENT_TYPE", (Parcelable) type);
         fragment.startActivity(intent);
     }
 

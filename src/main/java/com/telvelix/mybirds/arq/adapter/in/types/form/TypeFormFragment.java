@@ -66,16 +66,16 @@ public class TypeFormFragment extends Fragment implements MenuProvider, TypeForm
     @Override
     public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(2131689483, menu);
-        if (!presenter.canDelete()) menu.findItem(R.id.button_delete).setVisible(false);
+        if (!presenter.canDelete()) menu.findItem(R.id.menu_delete).setVisible(false);
     }
 
     @Override
     public boolean onMenuItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case R.id.button_save:
+            case R.id.menu_save:
                 presenter.save();
                 break;
-            case R.id.button_delete:
+            case R.id.menu_delete:
                 presenter.delete();
                 break;
             default:
@@ -124,7 +124,7 @@ public class TypeFormFragment extends Fragment implements MenuProvider, TypeForm
 
     @Override
     public void clearNameError() {
-        dmEditTextName.I();
+        dmEditTextName.clearError();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.telvelix.dm_recyclerview.adapter.AdapterBuilder;
 import com.telvelix.dm_recyclerview.view.RecyclerViewConfiguration;
 import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
 import com.telvelix.mybirds.MyBirdsApplication;
+import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.arq.adapter.in.types.form.TypeFormActivity;
 import com.telvelix.mybirds.model.entities.Type;
 import com.telvelix.mybirds.view.model.HeaderResults;
@@ -55,7 +56,7 @@ public class TypeListFragment extends RecyclerViewFragment {
                 .enableFab()
                 .setFabIcon(2131230901)
                 .setDividerPredicate(new ItemTypeDividerPredicate())
-                .setEnterAnimation(2130771998)
+                .setEnterAnimation(R.anim.layout_slide_in_left) // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
                 .build();
     }
 
@@ -69,7 +70,8 @@ public class TypeListFragment extends RecyclerViewFragment {
     }
 
     private void openNewTypeForm(View view) {
-        getActivity().overridePendingTransition(2130772022, 2130771997);
+        // aapt v1 keeps type 0x01 for attrs, so the anim literals 0x7f010036/0x7f01001d are named.
+        getActivity().overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
         TypeFormActivity.start(this);
     }
 

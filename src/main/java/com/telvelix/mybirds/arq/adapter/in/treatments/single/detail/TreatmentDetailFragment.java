@@ -2,7 +2,7 @@ package com.telvelix.mybirds.arq.adapter.in.treatments.single.detail;
 
 import app.common.ItemAdapter;
 import app.common.ProgressHelper;
-import app.common.ViewStyler;
+import calendar.DayBinder;
 import app.dialogs.DialogUtils;
 import app.dialogs.NoOpDialogListener;
 import app.nav.Router;
@@ -77,7 +77,7 @@ public class TreatmentDetailFragment extends Fragment implements TreatmentDetail
     private void setUpRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.j(new DividerItemDecoration(getContext(), R.drawable.divider, null));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.divider, null));
         adapter = new ItemAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
     }
@@ -158,7 +158,7 @@ public class TreatmentDetailFragment extends Fragment implements TreatmentDetail
 
         presenter.attach(this, treatmentId);
 
-        progressHelper = new ProgressHelper(view, range, items, ViewStyler.LoaderStyle.BALL, R.color.blueGrey500);
+        progressHelper = new ProgressHelper(view, range, items, DayBinder.MarkStyle.BALL, R.color.blueGrey500);
         return view;
     }
 

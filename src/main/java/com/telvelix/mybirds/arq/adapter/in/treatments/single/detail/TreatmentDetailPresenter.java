@@ -1,9 +1,9 @@
 package com.telvelix.mybirds.arq.adapter.in.treatments.single.detail;
 
-import app.common.BasePresenter;
+import mvp.BasePresenter;
 import app.common.ProgressHelper;
 import app.di.TreatmentEvent;
-import app.errors.ErrorHandler;
+import com.telvelix.dm_recyclerview.view.ErrorHandler;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.mappers.BirdIdMapper;
@@ -120,7 +120,7 @@ public class TreatmentDetailPresenter extends BasePresenter {
         if (birdIds.isEmpty()) {
             view.showBirds(Collections.emptyList());
         } else {
-            showBirds(birdIds);
+            loadBirds(birdIds);
 
         }
     }

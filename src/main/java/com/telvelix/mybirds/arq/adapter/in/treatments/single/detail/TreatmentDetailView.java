@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.arq.adapter.in.treatments.single.detail;
 
-import app.common.BaseView;
+import mvp.BaseView;
 import app.common.ProgressHelper;
 
 import java.util.List;

@@ -1,11 +1,10 @@
 package com.telvelix.mybirds.arq.adapter.in.treatments.single.form;
 
-import app.animation.Animations;
+import animation.ErrorAnimation;
 import app.common.ItemAdapter;
 import app.media.DateUtils;
 import app.nav.Router;
 import app.util.HideDateConsumer;
-import app.util.Lists;
 import app.util.ShowDateConsumer;
 
 import android.app.Activity;
@@ -55,7 +54,7 @@ import java.util.stream.IntStream;
 
 public class TreatmentFormFragment extends Fragment implements TreatmentFormView, MenuProvider {
 
-    private static final List<Integer> dateViewIds = Lists.of(R.id.item_date_00, R.id.item_date_01, R.id.item_date_02, R.id.item_date_03,
+    private static final List<Integer> dateViewIds = List.of(R.id.item_date_00, R.id.item_date_01, R.id.item_date_02, R.id.item_date_03,
             R.id.item_date_04, R.id.item_date_05);
 
     TreatmentFormPresenter presenter;
@@ -147,7 +146,7 @@ public class TreatmentFormFragment extends Fragment implements TreatmentFormView
     private void setUpRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.j(new DividerItemDecoration(getContext(), R.drawable.divider, null));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.divider, null));
         adapter = new ItemAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
     }
@@ -181,7 +180,7 @@ public class TreatmentFormFragment extends Fragment implements TreatmentFormView
 
     @Override
     public void showDateError() {
-        Animation animation = Animations.errorAnimation(getContext(), textViewDateError, getString(R.string.error_required_date));
+        Animation animation = ErrorAnimation.create(getContext(), textViewDateError, getString(R.string.error_required_date));
         textViewDateLabel.startAnimation(animation);
     }
 

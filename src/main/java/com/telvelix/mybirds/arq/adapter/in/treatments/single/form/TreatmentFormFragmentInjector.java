@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.arq.adapter.in.treatments.single.form;
 
-import navigation.Router;
+import app.nav.Router;
 
 public abstract class TreatmentFormFragmentInjector {
 

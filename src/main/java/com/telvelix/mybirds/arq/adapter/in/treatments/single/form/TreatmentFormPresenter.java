@@ -1,11 +1,11 @@
 package com.telvelix.mybirds.arq.adapter.in.treatments.single.form;
 
-import bus.MessageBus;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import calendar.DateSelection;
 import days.DateSelectionConsumer;
 import days.DayNumberFunction;
-import errors.ErrorHandler;
+import com.telvelix.dm_recyclerview.view.ErrorHandler;
 import app.di.DateSelectedEvent;
 import app.di.ListWrapper;
 import app.di.TreatmentEvent;
@@ -32,13 +32,13 @@ public class TreatmentFormPresenter extends BasePresenter {
 
   private final TreatmentSaver treatmentSaver;
   private final TreatmentLoader treatmentLoader;
-  private final MessageBus eventBus;
+  private final EventBus eventBus;
   private DateSelection dateSelection;
   private ArrayList selectedBirds;
   private Long treatmentId;
 
   public TreatmentFormPresenter(TreatmentSaver treatmentSaver, TreatmentSource treatmentService,
-      TreatmentLoader treatmentLoader, ErrorHandler errorHandler, MessageBus eventBus) {
+      TreatmentLoader treatmentLoader, ErrorHandler errorHandler, EventBus eventBus) {
     super(treatmentService, errorHandler);
     this.treatmentSaver = treatmentSaver;
     this.treatmentLoader = treatmentLoader;
@@ -128,7 +128,7 @@ public class TreatmentFormPresenter extends BasePresenter {
 
   private void refreshBirds() {
     if(selectedBirds.isEmpty()) {
-      view().showDates(Collections.emptyList());
+      view().showBirds(Collections.emptyList());
     } else {
       loadBirds(selectedBirds);
     }
@@ -176,13 +176,13 @@ public class TreatmentFormPresenter extends BasePresenter {
     }
   }
 
-  @Subscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void updateBirdSelection(ListWrapper listWrapper) {
     selectedBirds = listWrapper.getList();
     refreshBirds();
   }
 
-  @Subscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void updateDateSelection(DateSelectedEvent event) {
     dateSelection = event.getDateSelection();
 

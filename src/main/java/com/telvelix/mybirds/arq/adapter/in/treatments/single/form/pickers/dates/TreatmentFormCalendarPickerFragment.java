@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import anim.ErrorAnimator;
+import animation.ErrorAnimation;
 import calendar.DateSelection;
 import calendar.DayBinder;
 import calendar.MonthHeaderBinder;
@@ -34,21 +34,21 @@ public class TreatmentFormCalendarPickerFragment extends Fragment implements Tre
 
   private static final String ARG_SELECTED_DATES = "ARG_SELECTED_DATES";
 
-  @BindView
+  @BindView(R.id.calendarView)
   CalendarView calendarView;
-  @BindView
+  @BindView(R.id.radioRange)
   RadioButton radioRange;
-  @BindView
+  @BindView(R.id.radioSingle)
   RadioButton radioSingle;
-  @BindView
+  @BindView(R.id.dayNamesContainer)
   ViewGroup dayNamesContainer;
-  @BindView
+  @BindView(R.id.tvCalendarError)
   TextView textViewCalendarError;
-  @BindView
+  @BindView(R.id.tvSelection)
   TextView dateSelectionLabel;
-  @BindView
+  @BindView(R.id.cancelButton)
   Button cancelButton;
-  @BindView
+  @BindView(R.id.okButton)
   Button okButton;
 
   TreatmentFormCalendarPickerPresenter presenter;
@@ -89,11 +89,11 @@ public class TreatmentFormCalendarPickerFragment extends Fragment implements Tre
     YearMonth initialMonth = dateSelection.getInitialMonth();
     YearMonth startMonth = initialMonth.minusMonths(24);
     YearMonth endMonth = dateSelection.getLastMonth().plusMonths(24);
-    DayOfWeek daysOfWeek = ((MyBirdsApplication) getContext().getApplicationContext()).getFirstDayOfWeek();
+    DayOfWeek daysOfWeek = ((MyBirdsApplication) getContext().getApplicationContext()).getFirstDayOfWeek2();
 
     DayNamesBinder.bind(daysOfWeek, dayNamesContainer);
-    calendarView.a2(startMonth, endMonth, daysOfWeek);
-    calendarView.Z1(initialMonth);
+    calendarView.setup(startMonth, endMonth, daysOfWeek);
+    calendarView.scrollToMonth(initialMonth);
 
     calendarView.setDayBinder(new DayBinder(dateSelection, createDayClickListener()));
     calendarView.setMonthHeaderBinder(new MonthHeaderBinder());
@@ -114,7 +114,7 @@ public class TreatmentFormCalendarPickerFragment extends Fragment implements Tre
   }
 
   private void showErrorMessage(int message) {
-    Animation animation = ErrorAnimator.createErrorAnimation(getContext(), textViewCalendarError, getString(message));
+    Animation animation = ErrorAnimation.create(getContext(), textViewCalendarError, getString(message));
     calendarView.startAnimation(animation);
   }
 
@@ -137,7 +137,7 @@ public class TreatmentFormCalendarPickerFragment extends Fragment implements Tre
 
   @Override
   public void clearSelection() {
-    calendarView.R1();
+    calendarView.notifyCalendarChanged();
   }
 
   @Override
@@ -158,7 +158,7 @@ public class TreatmentFormCalendarPickerFragment extends Fragment implements Tre
 
   @Override
   public void selectDate(LocalDate date) {
-    calendarView.S1(date);
+    calendarView.notifyDateChanged(date);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.telvelix.mybirds.arq.adapter.in.treatments.single.form.pickers.dates;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import calendar.DateSelection;
 import app.di.DateSelectedEvent;
 import views.TreatmentFormCalendarPickerView;
@@ -12,9 +12,9 @@ import java.time.LocalDate;
 public class TreatmentFormCalendarPickerPresenter {
   private TreatmentFormCalendarPickerView view;
   private DateSelection dateSelection;
-  private final MessageBus eventBus;
+  private final EventBus eventBus;
 
-  public TreatmentFormCalendarPickerPresenter(MessageBus eventBus) {
+  public TreatmentFormCalendarPickerPresenter(EventBus eventBus) {
     this.eventBus = eventBus;
   }
 

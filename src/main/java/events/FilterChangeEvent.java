@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the treatment filter was applied or reset. */
+public class FilterChangeEvent {
+}
