@@ -6,6 +6,8 @@
  * files.update with resumable upload, files.get (metadata or alt=media), files.delete, about.get
  * (storage quota; an upload over the limit fails with storageQuotaExceeded like Drive's).
  * Point the app at it with the system property mybirds.drive.rootUrl = getRootUrl().
+ * It also serves the Sheets stand-in (LocalSheets, paths /v4/spreadsheets...): point the app's Sheets
+ * client at it with mybirds.sheets.rootUrl = getRootUrl().
  * Standalone: java standin.LocalDriveServer <folder> [port] prints the root URL and serves until killed.
  */
 package standin;
@@ -128,7 +130,9 @@ public final class LocalDriveServer {
         Path account = folder.resolve(auth.substring(7).replaceAll("[^A-Za-z0-9@._-]", "_"));
         Files.createDirectories(account);
 
-        if (path.equals("/drive/v3/about") && method.equals("GET")) {
+        if (path.startsWith("/v4/spreadsheets")) {
+            sheets(exchange, method, path, params, body, account);
+        } else if (path.equals("/drive/v3/about") && method.equals("GET")) {
             About about = new About().setUser(new User().setEmailAddress(account.getFileName().toString()))
                     .setStorageQuota(new About.StorageQuota().setLimit(quotaLimit).setUsage(usage(account, null)));
             sendJson(exchange, 200, about);
@@ -154,6 +158,19 @@ public final class LocalDriveServer {
             startUpload(exchange, account, path, body);
         } else {
             sendError(exchange, 400, "badRequest", "Not supported: " + method + " " + path);
+        }
+    }
+
+    /**
+     * Sheets' calls (LocalSheets), keeping each account's spreadsheets in the folder's "sheets" subfolder.
+     */
+    private void sheets(HttpExchange exchange, String method, String path, Map<String, String> params, byte[] body,
+                        Path account) throws IOException {
+        try {
+            sendJson(exchange, 200, LocalSheets.handle(method, path, body, folder.resolve("sheets").resolve(account.getFileName()),
+                    getRootUrl(), "true".equals(params.get("includeGridData"))));
+        } catch (LocalSheets.Refused e) {
+            sendError(exchange, e.status, e.status == 404 ? "notFound" : "badRequest", e.getMessage());
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Google sign-in token: GoogleAccountCredential gets its OAuth token from Play
  * services, which the host lacks. This credential hands out a plain token naming the account, which
- * the local Drive stand-in (LocalDriveServer) accepts. ApiFactory uses it only when the Drive root URL
- * setting points away from Google's servers.
+ * the local Drive and Sheets stand-in (LocalDriveServer) accepts. ApiFactory and SheetsServiceFactory
+ * use it only when their root URL setting points away from Google's servers.
  */
 package standin;
 

@@ -1,10 +1,8 @@
 /*
- * Base type for chain cleaners; get asks the current Platform to build the implementation for a
- * given trust manager.
+ * Base type for chain cleaners; get builds the basic implementation over the trust manager's
+ * accepted issuers.
  */
 package certificate;
-
-import platform.Platform;
 
 import java.util.List;
 
@@ -18,7 +16,7 @@ import javax.net.ssl.X509TrustManager;
 public abstract class CertificateChainCleaner {
 
     public static CertificateChainCleaner get(X509TrustManager trustManager) {
-        return Platform.get().buildCertificateChainCleaner(trustManager);
+        return new BasicCertificateChainCleaner(new BasicTrustRootIndex(trustManager.getAcceptedIssuers()));
     }
 
     /**

@@ -116,7 +116,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     public boolean verifyCertificate(String input, X509Certificate certificate) {
         // Util.verifyAsIpAddress decides the path; any host that fails it is treated as a DNS
         // name.
-        return util.Util.verifyAsIpAddress(input)
+        return okhttp3.internal.Util.verifyAsIpAddress(input)
                 ? matchAsIpAddress(input, certificate)
                 : matchAsDnsName(input, certificate);
     }

@@ -7,7 +7,7 @@ package contract;
 import android.content.Context;
 import android.content.Intent;
 
-import typecast.StackTraces;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultContract {
 
@@ -20,7 +20,7 @@ public abstract class ResultContract {
     * result wrapped in ResultHolder.
     */
    public ResultHolder getSynchronousResult(Context context, Object input) {
-      StackTraces.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return null;
    }
 

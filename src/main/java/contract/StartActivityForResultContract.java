@@ -10,8 +10,8 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import typecast.KotlinDefaults;
-import typecast.StackTraces;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartActivityForResultContract extends ResultContract {
 
@@ -29,8 +29,8 @@ public final class StartActivityForResultContract extends ResultContract {
    * Returns the very Intent instance it received, after rejecting null arguments.
    */
   public Intent passThroughIntent(Context context, Intent input) {
-    StackTraces.checkNotNullParameter(context, "context");
-    StackTraces.checkNotNullParameter(input, "input");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(input, "input");
     return input;
   }
 
@@ -46,7 +46,7 @@ public final class StartActivityForResultContract extends ResultContract {
     private StartActivityCompanion() {
     }
 
-    public StartActivityCompanion(KotlinDefaults constructorMarker) {
+    public StartActivityCompanion(DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

@@ -3,7 +3,8 @@ package data;
 import listdata.HeaderItem;
 
 /**
- * The header of a section of rows, as the contact chooser names it.
+ * A header naming a section of rows. The section providers make {@link headers.HeaderTitle}s,
+ * which are section headers too, so lists that map this class show them.
  */
 public class SectionHeader extends HeaderItem {
 

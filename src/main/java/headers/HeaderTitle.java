@@ -1,11 +1,12 @@
 package headers;
 
-import listdata.HeaderItem;
+import paging.Header;
 
 /**
- * A title header: a group of rows or a section of a detail list.
+ * The title header the section providers put above a group of rows. It is a {@link Header} and a
+ * {@link data.SectionHeader}, so the lists that map those names show it.
  */
-public class HeaderTitle extends HeaderItem {
+public class HeaderTitle extends Header {
 
     public HeaderTitle(String title) {
         super(title);

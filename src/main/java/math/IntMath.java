@@ -4,14 +4,14 @@
  */
 package math;
 
-import E2.n_2;
+import com.google.common.base.Preconditions;
 
 /**
  * A class for {@code int} math.
  */
 public abstract class IntMath extends MathBase {
   public static int clamp(int value, int min, int max) {
-    n_2.h(min <= max, "min (%s) must be less than or equal to max (%s)", min, max);
+    Preconditions.checkArgument(min <= max, "min (%s) must be less than or equal to max (%s)", min, max);
     return Math.min(Math.max(value, min), max);
   }
 }

@@ -7,7 +7,7 @@
  */
 package math;
 
-import E2.n_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Static utility methods pertaining to {@code long} primitives that interpret values as unsigned
@@ -79,7 +79,7 @@ public abstract class UnsignedLongs {
    * @param radix the radix to use for string formatting
    */
   public static String toUnsignedString(long x, int radix) {
-    n_2.g(radix >= Character.MIN_RADIX && radix <= Character.MAX_RADIX,
+    Preconditions.checkArgument(radix >= Character.MIN_RADIX && radix <= Character.MAX_RADIX,
         "radix (%s) must be between Character.MIN_RADIX and Character.MAX_RADIX", radix);
 
     if (x == 0) {

@@ -1,11 +1,11 @@
 package paging;
 
-import listdata.HeaderItem;
+import data.SectionHeader;
 
 /**
- * A header row naming a group of rows.
+ * A header naming a group of rows, as the choosers name it.
  */
-public class Header extends HeaderItem {
+public class Header extends SectionHeader {
 
     public Header(String title) {
         super(title);

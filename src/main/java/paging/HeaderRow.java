@@ -1,11 +1,12 @@
 package paging;
 
-import listdata.HeaderItem;
+import headers.HeaderTitle;
 
 /**
- * A header row, as the treatment list names it.
+ * A header row between the rows of the treatment list, such as the warning above the outdated
+ * treatments; a title header for the lists that map no row of their own for it.
  */
-public class HeaderRow extends HeaderItem {
+public class HeaderRow extends HeaderTitle {
 
     public HeaderRow(String title) {
         super(title);

@@ -4,8 +4,8 @@
  */
 package propagation;
 
-import common.NullChecks;
-import trace.SpanContext;
+import io.opencensus.internal.Utils;
+import io.opencensus.trace.SpanContext;
 
 public abstract class ContextInjector {
     private static final NoopInjector NOOP_INJECTOR = new NoopInjector();
@@ -16,9 +16,9 @@ public abstract class ContextInjector {
     private static final class NoopInjector extends ContextInjector {
         @Override
         public void inject(SpanContext spanContext, Object carrier, CarrierSetter setter) {
-            NullChecks.checkNotNull(spanContext, "spanContext");
-            NullChecks.checkNotNull(carrier, "carrier");
-            NullChecks.checkNotNull(setter, "setter");
+            Utils.checkNotNull(spanContext, "spanContext");
+            Utils.checkNotNull(carrier, "carrier");
+            Utils.checkNotNull(setter, "setter");
         }
     }
 

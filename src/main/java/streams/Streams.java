@@ -6,6 +6,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.IntFunction;
 import java.util.function.Predicate;
+import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
@@ -54,6 +55,10 @@ public final class Streams<T> {
 
     public Maybe<T> min(Comparator<? super T> comparator) {
         return Maybe.ofNullable(stream.min(comparator).orElse(null));
+    }
+
+    public <R, A> R collect(Collector<? super T, A, R> collector) {
+        return stream.collect(collector);
     }
 
     public <A> A[] toArray(IntFunction<A[]> generator) {

@@ -8,7 +8,7 @@ package viewmodel;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import typecast.StackTraces;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extras that are passed to a view model factory when it creates a view model. You can use
@@ -48,7 +48,7 @@ public abstract class CreationExtras {
 
         @Override
         public Object get2(ExtrasKey key) {
-            StackTraces.checkNotNull(key, "key");
+            Intrinsics.checkNotNull(key, "key");
             return null;
         }
     }

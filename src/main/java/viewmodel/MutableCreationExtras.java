@@ -4,8 +4,8 @@
  */
 package viewmodel;
 
-import typecast.ConstructorMarker;
-import typecast.StackTraces;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A writable implementation of {@link CreationExtras}.
@@ -26,7 +26,7 @@ public final class MutableCreationExtras extends CreationExtras {
      */
     @Override
     public Object get2(ExtrasKey key) {
-        StackTraces.checkNotNull(key, "key");
+        Intrinsics.checkNotNull(key, "key");
         return getData().get(key);
     }
 
@@ -36,7 +36,7 @@ public final class MutableCreationExtras extends CreationExtras {
      * <p>This overrides the value associated to {@code key}, if it is already present.
      */
     public final  void put2(ExtrasKey key, Object value) {
-        StackTraces.checkNotNull(key, "key");
+        Intrinsics.checkNotNull(key, "key");
         // A null value is stored as given; get2 then returns null, the same as for a missing key.
         getData().put(key, value);
     }
@@ -48,7 +48,7 @@ public final class MutableCreationExtras extends CreationExtras {
      * @param initialExtras the extras whose values are copied into this instance.
      */
     public MutableCreationExtras(CreationExtras initialExtras) {
-        StackTraces.checkNotNull(initialExtras, "initialExtras");
+        Intrinsics.checkNotNull(initialExtras, "initialExtras");
         // Entries are copied once, so later puts on either instance do not affect the other,
         // though the value objects themselves are shared.
         getData().putAll(initialExtras.getData());
@@ -58,7 +58,7 @@ public final class MutableCreationExtras extends CreationExtras {
      * Default-argument constructor: when bit 0 of {@code defaults} is set, the empty extras are
      * used instead of {@code initialExtras}.
      */
-    public MutableCreationExtras(CreationExtras initialExtras, int defaults, ConstructorMarker marker) {
+    public MutableCreationExtras(CreationExtras initialExtras, int defaults, DefaultConstructorMarker marker) {
         // Example: defaults 1 ignores initialExtras, even null, and copies from EmptyExtras;
         // defaults 0 copies from initialExtras.
         this((defaults & 1) != 0 ? CreationExtras.EmptyExtras.INSTANCE : initialExtras);

@@ -5,17 +5,17 @@
  */
 package viewmodel;
 
-import functions.OneArgFunction;
-import typecast.StackTraces;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelInitializer {
     private final Class clazz;
-    private final OneArgFunction initializer;
+    private final Function1 initializer;
 
     public ViewModelInitializer(final Class MODELCLASS,
-                                final OneArgFunction initializer) {
-        StackTraces.checkNotNull(MODELCLASS, "clazz");
-        StackTraces.checkNotNull(initializer, "initializer");
+                                final Function1 initializer) {
+        Intrinsics.checkNotNull(MODELCLASS, "clazz");
+        Intrinsics.checkNotNull(initializer, "initializer");
         clazz = MODELCLASS;
         this.initializer = initializer;
     }
@@ -25,7 +25,7 @@ public final class ViewModelInitializer {
     }
 
 
-    public final OneArgFunction getInitializer() {
+    public final Function1 getInitializer() {
         return initializer;
     }
 }

@@ -1,7 +1,7 @@
 package app.android;
 
-import eventbus.Logger;
-import eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 /**
  * Platform specific, optional components used by the event bus.

@@ -3,9 +3,9 @@ package app.android;
 import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
-import eventbus.HandlerPoster;
-import eventbus.MainThreadSupport;
-import eventbus.Poster;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
 
 public class AndroidMainThreadSupport implements MainThreadSupport {
     @Override

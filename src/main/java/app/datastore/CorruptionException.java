@@ -6,13 +6,13 @@ package app.datastore;
 
 import java.io.IOException;
 
-import typecast.KotlinDefaults;
-import typecast.StackTraces;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CorruptionException extends IOException {
 
     // Default-argument variant: bit 2 of the mask means no cause was passed
-    public CorruptionException(String message, Throwable cause, int mask, KotlinDefaults defaults) {
+    public CorruptionException(String message, Throwable cause, int mask, DefaultConstructorMarker defaults) {
         this(message, (mask & 2) != 0 ? null : cause);
     }
 
@@ -20,6 +20,6 @@ public final class CorruptionException extends IOException {
         super(message, cause);
         // The message goes to checkNotNullParameter only after super, because a constructor must
         // call super first.
-        StackTraces.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

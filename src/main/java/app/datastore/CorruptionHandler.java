@@ -3,7 +3,7 @@
  */
 package app.datastore;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CorruptionHandler {
     Object handle(CorruptionException corruptionException, Continuation continuation);

@@ -4,12 +4,12 @@
  */
 package app.datastore;
 
-import coroutines.Continuation;
-import flows.Flow;
-import functions.TwoArgFunction;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function2;
 
 public interface DataStore {
-    Object updateData(TwoArgFunction transform, Continuation continuation);
+    Object updateData(Function2 transform, Continuation continuation);
 
     Flow getData();
 }

@@ -4,9 +4,9 @@
  */
 package app.datastore;
 
-import coroutines.Continuation;
-import functions.TwoArgFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public interface DataUpdater {
-    Object update(TwoArgFunction transform, Continuation continuation);
+    Object update(Function2 transform, Continuation continuation);
 }

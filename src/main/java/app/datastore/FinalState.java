@@ -4,16 +4,16 @@
  */
 package app.datastore;
 
-import typecast.KotlinDefaults;
-import typecast.StackTraces;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FinalState extends State {
 
     private final Throwable finalException;
 
     public FinalState(Throwable th) {
-        super((KotlinDefaults) null);
-        StackTraces.checkNotNullParameter(th, "finalException");
+        super((DefaultConstructorMarker) null);
+        Intrinsics.checkNotNullParameter(th, "finalException");
         this.finalException = th;
     }
 

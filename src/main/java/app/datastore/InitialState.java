@@ -3,12 +3,12 @@
  */
 package app.datastore;
 
-import typecast.KotlinDefaults;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final class InitialState extends State {
     public static final InitialState INSTANCE = new InitialState();
 
     private InitialState() {
-        super((KotlinDefaults) null);
+        super((DefaultConstructorMarker) null);
     }
 }

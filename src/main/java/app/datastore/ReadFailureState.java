@@ -4,16 +4,16 @@
  */
 package app.datastore;
 
-import typecast.KotlinDefaults;
-import typecast.StackTraces;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ReadFailureState extends State {
 
     private final Throwable readException;
 
     public ReadFailureState(Throwable th) {
-        super((KotlinDefaults) null);
-        StackTraces.checkNotNullParameter(th, "readException");
+        super((DefaultConstructorMarker) null);
+        Intrinsics.checkNotNullParameter(th, "readException");
         this.readException = th;
     }
 

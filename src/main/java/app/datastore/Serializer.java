@@ -7,7 +7,7 @@ package app.datastore;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Serializer {
     Object getDefaultValue();

@@ -1,16 +1,16 @@
 /*
- * Base of the store states; the public constructor ignores its KotlinDefaults marker, and
+ * Base of the store states; the public constructor ignores its DefaultConstructorMarker marker, and
  * subclasses pass null.
  */
 package app.datastore;
 
-import typecast.KotlinDefaults;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 abstract class State {
     private State() {
     }
 
-    public State(KotlinDefaults marker) {
+    public State(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.datastore;
 
-import typecast.KotlinDefaults;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final class ValueState extends State {
 
@@ -12,7 +12,7 @@ final class ValueState extends State {
     private final int expectedHash;
 
     public ValueState(Object obj, int i) {
-        super((KotlinDefaults) null);
+        super((DefaultConstructorMarker) null);
         this.value = obj;
         this.expectedHash = i;
     }

@@ -1,7 +1,7 @@
 package app.export;
 
-import spreadsheet.Row;
-import spreadsheet.Sheet;
+import sheets.export.Row;
+import sheets.export.Sheet;
 
 import com.telvelix.mybirds.model.entities.Expense;
 

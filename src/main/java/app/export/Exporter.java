@@ -1,6 +1,6 @@
 package app.export;
 
-import spreadsheet.Sheet;
+import sheets.export.Sheet;
 
 public interface Exporter {
     Sheet build();

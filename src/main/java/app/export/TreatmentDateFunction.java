@@ -2,7 +2,7 @@ package app.export;
 
 import java.util.function.Function;
 
-import spreadsheet.Row;
+import sheets.export.Row;
 
 /** The first day of a treatment row, which orders the sheet. */
 public final class TreatmentDateFunction implements Function {

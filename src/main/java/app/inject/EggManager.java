@@ -180,6 +180,10 @@ public class EggManager {
         return clutchRepository.getIncubatingClutches(pageRequest);
     }
 
+    public List listClutches(PageRequest pageRequest) {
+        return clutchRepository.getAllClutches(pageRequest);
+    }
+
     public int getEggCount() {
         return preferences.getInt("numbereggs", 1);
     }

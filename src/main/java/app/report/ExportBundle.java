@@ -8,12 +8,15 @@ import app.export.Exporter;
 import app.export.PairExporter;
 import app.export.SpecieExporter;
 import app.export.TreatmentExporter;
+import app.sheets.ui.SheetContentSource;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** The exporters of the spreadsheet export, one sheet each. */
-public class ExportBundle {
+import sheets.export.Sheet;
+
+/** The exporters of the spreadsheet export, one sheet each, built when asked for. */
+public class ExportBundle implements SheetContentSource {
 
     private final List<Exporter> exporters;
 
@@ -22,5 +25,15 @@ public class ExportBundle {
                         TreatmentExporter treatmentExporter) {
         exporters = Arrays.asList(birdExporter, pairExporter, eggExporter, contestExporter, specieExporter,
                 expenseExporter, treatmentExporter);
+    }
+
+    @Override
+    public int count() {
+        return exporters.size();
+    }
+
+    @Override
+    public Sheet get(int i) {
+        return exporters.get(i).build();
     }
 }

@@ -2,15 +2,15 @@ package session.config;
 
 import java.util.Map;
 
-import r4.TwoArgFunction;
-import i4.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface for fetching settings configuration.
  */
 public interface SessionConfigFetcher {
     Object fetch(Map params,
-                 TwoArgFunction onSuccess,
-                 TwoArgFunction onFailure,
+                 Function2 onSuccess,
+                 Function2 onFailure,
                  Continuation c);
 }

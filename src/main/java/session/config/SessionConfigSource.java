@@ -1,8 +1,8 @@
 package session.config;
 
-import A4.Duration;
-import f4.Unit;
-import i4.Continuation;
+import kotlin.time.Duration;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of Firebase Sessions configuration values.

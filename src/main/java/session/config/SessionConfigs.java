@@ -1,6 +1,6 @@
 package session.config;
 
-import typecast.StackTraces;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configuration values for Firebase Sessions.
@@ -52,19 +52,19 @@ public final class SessionConfigs {
             return false;
         }
         SessionConfigs settings = (SessionConfigs) other;
-        if (!StackTraces.areEqual(sessionEnabled, settings.sessionEnabled)) {
+        if (!Intrinsics.areEqual(sessionEnabled, settings.sessionEnabled)) {
             return false;
         }
-        if (!StackTraces.areEqual(sessionSamplingRate, settings.sessionSamplingRate)) {
+        if (!Intrinsics.areEqual(sessionSamplingRate, settings.sessionSamplingRate)) {
             return false;
         }
-        if (!StackTraces.areEqual(sessionRestartTimeout, settings.sessionRestartTimeout)) {
+        if (!Intrinsics.areEqual(sessionRestartTimeout, settings.sessionRestartTimeout)) {
             return false;
         }
-        if (!StackTraces.areEqual(cacheDuration, settings.cacheDuration)) {
+        if (!Intrinsics.areEqual(cacheDuration, settings.cacheDuration)) {
             return false;
         }
-        return StackTraces.areEqual(cacheUpdatedTime, settings.cacheUpdatedTime);
+        return Intrinsics.areEqual(cacheUpdatedTime, settings.cacheUpdatedTime);
     }
 
     @Override

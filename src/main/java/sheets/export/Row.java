@@ -6,11 +6,11 @@ import java.util.List;
 public class Row {
     private final List<Object> cells = new ArrayList<>();
 
-    public void addCell(Object value) {
+    public void add(Object value) {
         cells.add(value);
     }
 
-    public List<Object> getCells() {
+    public List<Object> getValues() {
         return cells;
     }
 }

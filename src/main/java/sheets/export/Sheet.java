@@ -30,12 +30,12 @@ public class Sheet {
         return headers;
     }
 
-    public int getSheetsNumber() {
+    public int getTitleResId() {
         return sheetsNumber;
     }
 
     public List<Object> getRowValues(int rowNumber) {
-        List<Object> cells = rows.get(rowNumber).getCells();
+        List<Object> cells = rows.get(rowNumber).getValues();
 
         if (cells.size() != headers.size()) {
             final String remember = "row [" + rowNumber + "] sheetsNumber " + cells.size() + " doesnt match headers sheetsNumber " + headers.size() + ". Remember: you can add NULL rows.";

@@ -12,17 +12,30 @@ import com.google.api.services.sheets.v4.Sheets;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.List;
+
+import standin.PlainTokenCredential;
 
 public abstract class SheetsServiceFactory {
 
-    public static Sheets createSheetsService(String nameOfTheAcount, Context context, String applicationName) {
-        GoogleAccountCredential credential = GoogleAccountCredential
-                .usingOAuth2(context, Arrays.asList("https://www.googleapis.com/auth/drive.file"))
+    /**
+     * System property with the root URL of the Sheets service; Google's by default. A host without
+     * Google's servers points it at a local stand-in, which takes a plain token instead of a sign-in.
+     */
+    public static final String ROOT_URL_PROPERTY = "mybirds.sheets.rootUrl";
+
+    public static Sheets create(String nameOfTheAcount, Context context, String applicationName) {
+        String rootUrl = System.getProperty(ROOT_URL_PROPERTY, Sheets.DEFAULT_ROOT_URL);
+        List<String> scopes = Arrays.asList("https://www.googleapis.com/auth/drive.file");
+        GoogleAccountCredential credential = (Sheets.DEFAULT_ROOT_URL.equals(rootUrl)
+                ? GoogleAccountCredential.usingOAuth2(context, scopes)
+                : new PlainTokenCredential(context, scopes, nameOfTheAcount))
                 .setBackOff(new ExponentialBackOff());
 
         credential.setSelectedAccountName(nameOfTheAcount);
 
         return new Sheets.Builder(new NetHttpTransport(), JacksonFactory.getDefaultInstance(), timeoutInitializer(credential))
+                .setRootUrl(rootUrl)
                 .setApplicationName(applicationName)
                 .build();
     }

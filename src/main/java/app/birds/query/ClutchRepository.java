@@ -71,6 +71,25 @@ public class ClutchRepository {
             + "                    INNER JOIN Specie s ON  s._id = p.SPECIE_ID)"
             + "           LEFT JOIN Pair p_foster ON c.FOSTER_PAIR_ID = p_foster._id"
             + " WHERE e.status =" + EggStatus.HATCHED.getId() + " GROUP BY c._id  ORDER BY mindate ASC LIMIT ? OFFSET ?;";
+
+    private static final String allClutchesSql = "SELECT c._id AS id,"
+            + "       c.pair_id AS pair,"
+            + "       p.cage AS cage,"
+            + "       p.nest AS nest,"
+            + "       count(e._id) AS eggs,"
+            + "       IFNULL(min(e.start_incubation_date), c.creation) AS mindate,"
+            + "       s.name_key AS specie,"
+            + "       s.incubation_days AS incubation,"
+            + "       s.ring_days AS ringdays,"
+            + "       s._id AS specieId,"
+            + "       p_foster._id AS foster_pair,"
+            + "       p_foster.CAGE AS foster_cage,"
+            + "       p_foster.nest AS foster_nest"
+            + " FROM  (Clutch c LEFT JOIN Egg e ON e.clutch_id = c._id"
+            + "                    INNER JOIN Pair p ON p._id = c.pair_id"
+            + "                    INNER JOIN Specie s ON  s._id = p.SPECIE_ID)"
+            + "           LEFT JOIN Pair p_foster ON c.FOSTER_PAIR_ID = p_foster._id"
+            + " GROUP BY c._id  ORDER BY c.creation DESC, c._id DESC LIMIT ? OFFSET ?;";
     private final ClutchDao clutchDao;
 
     public ClutchRepository(ClutchDao clutchDao) {
@@ -173,6 +192,10 @@ public class ClutchRepository {
 
     public List<Observation> getIncubatingClutches(PageRequest pageable) {
         return queryClutchPage(pageable, incubatingClutchesSql);
+    }
+
+    public List<Observation> getAllClutches(PageRequest pageable) {
+        return queryClutchPage(pageable, allClutchesSql);
     }
 
     public List<Article> listPairClutches() {

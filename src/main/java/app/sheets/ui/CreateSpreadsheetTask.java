@@ -4,9 +4,9 @@ import res.Strings;
 
 import app.media.BooleanUtils;
 
-import sheets.Sheet;
-import sheets.SheetsServiceFactory;
-import sheets.SpreadsheetHelper;
+import sheets.export.Sheet;
+import sheets.export.SheetsServiceFactory;
+import sheets.export.SheetsExporter;
 
 import android.os.AsyncTask;
 
@@ -42,7 +42,7 @@ class CreateSpreadsheetTask extends AsyncTask<Void, String, Boolean> {
                 fragmentRef.get().getContext(),
                 fragmentRef.get().getAppId());
 
-        SpreadsheetHelper logic = new SpreadsheetHelper(service, fragmentRef.get().getContext());
+        SheetsExporter logic = new SheetsExporter(service, fragmentRef.get().getContext());
         SheetContentSource sheetSource = fragmentRef.get().createSheetSource();
 
         if (fragmentRef.get().isAdded()) publishProgress(fragmentRef.get().getString(Strings.creatingSpreadsheet));
@@ -58,7 +58,7 @@ class CreateSpreadsheetTask extends AsyncTask<Void, String, Boolean> {
             if (i > 0) {
                 logic.addSheet(sheetId, fragmentRef.get().getString(sheet.getTitleResId()), i);
             }
-            logic.fillSheet(sheetId, i, sheet);
+            logic.writeTable(sheetId, i, sheet);
         }
     }
 

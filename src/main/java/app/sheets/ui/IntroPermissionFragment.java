@@ -9,7 +9,7 @@ import app.dialogs.NoOpDialogListener;
 import app.media.PermissionUtils;
 import app.media.UiUtils;
 
-import network.ConnectivityChecker;
+import app.utils.SystemUtils;
 
 import android.Manifest;
 import android.content.Intent;
@@ -28,7 +28,7 @@ public class IntroPermissionFragment extends Fragment {
     private boolean needSettingsDialog;
     private String introText;
     private Parcelable payload;
-    private ConnectivityChecker settingsChecker;
+    private SystemUtils settingsChecker;
 
     public static IntroPermissionFragment newInstance(Class nextActivity, String introText) {
         return newInstanceWithPayload(nextActivity, introText, null);
@@ -82,7 +82,7 @@ public class IntroPermissionFragment extends Fragment {
         nextActivity = (Class) getArguments().getSerializable("class");
         introText = getArguments().getString("introText");
         payload = getArguments().getParcelable("payload");
-        settingsChecker = new ConnectivityChecker();
+        settingsChecker = new SystemUtils();
         View v = inflater.inflate(Layouts.fragmentIntroPermission, container, false);
         setupMsg(v);
         setupButton(v);
@@ -91,11 +91,11 @@ public class IntroPermissionFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int... results) {
-        PermissionUtils.Result result = PermissionUtils.getPermissionResult(permissions, results, getActivity());
-        if (result == PermissionUtils.Result.DONT_SHOW ||
-                result == PermissionUtils.Result.DENY) {
+        PermissionUtils.PermissionResult result = PermissionUtils.getPermissionResult(permissions, results, getActivity());
+        if (result == PermissionUtils.PermissionResult.DONT_SHOW ||
+                result == PermissionUtils.PermissionResult.DENY) {
             needSettingsDialog = true;
-        } else if (result == PermissionUtils.Result.ALLOW) {
+        } else if (result == PermissionUtils.PermissionResult.ALLOW) {
             next();
         }
     }

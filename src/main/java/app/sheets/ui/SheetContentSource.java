@@ -1,6 +1,6 @@
 package app.sheets.ui;
 
-import sheets.Sheet;
+import sheets.export.Sheet;
 
 public interface SheetContentSource {
     int count();

@@ -38,7 +38,7 @@ import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.services.drive.Drive;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 public class AutoBackupJobIntentService extends JobIntentService {
@@ -73,7 +73,7 @@ public class AutoBackupJobIntentService extends JobIntentService {
      * count of leftovers, for example 0 after a complete run, is sent as the pictures parameter of
      * an AUTOBACKUP analytics event.
      */
-    private void runAutoBackup() throws FileNotFoundException {
+    private void runAutoBackup() throws IOException {
         Drive service = ApiFactory.buildApi(accountName, context);
         List<FileBackup> notUploaded = new BackupMainProcess(service, backupDetails, context,
                 text -> AutoBackupJobIntentService.logMessage(text), accountName)

@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import lombok.SneakyThrows;
-
 public class BackupMainProcess {
 
     private final BackupDetails backupDetails;
@@ -76,9 +74,9 @@ public class BackupMainProcess {
     /**
      * launches the backup process
      *
-     * @throws FileNotFoundException
+     * @throws IOException
      */
-    private List<FileBackup> executeFullProcess(ExceptionLogger exceptionLogger, BackupMode backupMode) throws FileNotFoundException {
+    private List<FileBackup> executeFullProcess(ExceptionLogger exceptionLogger, BackupMode backupMode) throws IOException {
         GoogleDriveService googleDriveService = GoogleDriveServiceFactory.createInstance(driveApi);
         publishProgress.publish(context.getString(R.string.step1));
         List<com.google.api.services.drive.model.File> driveFiles = googleDriveService.findAll();
@@ -144,7 +142,7 @@ public class BackupMainProcess {
         }
     }
 
-    private void uploadPictures(List<FileBackup> result) throws FileNotFoundException {
+    private void uploadPictures(List<FileBackup> result) throws IOException {
         if (result.size() <= 5) {
             uploadPictures();
             result.clear(); //avoiding double upload
@@ -157,9 +155,9 @@ public class BackupMainProcess {
      * Launches the backup process in automatic mode. Authorization errors are rethrown as {@link NoPermissionsException}.
      *
      * @return {@link FileBackup} list of files to upload
-     * @throws FileNotFoundException
+     * @throws IOException
      */
-    public List<FileBackup> executeFullProcessAuto(ExceptionLogger exceptionLogger) throws FileNotFoundException {
+    public List<FileBackup> executeFullProcessAuto(ExceptionLogger exceptionLogger) throws IOException {
         try {
             return executeFullProcess(exceptionLogger, BackupMode.AUTO);
         } catch (Exception e) {
@@ -174,14 +172,13 @@ public class BackupMainProcess {
      * Launches the backup process in manual mode.
      *
      * @return {@link FileBackup} list of files to upload
-     * @throws FileNotFoundException
+     * @throws IOException
      */
-    public List<FileBackup> executeFullProcessManual(ExceptionLogger exceptionLogger) throws FileNotFoundException {
+    public List<FileBackup> executeFullProcessManual(ExceptionLogger exceptionLogger) throws IOException {
         return executeFullProcess(exceptionLogger, BackupMode.MANUAL);
     }
 
-    @SneakyThrows
-    private void uploadPictures() throws FileNotFoundException {
+    private void uploadPictures() throws IOException {
 
         new PicturesUploader(context, driveApi, backupDetails.getPicturesFolder(),
                 message -> BackupLoggger.w(this, message, null)).start();

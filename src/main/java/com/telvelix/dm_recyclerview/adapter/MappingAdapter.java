@@ -141,6 +141,17 @@ public class MappingAdapter extends Adapter {
             ++index;
         }
 
+        //===> a row without a mapping of its own takes the mapping of its nearest mapped superclass
+        for (Class rowClass = objectClass.getSuperclass(); rowClass != null; rowClass = rowClass.getSuperclass()) {
+            index = 0;
+            for (RowType rowtype : rowTypes) {
+                if (rowtype.getRowClass().equals(rowClass)) {
+                    return index;
+                }
+                ++index;
+            }
+        }
+
         throwMappingNotFound(objectClass);
         return -1;
     }

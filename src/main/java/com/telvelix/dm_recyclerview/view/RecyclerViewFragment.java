@@ -55,10 +55,10 @@ import grouping.LoadDataTask;
  * === BEHAVIOR ===
  * ================
  *
- * -This fragment loads data in background with a {@link LoaderTask}.
+ * -This fragment loads data in background with a {@link LoadDataTask}.
  * -The following 3 modes work together: pull-to-refresh swipe, endless scrolling and manual refresh.
  * -Errors are displayed as a message if the local list is empty, otherwise as an alert.
- * -A {@link LoadingItem} is added at the bottom of the list while loading more items. There can be only one.
+ * -A {@link FooterItem} is added at the bottom of the list while loading more items. There can be only one.
  * -There is an option to fail on empty list.
  * -SwipeRefresh can be disabled from the configuration.
  *

@@ -40,7 +40,7 @@ import lists.BirdListFragment;
 import lists.BirdPurchasesFragment;
 import lists.BirdSalesFragment;
 import lists.CategoryListFragment;
-import app.clutch.ClutchListFragment;
+import lists.ClutchListFragment;
 import lists.HatchedEggsFragment;
 import lists.IncubatingEggsFragment;
 import lists.PairListFragment;

@@ -18,7 +18,7 @@ import com.telvelix.mybirds.model.entities.Picture;
 import java.io.File;
 import java.util.ArrayList;
 
-import stream.StreamCollectors;
+import java.util.stream.Collectors;
 import streams.Streams;
 
 public class BirdShareDataActivity extends AppCompatActivity {
@@ -53,7 +53,7 @@ public class BirdShareDataActivity extends AppCompatActivity {
                         .findFragmentByTag(GallerySelectionFragment.TAG))
                         .getSelectedPictures())
                 .map(this::toPictureUri)
-                .collect(StreamCollectors.toCollection(ArrayList::new));
+                .collect(Collectors.toCollection(ArrayList::new));
         String text = ((ShareTextFragment) getSupportFragmentManager().findFragmentByTag(ShareTextFragment.TAG)).getText();
 
         Intent shareIntent = new Intent();
@@ -74,17 +74,17 @@ public class BirdShareDataActivity extends AppCompatActivity {
         GallerySelectionFragment picturesFragment = GallerySelectionFragment.newInstance(getIntent().getLongExtra("BIRD_ID", -1));
         ShareTextFragment dataFragment = ShareTextFragment.newInstance(getIntent().getExtras().getLong("BIRD_ID"));
         getSupportFragmentManager()
-                .p()
-                .b(R.id.picturesFragmentContainer, picturesFragment, GallerySelectionFragment.TAG)
-                .b(R.id.dataFragmentContainer, dataFragment, ShareTextFragment.TAG)
-                .h();
+                .beginTransaction()
+                .add(R.id.picturesFragmentContainer, picturesFragment, GallerySelectionFragment.TAG)
+                .add(R.id.dataFragmentContainer, dataFragment, ShareTextFragment.TAG)
+                .commit();
     }
 
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(this::onBackClicked);
-        A().A(getString(R.string.title_activity_share));
+        getSupportActionBar().setTitle(getString(R.string.title_activity_share));
     }
 
     private void onBackClicked(View v) {

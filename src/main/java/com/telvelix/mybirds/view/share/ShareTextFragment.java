@@ -37,7 +37,7 @@ public class ShareTextFragment extends Fragment {
     SettingsStore settings;
     @Inject
     AppHelper textFormatter;
-    @BindView
+    @BindView(R.id.dmEditTextContent)
     DmEditText dmEditTextContent;
 
     static ShareTextFragment newInstance(long birdId) {
