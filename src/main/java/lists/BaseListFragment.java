@@ -85,7 +85,7 @@ public abstract class BaseListFragment extends RecyclerViewFragment {
                 .withBackgroundColor(getEmptyMessageRes())
                 .withLayoutStyle(new ItemTypeDividerPredicate())
                 .withTitleResId(2131230901)
-                .withElevation(2130771998);
+                .withElevation(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
         return builder.build();
     }
 

@@ -21,7 +21,7 @@ import helpers.AppHelper;
 import item.FooterItem;
 import listdata.HeaderItem;
 
-/** Application.class while MyBirdsApplication does not compile yet. */
+/** Headers of a paged bird list: the rows of each ringing year under one year header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class YearSectionsTest {

@@ -20,6 +20,7 @@ import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.telvelix.dm_recyclerview.adapter.AdapterBuilder;
 import com.telvelix.dm_recyclerview.view.RecyclerOptions;
 import com.telvelix.mybirds.MyBirdsApplication;
+import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Note;
 import com.telvelix.mybirds.view.birdform.activities.NoteActivity;
 import com.telvelix.mybirds.view.vh.note.NoteClickableViewHolder;
@@ -120,7 +121,8 @@ public abstract class EditableListFragment extends RecyclerListFragmentBase impl
 
     private void startEditor(View view) {
         NoteActivity.startNew(editMode, this);
-        getActivity().overridePendingTransition(2130772022, 2130771997);
+        // anim literals 0x7f010036, 0x7f01001d: type 0x01 is attr in aapt v1
+        getActivity().overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
     }
 
 }

@@ -18,6 +18,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     private final repository.BindingFactory bindingFactory = new repository.BindingFactory();
     private final app.notes.ComponentModule componentModule = new app.notes.ComponentModule();
     private final Map<Class<?>, Consumer<Object>> injectors = new HashMap<>();
+    private org.greenrobot.eventbus.EventBus eventBus;
     private helpers.AppHelper appHelper;
     private android.content.Context context;
     private app.formatters.MutationFormatter mutationFormatter;
@@ -43,16 +44,16 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     private app.inject.SpecieManager specieManager;
     private app.birds.query.MutationRepo mutationRepo;
     private app.birds.query.VarietyRepository varietyRepository;
-    private org.greenrobot.eventbus.EventBus eventBus;
-    private app.inject.SettingsStore settingsStore;
-    private app.inject.EggManager eggManager;
+    private app.notes.FilterHolder filterHolder;
     private app.inject.ExpenseService expenseService;
     private app.birds.query.ExpenseRepo expenseRepo;
     private app.inject.BirdSaleManager birdSaleManager;
-    private app.notes.FilterHolder filterHolder;
+    private app.inject.SettingsStore settingsStore;
+    private app.inject.EggManager eggManager;
+    private app.inject.PairService pairService;
+    private app.inject.NotificationPermission notificationPermission;
     private app.inject.CategoryManager categoryManager;
     private app.birds.query.CategoryRepository categoryRepository;
-    private app.inject.PairService pairService;
     private service.TypeQueries typeQueries;
     private Object typeService;
     private dao.TypeQuery typeQuery;
@@ -76,6 +77,15 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     private service.TypeRepository typeRepository;
     private app.inject.StatsSettings statsSettings;
     private app.inject.BirdMetadataBuilder birdMetadataBuilder;
+    private service.TreatmentDates treatmentDates;
+    private app.report.ExportBundle exportBundle;
+    private app.export.PairExporter pairExporter;
+    private app.export.BirdExporter birdExporter;
+    private app.export.ContestExporter contestExporter;
+    private app.export.SpecieExporter specieExporter;
+    private app.export.ExpenseExporter expenseExporter;
+    private app.export.EggExporter eggExporter;
+    private app.export.TreatmentExporter treatmentExporter;
 
     private DaggerAppComponent(app.di.AppModule appModule) {
         this.appModule = appModule;
@@ -178,10 +188,16 @@ public final class DaggerAppComponent implements app.di.AppComponent {
         injectors.put(com.telvelix.mybirds.view.home.preferences.HomePreferencesFragment.class, target -> injectHomePreferencesFragment((com.telvelix.mybirds.view.home.preferences.HomePreferencesFragment) target));
         injectors.put(com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsCalendarFragment.class, target -> injectTreatmentsCalendarFragment((com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsCalendarFragment) target));
         injectors.put(com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsListFragment.class, target -> injectTreatmentsListFragment((com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsListFragment) target));
-        injectors.put(app.ui.lists.MutationListFragment.class, target -> injectMutationListFragment_((app.ui.lists.MutationListFragment) target));
-        injectors.put(app.ui.lists.VarietyListFragment.class, target -> injectVarietyListFragment_((app.ui.lists.VarietyListFragment) target));
-        injectors.put(choosers.ChooserBirdsFragment.class, target -> injectChooserBirdsFragment_((choosers.ChooserBirdsFragment) target));
-        injectors.put(backup.BackupFragment.class, target -> injectBackupFragment_((backup.BackupFragment) target));
+        injectors.put(app.ui.lists.MutationListFragment.class, target -> injectMutationListFragment((app.ui.lists.MutationListFragment) target));
+        injectors.put(app.ui.lists.VarietyListFragment.class, target -> injectVarietyListFragment((app.ui.lists.VarietyListFragment) target));
+        injectors.put(app.restore.AppRestoreIntroFragment.class, target -> injectAppRestoreIntroFragment((app.restore.AppRestoreIntroFragment) target));
+        injectors.put(app.restore.BackupRestoreFragment.class, target -> injectBackupRestoreFragment((app.restore.BackupRestoreFragment) target));
+        injectors.put(choosers.ChooserBirdsFragment.class, target -> injectChooserBirdsFragment((choosers.ChooserBirdsFragment) target));
+        injectors.put(gallery.GallerySelectionFragment.class, target -> injectGallerySelectionFragment((gallery.GallerySelectionFragment) target));
+        injectors.put(chooser.CategoryListFragment.class, target -> injectCategoryListFragment((chooser.CategoryListFragment) target));
+        injectors.put(lists.PairListFragment.class, target -> injectPairListFragment((lists.PairListFragment) target));
+        injectors.put(backup.BackupFragment.class, target -> injectBackupFragment((backup.BackupFragment) target));
+        injectors.put(spreadsheets.SpreadsheetFragment.class, target -> injectSpreadsheetFragment((spreadsheets.SpreadsheetFragment) target));
     }
 
     public static Builder builder() {
@@ -217,6 +233,13 @@ public final class DaggerAppComponent implements app.di.AppComponent {
             }
         }
         throw new IllegalArgumentException("No injector for " + target.getClass().getName());
+    }
+
+    private synchronized org.greenrobot.eventbus.EventBus eventBus() {
+        if (eventBus == null) {
+            eventBus = app.di.EventBusFactory.provideEventBus(appModule);
+        }
+        return eventBus;
     }
 
     private synchronized helpers.AppHelper appHelper() {
@@ -402,29 +425,11 @@ public final class DaggerAppComponent implements app.di.AppComponent {
         return varietyRepository;
     }
 
-    private synchronized org.greenrobot.eventbus.EventBus eventBus() {
-        if (eventBus == null) {
-            eventBus = app.di.EventBusFactory.provideEventBus(appModule);
+    private synchronized app.notes.FilterHolder filterHolder() {
+        if (filterHolder == null) {
+            filterHolder = app.inject.PreferencesRepositoryFactory.provide(serviceModule, sharedPreferences());
         }
-        return eventBus;
-    }
-
-    private synchronized app.inject.SettingsStore settingsStore() {
-        if (settingsStore == null) {
-            settingsStore = app.inject.BackupStoreFactory.provide(serviceModule, sharedPreferences());
-        }
-        return settingsStore;
-    }
-
-    private synchronized app.inject.EggManager eggManager() {
-        if (eggManager == null) {
-            eggManager = app.inject.BackupRestorerFactory.provideBackupRestorer(serviceModule, clutchRepository(), eggRepo(), birdService(), sharedPreferences(), cacheCoordinator());
-        }
-        return eggManager;
-    }
-
-    private app.support.ThemeHelper themeHelper() {
-        return new app.support.ThemeHelper(context());
+        return filterHolder;
     }
 
     private synchronized app.inject.ExpenseService expenseService() {
@@ -448,11 +453,36 @@ public final class DaggerAppComponent implements app.di.AppComponent {
         return birdSaleManager;
     }
 
-    private synchronized app.notes.FilterHolder filterHolder() {
-        if (filterHolder == null) {
-            filterHolder = app.inject.PreferencesRepositoryFactory.provide(serviceModule, sharedPreferences());
+    private synchronized app.inject.SettingsStore settingsStore() {
+        if (settingsStore == null) {
+            settingsStore = app.inject.BackupStoreFactory.provide(serviceModule, sharedPreferences());
         }
-        return filterHolder;
+        return settingsStore;
+    }
+
+    private synchronized app.inject.EggManager eggManager() {
+        if (eggManager == null) {
+            eggManager = app.inject.BackupRestorerFactory.provideBackupRestorer(serviceModule, clutchRepository(), eggRepo(), birdService(), sharedPreferences(), cacheCoordinator());
+        }
+        return eggManager;
+    }
+
+    private synchronized app.inject.PairService pairService() {
+        if (pairService == null) {
+            pairService = app.inject.SyncRepositoryFactory.provide(serviceModule, pairRepo(), birdQueries(), clutchRepository(), eggRepo(), cacheCoordinator(), sharedPreferences());
+        }
+        return pairService;
+    }
+
+    private synchronized app.inject.NotificationPermission notificationPermission() {
+        if (notificationPermission == null) {
+            notificationPermission = app.inject.ContextPreferencesFactory.provide(serviceModule, sharedPreferences(), context());
+        }
+        return notificationPermission;
+    }
+
+    private app.support.ThemeHelper themeHelper() {
+        return new app.support.ThemeHelper(context());
     }
 
     private synchronized app.inject.CategoryManager categoryManager() {
@@ -467,13 +497,6 @@ public final class DaggerAppComponent implements app.di.AppComponent {
             categoryRepository = app.birds.query.CategoryRepoFactory.provideCategoryRepo(daoFactory, daoSession());
         }
         return categoryRepository;
-    }
-
-    private synchronized app.inject.PairService pairService() {
-        if (pairService == null) {
-            pairService = app.inject.SyncRepositoryFactory.provide(serviceModule, pairRepo(), birdQueries(), clutchRepository(), eggRepo(), cacheCoordinator(), sharedPreferences());
-        }
-        return pairService;
     }
 
     private mvp.TypeFormPresenter typeFormPresenter() {
@@ -633,6 +656,10 @@ public final class DaggerAppComponent implements app.di.AppComponent {
         return new app.nav.Router();
     }
 
+    private com.telvelix.mybirds.arq.adapter.in.treatments.single.form.pickers.dates.TreatmentFormCalendarPickerPresenter treatmentFormCalendarPickerPresenter() {
+        return new com.telvelix.mybirds.arq.adapter.in.treatments.single.form.pickers.dates.TreatmentFormCalendarPickerPresenter(eventBus());
+    }
+
     private com.telvelix.mybirds.arq.adapter.in.treatments.single.form.TreatmentFormPresenter treatmentFormPresenter() {
         return new com.telvelix.mybirds.arq.adapter.in.treatments.single.form.TreatmentFormPresenter(treatmentSaver(), treatmentSource(), treatmentLoader(), (com.telvelix.dm_recyclerview.view.ErrorHandler) app.support.ErrorReporter::report, eventBus());
     }
@@ -669,9 +696,72 @@ public final class DaggerAppComponent implements app.di.AppComponent {
         return birdMetadataBuilder;
     }
 
+    private synchronized service.TreatmentDates treatmentDates() {
+        if (treatmentDates == null) {
+            treatmentDates = repository.TreatmentDatesProvider.provide(bindingFactory, treatmentService());
+        }
+        return treatmentDates;
+    }
+
+    private synchronized app.report.ExportBundle exportBundle() {
+        if (exportBundle == null) {
+            exportBundle = app.inject.StatsCalculatorFactory.provideStatsCalculator(serviceModule, pairExporter(), birdExporter(), contestExporter(), specieExporter(), expenseExporter(), eggExporter(), treatmentExporter());
+        }
+        return exportBundle;
+    }
+
+    private synchronized app.export.PairExporter pairExporter() {
+        if (pairExporter == null) {
+            pairExporter = app.inject.NoteRepositoryFactory.provide(serviceModule, pairService(), appHelper());
+        }
+        return pairExporter;
+    }
+
+    private synchronized app.export.BirdExporter birdExporter() {
+        if (birdExporter == null) {
+            birdExporter = app.inject.ContestServiceFactory.provide(serviceModule, birdService(), appHelper());
+        }
+        return birdExporter;
+    }
+
+    private synchronized app.export.ContestExporter contestExporter() {
+        if (contestExporter == null) {
+            contestExporter = app.inject.ContestRepositoryFactory.provide(serviceModule, birdService(), contestDao());
+        }
+        return contestExporter;
+    }
+
+    private synchronized app.export.SpecieExporter specieExporter() {
+        if (specieExporter == null) {
+            specieExporter = app.inject.SpeciesRepositoryFactory.provide(serviceModule, specieManager(), listSorter());
+        }
+        return specieExporter;
+    }
+
+    private synchronized app.export.ExpenseExporter expenseExporter() {
+        if (expenseExporter == null) {
+            expenseExporter = app.inject.PictureStoreFactory.provide(serviceModule, expenseService());
+        }
+        return expenseExporter;
+    }
+
+    private synchronized app.export.EggExporter eggExporter() {
+        if (eggExporter == null) {
+            eggExporter = app.inject.ImportServiceFactory.provide(serviceModule, appHelper(), eggManager());
+        }
+        return eggExporter;
+    }
+
+    private synchronized app.export.TreatmentExporter treatmentExporter() {
+        if (treatmentExporter == null) {
+            treatmentExporter = app.inject.StatisticsFactory.provideStatistics(serviceModule, treatmentRepository(), treatmentSource());
+        }
+        return treatmentExporter;
+    }
+
     @Override
     public void injectBirdDetailFragment2(app.ui.fragments.BirdDetailFragment2 instance) {
-
+        app.ui.fragments.BirdDetailFragmentInjector.injectBusRegistry(instance, eventBus());
     }
 
     @Override
@@ -737,7 +827,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectBaseNoteViewHolder(com.telvelix.mybirds.view.vh.note.BaseNoteViewHolder instance) {
-
+        com.telvelix.mybirds.view.vh.note.NoteInjector.setDateFormatter(instance, appHelper());
     }
 
     @Override
@@ -758,12 +848,14 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectExpensesViewPagerFragment(com.telvelix.mybirds.view.home.rvfragments.expenses.ExpensesViewPagerFragment instance) {
-
+        com.telvelix.mybirds.view.home.rvfragments.expenses.ExpensesViewPagerInjector.setEventBus(instance, eventBus());
+        com.telvelix.mybirds.view.home.rvfragments.expenses.ExpensesViewPagerInjector.setFilterHolder(instance, filterHolder());
     }
 
     @Override
     public void injectExpenseFormFragment(com.telvelix.mybirds.view.expense.ExpenseFormFragment instance) {
-
+        com.telvelix.mybirds.view.expense.ExpenseFormInjector.injectEventBus(instance, eventBus());
+        com.telvelix.mybirds.view.expense.ExpenseFormInjector.injectExpenseRepository(instance, expenseService());
     }
 
     @Override
@@ -778,7 +870,10 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectClutchDetailFragment(ui.clutch.ClutchDetailFragment instance) {
-
+        ui.clutch.ClutchFragmentInjector.setEggRepository(instance, eggManager());
+        ui.clutch.ClutchFragmentInjector.setPairRepository(instance, pairService());
+        ui.clutch.ClutchFragmentInjector.setEventBus(instance, eventBus());
+        ui.clutch.ClutchFragmentInjector.setPermissionChecker(instance, notificationPermission());
     }
 
     @Override
@@ -938,7 +1033,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectBalanceLoadTask(com.telvelix.mybirds.view.home.rvfragments.BalanceLoadTask instance) {
-
+        com.telvelix.mybirds.view.home.rvfragments.BalanceFragmentInjector.setRepository(instance, expenseService());
     }
 
     @Override
@@ -1021,7 +1116,9 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectPictureViewerFragment(com.telvelix.mybirds.view.imageviewer.PictureViewerFragment instance) {
-
+        com.telvelix.mybirds.view.imageviewer.PictureViewerInjector.injectEventBus(instance, eventBus());
+        com.telvelix.mybirds.view.imageviewer.PictureViewerInjector.injectPictureService(instance, pictureManager());
+        com.telvelix.mybirds.view.imageviewer.PictureViewerInjector.injectDateFormatter(instance, appHelper());
     }
 
     @Override
@@ -1031,7 +1128,8 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectPairChooserFragment(chooser.PairChooserFragment instance) {
-
+        chooser.PairChooserInjector.injectPairFilter(instance, sectionFactory());
+        chooser.PairChooserInjector.injectPairRepository(instance, pairService());
     }
 
     @Override
@@ -1052,17 +1150,24 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectSpecieChooserFragment(chooser.SpecieChooserFragment instance) {
-
+        chooser.SpecieChooserInjector.injectEventBus(instance, eventBus());
+        chooser.SpecieChooserInjector.injectSpecieRepository(instance, specieManager());
+        chooser.SpecieChooserInjector.injectSpecieService(instance, listSorter());
+        chooser.SpecieChooserInjector.injectLoadState(instance, backupTipManager());
+        chooser.SpecieChooserInjector.injectNameTranslator(instance, appHelper());
     }
 
     @Override
     public void injectEggStatusPickerFragment(chooser.EggStatusPickerFragment instance) {
-
+        chooser.EggStatusPickerInjector.setLabeler(instance, appHelper());
     }
 
     @Override
     public void injectMutationChooserFragment(chooser.MutationChooserFragment instance) {
-
+        chooser.MutationChooserInjector.injectEventBus(instance, eventBus());
+        chooser.MutationChooserInjector.injectMutationService(instance, mutationFormatter());
+        chooser.MutationChooserInjector.injectMutationRepository(instance, specieManager());
+        chooser.MutationChooserInjector.injectLoadState(instance, backupTipManager());
     }
 
     @Override
@@ -1072,7 +1177,9 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectVarietyPickerFragment(chooser.VarietyPickerFragment instance) {
-
+        chooser.VarietyPickerInjector.setRepository(instance, specieManager());
+        chooser.VarietyPickerInjector.setSyncer(instance, backupTipManager());
+        chooser.VarietyPickerInjector.setEventBus(instance, eventBus());
     }
 
     @Override
@@ -1083,7 +1190,8 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectTreatmentsViewPagerFragment(com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsViewPagerFragment instance) {
-
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsViewPagerInjector.injectEventBus(instance, eventBus());
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsViewPagerInjector.injectFilterHolder(instance, filterHolder());
     }
 
     @Override
@@ -1119,7 +1227,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectStatusPickerFragment(chooser.StatusPickerFragment instance) {
-
+        chooser.StatusPickerInjector.setLabeler(instance, appHelper());
     }
 
     @Override
@@ -1130,7 +1238,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectEditableListFragment(app.notes.EditableListFragment instance) {
-
+        app.notes.NoteFragmentInjector.injectRepository(instance, birdService());
     }
 
     @Override
@@ -1160,7 +1268,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectTreatmentsFilterFragment(com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsFilterFragment instance) {
-
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsFilterInjector.injectFilterHolder(instance, filterHolder());
     }
 
     @Override
@@ -1170,7 +1278,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectTreatmentFormCalendarPickerFragment(com.telvelix.mybirds.arq.adapter.in.treatments.single.form.pickers.dates.TreatmentFormCalendarPickerFragment instance) {
-
+        com.telvelix.mybirds.arq.adapter.in.treatments.single.form.pickers.dates.TreatmentFormCalendarPickerInjector.setPresenter(instance, treatmentFormCalendarPickerPresenter());
     }
 
     @Override
@@ -1254,39 +1362,86 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectHomePreferencesFragment(com.telvelix.mybirds.view.home.preferences.HomePreferencesFragment instance) {
-
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setBackupStatus(instance, backupStatus());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setConnectionChecker(instance, birdService());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setEggsStore(instance, eggManager());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setEventBus(instance, eventBus());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setAppSettings(instance, filterHolder());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setFeatureGate(instance, notificationPermission());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setRotationStore(instance, pictureManager());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setThemeStore(instance, settingsStore());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setSpecieSelection(instance, specieManager());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setNameResolver(instance, appHelper());
     }
 
     @Override
     public void injectTreatmentsCalendarFragment(com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsCalendarFragment instance) {
-
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsCalendarInjector.injectEventBus(instance, eventBus());
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsCalendarInjector.injectPresenter(instance, treatmentLoader());
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsCalendarInjector.injectCalendarMapper(instance, treatmentDates());
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsCalendarInjector.injectFormatter(instance, appHelper());
     }
 
     @Override
     public void injectTreatmentsListFragment(com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsListFragment instance) {
-
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsListInjector.injectEventBus(instance, eventBus());
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsListInjector.injectFilterHolder(instance, filterHolder());
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsListInjector.injectListMapper(instance, sectionFactory());
+        com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsListInjector.injectLoadUseCase(instance, treatmentLoader());
     }
 
-    private void injectMutationListFragment_(app.ui.lists.MutationListFragment instance) {
+    private void injectMutationListFragment(app.ui.lists.MutationListFragment instance) {
         app.ui.lists.MutationListFragmentInjector.injectEventBus(instance, eventBus());
         app.ui.lists.MutationListFragmentInjector.injectMutationMapper(instance, mutationFormatter());
         app.ui.lists.MutationListFragmentInjector.injectMutationRepository(instance, specieManager());
     }
 
-    private void injectVarietyListFragment_(app.ui.lists.VarietyListFragment instance) {
+    private void injectVarietyListFragment(app.ui.lists.VarietyListFragment instance) {
         app.ui.lists.VarietyListFragmentInjector.injectEventBus(instance, eventBus());
         app.ui.lists.VarietyListFragmentInjector.injectVarietyRepository(instance, specieManager());
     }
 
-    private void injectChooserBirdsFragment_(choosers.ChooserBirdsFragment instance) {
+    private void injectAppRestoreIntroFragment(app.restore.AppRestoreIntroFragment instance) {
+        app.restore.RestoreIntroInjector.setSystemUtils(instance, systemUtils());
+    }
+
+    private void injectBackupRestoreFragment(app.restore.BackupRestoreFragment instance) {
+        app.restore.RestoreFragmentInjector.setMetadataProvider(instance, birdMetadataBuilder());
+        app.restore.RestoreFragmentInjector.setProgressController(instance, cacheCoordinator());
+        app.restore.RestoreFragmentInjector.setEventBus(instance, eventBus());
+    }
+
+    private void injectChooserBirdsFragment(choosers.ChooserBirdsFragment instance) {
         choosers.ChooserBirdsFragmentInjector.injectBirdSource(instance, treatmentSource());
         choosers.ChooserBirdsFragmentInjector.injectEventBus(instance, eventBus());
     }
 
-    private void injectBackupFragment_(backup.BackupFragment instance) {
+    private void injectGallerySelectionFragment(gallery.GallerySelectionFragment instance) {
+        gallery.GalleryFragmentInjector.setBirdService(instance, birdService());
+        gallery.GalleryFragmentInjector.setPictureStore(instance, pictureManager());
+        gallery.GalleryFragmentInjector.setImageLoader(instance, appHelper());
+    }
+
+    private void injectCategoryListFragment(chooser.CategoryListFragment instance) {
+        chooser.CategoryListInjector.setCategoryRepository(instance, categoryManager());
+        chooser.CategoryListInjector.setEventBus(instance, eventBus());
+    }
+
+    private void injectPairListFragment(lists.PairListFragment instance) {
+        lists.PairListInjector.setPairService(instance, pairService());
+        lists.PairListInjector.setHeaderBuilder(instance, sectionFactory());
+        lists.PairListInjector.setFilterStore(instance, filterHolder());
+        lists.PairListInjector.setEventBus(instance, eventBus());
+    }
+
+    private void injectBackupFragment(backup.BackupFragment instance) {
         backup.BackupFragmentInjector.setBackupFileProvider(instance, pictureManager());
         backup.BackupFragmentInjector.setMetadataProvider(instance, birdMetadataBuilder());
         backup.BackupFragmentInjector.setEventBus(instance, eventBus());
+    }
+
+    private void injectSpreadsheetFragment(spreadsheets.SpreadsheetFragment instance) {
+        spreadsheets.SpreadsheetFragmentInjector.injectExportBundle(instance, exportBundle());
     }
 
 }

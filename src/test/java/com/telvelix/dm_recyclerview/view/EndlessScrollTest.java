@@ -31,7 +31,7 @@ import paging.ListDataFactory;
 import paging.ListDataSource;
 import paging.PageRequest;
 
-/** Application.class while MyBirdsApplication does not compile yet. */
+/** Endless scrolling of a list fragment: the next page loads as the list reaches its end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h640dp")
 public class EndlessScrollTest {
