@@ -5,6 +5,8 @@ import android.os.Bundle;
 import app.di.BirdWrapper;
 import app.notes.EditableListFragment;
 
+import com.telvelix.mybirds.MyBirdsApplication;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -27,7 +29,7 @@ public class NotesFragment extends EditableListFragment {
 
     @Override
     protected void injectDependencies() {
-        super.injectDependencies();
+        ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().inject(this);
         eventBus.register(this);
     }
 

@@ -3,10 +3,15 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.telvelix.mybirds.R;
@@ -14,6 +19,7 @@ import com.telvelix.mybirds.view.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -72,6 +78,60 @@ public final class Screens {
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** Taps the first list row (a RecyclerView's item view) under the activity that shows the text. */
+    public static void clickRow(Activity activity, String text) {
+        View row = findRow(activity.getWindow().getDecorView(), text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text + " in:\n" + texts(activity));
+        }
+        row.performClick();
+        idle();
+    }
+
+    private static View findRow(View view, String text) {
+        if (view.getParent() instanceof RecyclerView) {
+            StringBuilder out = new StringBuilder();
+            collect(view, out);
+            return out.toString().contains(text) ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = findRow(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a date field's input box and sets the date (month 1-12) in the picker dialog it opens. */
+    public static void pickDate(View field, int year, int month, int day) {
+        editText(field).performClick();
+        idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static EditText editText(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof EditText ? (EditText) view : null;
+    }
+
+    /** The texts of the dialog shown last (an alert or a dialog fragment's), one per line. */
+    public static String dialogTexts() {
+        StringBuilder out = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
         return out.toString();
     }
 

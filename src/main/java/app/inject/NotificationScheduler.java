@@ -56,7 +56,7 @@ public class NotificationScheduler {
             return true;
         }
 
-        return DateUtils.daysBetween(System.currentTimeMillis(), date) > 10;
+        return DateUtils.daysBetween(date, System.currentTimeMillis()) > 10;
     }
 
     private void storeTodayDate(String key, Context context) {

@@ -28,8 +28,8 @@ public class AccountBackupsFragment extends BackupsRvFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
         accountName = getArguments().getString(ARG_ACCOUNT_NAME);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
 

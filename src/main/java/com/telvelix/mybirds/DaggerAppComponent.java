@@ -192,6 +192,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
         injectors.put(app.ui.lists.VarietyListFragment.class, target -> injectVarietyListFragment((app.ui.lists.VarietyListFragment) target));
         injectors.put(app.restore.AppRestoreIntroFragment.class, target -> injectAppRestoreIntroFragment((app.restore.AppRestoreIntroFragment) target));
         injectors.put(app.restore.BackupRestoreFragment.class, target -> injectBackupRestoreFragment((app.restore.BackupRestoreFragment) target));
+        injectors.put(notes.NotesFragment.class, target -> injectNotesFragment((notes.NotesFragment) target));
         injectors.put(choosers.ChooserBirdsFragment.class, target -> injectChooserBirdsFragment((choosers.ChooserBirdsFragment) target));
         injectors.put(gallery.GallerySelectionFragment.class, target -> injectGallerySelectionFragment((gallery.GallerySelectionFragment) target));
         injectors.put(chooser.CategoryListFragment.class, target -> injectCategoryListFragment((chooser.CategoryListFragment) target));
@@ -932,7 +933,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectFilterPairsFragment(com.telvelix.mybirds.view.home.filters.fragments.FilterPairsFragment instance) {
-
+        com.telvelix.mybirds.view.home.filters.fragments.FilterPairsFragmentInjector.setFilter(instance, filterHolder());
     }
 
     @Override
@@ -1018,7 +1019,9 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectSpecieDetailActivity(com.telvelix.mybirds.view.specie.activities.SpecieDetailActivity instance) {
-
+        com.telvelix.mybirds.view.specie.activities.SpecieDetailActivityHelper.setEventBus(instance, eventBus());
+        com.telvelix.mybirds.view.specie.activities.SpecieDetailActivityHelper.setSpecieService(instance, specieManager());
+        com.telvelix.mybirds.view.specie.activities.SpecieDetailActivityHelper.setPresenter(instance, appHelper());
     }
 
     @Override
@@ -1172,7 +1175,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectColorPickerFragment(colors.ColorPickerFragment instance) {
-
+        colors.ColorFragmentBinder.bindEventBus(instance, eventBus());
     }
 
     @Override
@@ -1409,6 +1412,11 @@ public final class DaggerAppComponent implements app.di.AppComponent {
         app.restore.RestoreFragmentInjector.setMetadataProvider(instance, birdMetadataBuilder());
         app.restore.RestoreFragmentInjector.setProgressController(instance, cacheCoordinator());
         app.restore.RestoreFragmentInjector.setEventBus(instance, eventBus());
+    }
+
+    private void injectNotesFragment(notes.NotesFragment instance) {
+        notes.NotesFragmentInjector.injectRepository(instance, birdService());
+        notes.NotesFragmentInjector.injectEventBus(instance, eventBus());
     }
 
     private void injectChooserBirdsFragment(choosers.ChooserBirdsFragment instance) {

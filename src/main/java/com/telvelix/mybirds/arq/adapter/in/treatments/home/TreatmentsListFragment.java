@@ -14,8 +14,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.notes.FilterHolder;
 
-import androidx.core.content.ContextCompat;
-
 import com.telvelix.dm_recyclerview.adapter.Adapter;
 import com.telvelix.dm_recyclerview.adapter.AdapterBuilder;
 import com.telvelix.dm_recyclerview.view.Configuration;
@@ -56,7 +54,7 @@ public class TreatmentsListFragment extends RecyclerViewFragment {
                 .emptyImage(R.drawable.empty_treatments).emptyText(R.string.empty_list).dividerPredicate(new ItemTypeDividerPredicate())
                 .layoutAnimation(R.anim.layout_slide_in_left)
                 .fab(viewPagerHome.getFabForFragments())
-                .enableSwipeRefresh().swipeRefreshColor(ContextCompat.getColor(getContext(),R.color.myBirds_red))
+                .enableSwipeRefresh().swipeRefreshColor(R.color.myBirds_red)
                 .enablePaging()
                 .enableFooter()
                 .build();

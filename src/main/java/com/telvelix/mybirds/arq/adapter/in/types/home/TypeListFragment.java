@@ -54,7 +54,7 @@ public class TypeListFragment extends RecyclerViewFragment {
                 .setFabAction(2131230914, this::openNewTypeForm)
                 .setFabColor(ContextCompat.getColor(getContext(), 2131099719))
                 .enableFab()
-                .setFabIcon(2131230901)
+                .setDividerId(2131230901)
                 .setDividerPredicate(new ItemTypeDividerPredicate())
                 .setEnterAnimation(R.anim.layout_slide_in_left) // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
                 .build();
