@@ -3,7 +3,8 @@
  */
 package contracts;
 
-import functionbase.FunctionMarker;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
-public interface DataItem extends BaseContract, FunctionMarker {
+public interface DataItem extends KCallable, Function {
 }

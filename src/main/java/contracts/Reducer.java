@@ -4,14 +4,14 @@
  */
 package contracts;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-public interface Reducer extends Storable, TwoArgFunction {
+public interface Reducer extends Storable, Function2 {
 
   Reducer.Identity getIdentity();
 
   Object combine(Object accumulator, Object value);
 
-  public interface Identity extends DataItem, TwoArgFunction {
+  public interface Identity extends DataItem, Function2 {
   }
 }

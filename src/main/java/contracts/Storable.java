@@ -3,5 +3,7 @@
  */
 package contracts;
 
-public interface Storable extends BaseContract {
+import kotlin.reflect.KCallable;
+
+public interface Storable extends KCallable {
 }

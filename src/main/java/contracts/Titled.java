@@ -3,7 +3,9 @@
  */
 package contracts;
 
-public interface Titled extends Container {
+import kotlin.reflect.KDeclarationContainer;
+
+public interface Titled extends KDeclarationContainer {
 
 	String getTitle();
 }

@@ -3,9 +3,9 @@
  */
 package contracts;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public interface ValueHolder extends Storable, NoArgFunction {
+public interface ValueHolder extends Storable, Function0 {
 
     Object get();
 }

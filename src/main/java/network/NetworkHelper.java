@@ -18,13 +18,14 @@ public class NetworkHelper extends SystemUtils {
     }
 
     /**
-     * Sends the broadcast; foreground ones (progress and end of a sync, which screens show) are
-     * delivered with foreground priority.
+     * Sends the broadcast to this app only (so its manifest receivers get it on Android 8 and
+     * later); foreground ones (progress and end of a sync, which screens show) are delivered with
+     * foreground priority.
      */
     public static void sendBroadcast(Context context, Intent intent, boolean foreground) {
         if (foreground) {
             intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
         }
-        context.sendBroadcast(intent);
+        context.sendBroadcast(intent.setPackage(context.getPackageName()));
     }
 }

@@ -17,7 +17,7 @@ import com.telvelix.mybirds.model.entities.TreatmentDao;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -103,9 +103,9 @@ public class TreatmentRepository implements
     @Override
     public List findDatesInRange(final LocalDate dateFrom, final LocalDate dateTo) {
         long timestampFrom = DateUtils.toDate(dateFrom).getTime();
-        // The end is the last instant of dateTo in UTC, so the whole final day is inside the
-        // bound.
-        long timestampTo = dateTo.atTime(LocalTime.MAX).atZone(ZoneOffset.UTC).toInstant().toEpochMilli();
+        // The end is the last instant of dateTo in the device's time zone, so the whole final day
+        // is inside the bound.
+        long timestampTo = dateTo.atTime(LocalTime.MAX).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
         // The CTE starts at timestampFrom and adds 86400000 ms, one day, while the previous value
         // is below timestampTo. A step is kept when it falls inside a treatment's range, with an
@@ -120,8 +120,8 @@ public class TreatmentRepository implements
         try (Cursor cursor = dao.getDatabase().rawQuery(sql, null)) {
             while (cursor.moveToNext()) {
                 long milliseconds = cursor.getLong(0);
-                // Each millisecond value is interpreted at UTC.
-                dates.add(Instant.ofEpochMilli(milliseconds).atZone(ZoneOffset.UTC).toLocalDate());
+                // Each millisecond value is read in the device's time zone, as the days were stored.
+                dates.add(Instant.ofEpochMilli(milliseconds).atZone(ZoneId.systemDefault()).toLocalDate());
             }
         }
         return dates;

@@ -1,38 +1,38 @@
 /*
  * A ViewModelProvider.Factory that builds a view model by scanning a fixed array of initializers.
  * It looks for entries whose class equals the requested one and runs their functions with the
- * given extras. The single-argument create forwards to H_2.a with this factory.
+ * given extras. The single-argument create forwards to the Factory interface's default create.
  */
 package viewmodel;
 
-import androidx.lifecycle.H_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import typecast.StackTraces;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelFactoryChain implements ViewModelProvider.Factory {
 
     private final ViewModelInitializer[] initializers;
 
     public ViewModelFactoryChain(final ViewModelInitializer... initializers) {
-        StackTraces.checkNotNull(initializers, "initializers");
+        Intrinsics.checkNotNull(initializers, "initializers");
         this.initializers = initializers;
     }
 
     @Override
     public ViewModel create(Class modelClass) {
-        return H_2.a(this, modelClass);
+        return ViewModelProvider.Factory.super.create(modelClass);
     }
 
     @Override
     public  ViewModel create(Class modelClass, CreationExtras extras) {
-        StackTraces.checkNotNull(modelClass, "modelClass");
-        StackTraces.checkNotNull(extras, "extras");
+        Intrinsics.checkNotNull(modelClass, "modelClass");
+        Intrinsics.checkNotNull(extras, "extras");
         ViewModel viewModel = null;
         // The last initializer registered for the class decides the result.
         for (ViewModelInitializer initializer : initializers) {
-            if (StackTraces.areEqual(initializer.getClazz(), modelClass)) {
+            if (Intrinsics.areEqual(initializer.getClazz(), modelClass)) {
                 final Object value = initializer.getInitializer().invoke(extras);
                 // A later match whose function returns something other than a ViewModel resets the
                 // result to null, discarding an earlier match.

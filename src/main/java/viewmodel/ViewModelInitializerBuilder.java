@@ -7,25 +7,25 @@ package viewmodel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contracts.Titled;
+import kotlin.reflect.KClass;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mapping.ClassMapping;
-import typecast.StackTraces;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelInitializerBuilder {
     private final List initializers = new ArrayList<>();
 
-    public final  void addInitializer(final Titled  MODELCLASS,
-                                                 final OneArgFunction initializer) {
-        StackTraces.checkNotNull(MODELCLASS, "clazz");
-        StackTraces.checkNotNull(initializer, "initializer");
-        initializers.add(new ViewModelInitializer(ClassMapping.getJavaClass(MODELCLASS), initializer));
+    public final  void addInitializer(final KClass  MODELCLASS,
+                                                 final Function1 initializer) {
+        Intrinsics.checkNotNull(MODELCLASS, "clazz");
+        Intrinsics.checkNotNull(initializer, "initializer");
+        initializers.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(MODELCLASS), initializer));
     }
 
     public final ViewModelProvider.Factory build() {

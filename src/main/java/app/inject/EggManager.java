@@ -47,7 +47,7 @@ public class EggManager {
         bird.setID(ringId);
         bird.setSpecieId(egg.getClutch().getPair().getSpecieIdDescendant());
         if (bird.getSpecieId() == null) {
-            bird.setSpecieId(egg.getClutch().getPair().getFemaleId());
+            bird.setSpecieId(egg.getClutch().getPair().getFemale().getSpecieId());
         }
         bird.setBirdStatus(BirdStatus.AVAILABLE);
         bird.setRingingDate(ringingDate);

@@ -100,10 +100,10 @@ public abstract class DateUtils {
     }
 
     /**
-     * True when the first date falls on an earlier day than the second.
+     * True when the first date falls on an earlier day than the second; false when either is missing.
      */
     public static boolean isBefore(Date first, Date second) {
-        return toLocalDate(first).isBefore(toLocalDate(second));
+        return first != null && second != null && toLocalDate(first).isBefore(toLocalDate(second));
     }
 
     private static boolean isDaysFromToday(Calendar calendar, int days) {
@@ -141,10 +141,10 @@ public abstract class DateUtils {
     }
 
     /**
-     * The month of the date, 0 for January.
+     * The month of the date, 1 for January, as the monthly totals number it.
      */
     public static int getMonth(Date date) {
-        return toCalendar(date).get(Calendar.MONTH);
+        return toCalendar(date).get(Calendar.MONTH) + 1;
     }
 
     public static String formatDate(Date date, Context context) {

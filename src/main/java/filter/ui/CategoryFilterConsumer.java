@@ -19,7 +19,7 @@ public final class CategoryFilterConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        FilterExpensesFragment.addCategoryChipTo(this.fragment, this.view, (Category) obj);
+        this.fragment.addCategoryChip(this.view, (Category) obj);
     }
 
     public Consumer andThen(Consumer consumer) {

@@ -16,7 +16,7 @@ public final class RowCheckConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        FilterExpensesFragment.restoreChipState(this.filter, (FilterCheckRow) obj);
+        FilterExpensesFragment.restoreChipChecked(this.filter, (FilterCheckRow) obj);
     }
 
     public Consumer andThen(Consumer consumer) {

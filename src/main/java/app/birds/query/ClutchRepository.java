@@ -142,7 +142,7 @@ public class ClutchRepository {
         clutch.setDate(reader.readDate("mindate"));
         clutch.setLabel(reader.readString("foster_cage"));
         clutch.setSubtitle(reader.readString("foster_nest"));
-        clutch.setTimestamp(reader.readLong("foster_pair"));
+        clutch.setTimestamp(cursor.isNull(cursor.getColumnIndex("foster_pair")) ? null : reader.readLong("foster_pair"));
         return clutch;
     }
 

@@ -944,7 +944,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectAbstractBirdsFilterTransactionsFragment(com.telvelix.mybirds.view.home.filters.fragments.AbstractBirdsFilterTransactionsFragment instance) {
-
+        com.telvelix.mybirds.view.home.filters.fragments.AbstractBirdsFilterTransactionsFragmentInjector.setFilter(instance, filterHolder());
     }
 
     @Override

@@ -108,7 +108,11 @@ public class Picture implements Serializable, Parcelable, IdentifyByLongAndBird 
         return folder + File.separator + "mybirds" + File.separator + name;
     }
 
+    /** The stored file, or while the picture has no name its temporal file or gallery uri. */
     public Uri getUri() {
+        if (name == null) {
+            return pathTemporal != null ? Uri.fromFile(new File(pathTemporal)) : uriFromGallery;
+        }
         return Uri.fromFile(new File(getFullPath()));
     }
 

@@ -140,9 +140,9 @@ public class BirdDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Deletion is refused with a message dialog when the bird has parents or offspring, and the
-     * confirm dialog appears only otherwise. Parents are checked first, so a bird with both shows
-     * the parents message.
+     * Deletion is refused with a message dialog when the bird has offspring or belongs to a pair,
+     * and the confirm dialog appears only otherwise. Offspring are checked first, so a bird with
+     * both shows the offspring message.
      */
     private void showDeleteDialog() {
         if (birdSaleChecker.hasParents(bird.getId())) {

@@ -21,9 +21,9 @@ public class GalleryViewHolder_ViewBinding implements Unbinder {
     // If a view is missing or has the wrong type, findRequiredViewAsType fails at bind time,
     // naming the field.
     holder.imageViewBird = Utils.findRequiredViewAsType(view,
-        R.id.imageViewBird, "field 'imageViewBird'", ImageView.class);
+        R.id.image_bird, "field 'imageViewBird'", ImageView.class);
     holder.imageViewSelected = Utils.findRequiredViewAsType(view,
-        R.id.imageViewSelected, "field 'imageViewSelected'", ImageView.class);
+        2131362292, "field 'imageViewSelected'", ImageView.class);
   }
 
   @Override

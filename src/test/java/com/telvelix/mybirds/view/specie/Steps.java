@@ -86,6 +86,9 @@ public final class Steps {
 
     /** Taps the first list row under the root whose texts include the given one. */
     public static void clickRow(View root, String text) {
+        // a second passes before the tap, as for a person: the list lays out its rows, and rows
+        // drop a tap within 500 ms of the last one (the test clock starts near 0)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         RecyclerView list = find(root, RecyclerView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i)).contains(text)) {

@@ -127,7 +127,7 @@ public class FilterExpensesFragment extends Fragment {
         return true;
     }
 
-    private void addCategoryChip(final View rootView, final Category category) {
+    public void addCategoryChip(final View rootView, final Category category) {
         createCategoryChip(rootView, category);
     }
 
@@ -147,7 +147,7 @@ public class FilterExpensesFragment extends Fragment {
     /**
      * A row is checked exactly when the filter does not exclude its id.
      */
-    private static void restoreChipChecked(final AmountSearchFilter filter, final FilterCheckRow categoryCheckBox) {
+    public static void restoreChipChecked(final AmountSearchFilter filter, final FilterCheckRow categoryCheckBox) {
         categoryCheckBox.setChecked(filter.isNotExcluded((Long) categoryCheckBox.getTag()));
     }
 
