@@ -77,6 +77,9 @@ public final class Steps {
     /** The texts of the list's rows, one row a line. */
     public static String rows(View root) {
         RecyclerView list = find(root, RecyclerView.class);
+        if (list == null) { // an empty list shows its message instead
+            return "";
+        }
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.append(text(list.getChildAt(i))).append('\n');
@@ -86,8 +89,13 @@ public final class Steps {
 
     /** Taps the first list row under the root whose texts include the given one. */
     public static void clickRow(View root, String text) {
-        // a second passes before the tap, as for a person: the list lays out its rows, and rows
-        // drop a tap within 500 ms of the last one (the test clock starts near 0)
+        // a pause before the tap, as for a person: rows drop a tap within 500 ms (System.currentTimeMillis)
+        // of the last one, and the list lays out its rows
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         RecyclerView list = find(root, RecyclerView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
