@@ -13,6 +13,7 @@ import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.di.MybirdsDaoMaster;
@@ -107,6 +108,13 @@ public class TreatmentJobsTest {
         assertEquals(2, stored.getTreatmentBirds().size());
         assertTrue(marked(home, month.withDayOfMonth(5)));
         assertFalse(marked(home, month.withDayOfMonth(4)));
+
+        Screens.openDrawerItem(home, R.id.nav_bird);
+        Screens.clickRow(home, "R-2");
+        Activity detail = Screens.startNext(home);
+        detail.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(4);
+        Screens.idle();
+        assertTrue(Screens.texts(detail).contains("Calcium"));
     }
 
     @Test
