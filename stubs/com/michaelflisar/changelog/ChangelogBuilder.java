@@ -9,6 +9,7 @@ package com.michaelflisar.changelog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.util.Xml;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,7 +65,9 @@ public class ChangelogBuilder {
     private String read(Context context, int newerThan) {
         StringBuilder text = new StringBuilder();
         int res = context.getResources().getIdentifier("changelog", "raw", context.getPackageName());
-        try (android.content.res.XmlResourceParser parser = context.getResources().getXml(res)) {
+        try (java.io.InputStream in = context.getResources().openRawResource(res)) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
             boolean shown = false;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
@@ -81,7 +84,7 @@ public class ChangelogBuilder {
                 }
             }
         } catch (Exception e) {
-            return "";
+            throw new IllegalStateException("cannot read res/raw/changelog.xml", e);
         }
         return text.toString().trim();
     }

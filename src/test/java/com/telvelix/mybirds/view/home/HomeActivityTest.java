@@ -2,12 +2,14 @@ package com.telvelix.mybirds.view.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.telvelix.mybirds.R;
@@ -15,6 +17,8 @@ import com.telvelix.mybirds.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.Screens;
 
@@ -42,6 +46,21 @@ public class HomeActivityTest {
     public void theIncubationExtraOpensTheIncubatingEggs() {
         HomeActivity home = Screens.start(HomeActivity.class, new Intent().putExtra("TO_INCUBATION", true));
         assertTrue(shown(home).getClass().getName().endsWith("IncubatingEggsFragment"));
+    }
+
+    @Test
+    public void showsWhatIsNewOnceAfterAnUpdate() {
+        Screens.startHome();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("changelog_last_version_code", 28).commit();
+        Screens.startHome();
+        assertEquals("6.4\n• Treatments for your birds, with a calendar.\n"
+                + "• Backup to Google Drive and export to a spreadsheet.\nOK\n", Screens.dialogTexts());
+
+        Screens.startHome();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     private static Fragment shown(HomeActivity home) {
