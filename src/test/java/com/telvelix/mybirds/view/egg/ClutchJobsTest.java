@@ -129,11 +129,14 @@ public class ClutchJobsTest {
         settle();
         assertEquals(3, eggs(clutch).size());
         assertTrue(Screens.texts(screen), Screens.texts(screen).contains("3 eggs"));
+        assertEquals("2", counter(home, R.id.nav_incubation));
 
         shadowOf(screen).clickMenuItem(R.id.menuitem_delete_clutch);
         BreedingSteps.confirm(screen);
         assertTrue(screen.isFinishing());
         assertNull(db.getClutchDao().load(clutch.getId()));
+        assertTrue(eggs(clutch).isEmpty());
+        assertEquals("", counter(home, R.id.nav_incubation));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.telvelix.dmviews.input.DmInputLayout;
 import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.BirdStatus;
 import com.telvelix.mybirds.model.entities.DaoSession;
+import com.telvelix.mybirds.model.entities.EggStatus;
 import com.telvelix.mybirds.model.entities.Pair;
 import com.telvelix.mybirds.view.birdform.BirdSteps;
 import com.telvelix.mybirds.view.home.HomeActivity;
@@ -106,6 +107,7 @@ public class PairJobsTest {
     @Test
     public void thePairDetailShowsThePairThenArchivesAndDeletesIt() {
         Pair pair = BreedingSteps.pair(db, "M-3", "F-3", "3", 5);
+        BreedingSteps.clutch(db, pair, EggStatus.INCUBATING);
         HomeActivity home = pairList();
         BirdSteps.clickRow(home, "M-3");
         AppCompatActivity detail = (AppCompatActivity) Screens.startNext(home);
@@ -122,6 +124,7 @@ public class PairJobsTest {
         BreedingSteps.confirm(detail);
         assertTrue(detail.isFinishing());
         assertNull(db.getPairDao().load(pair.getId()));
+        assertEquals(0, db.getClutchDao().count() + db.getEggDao().count());
         String list = Screens.texts(home);
         assertFalse(list, list.contains("M-3"));
     }
