@@ -648,7 +648,7 @@ public class BirdQueries {
     }
 
     c.moveToFirst();
-    final WeightMeasure total = new WeightMeasure(c.getLong(0), new BigDecimal(c.getDouble(1)));
+    final WeightMeasure total = new WeightMeasure(c.getLong(0), BigDecimal.valueOf(c.getDouble(1)));
     c.close();
     return total;
   }
@@ -682,7 +682,7 @@ public class BirdQueries {
     }
 
     c.moveToFirst();
-    final WeightMeasure total = new WeightMeasure(c.getLong(0), new BigDecimal(c.getDouble(1)));
+    final WeightMeasure total = new WeightMeasure(c.getLong(0), BigDecimal.valueOf(c.getDouble(1)));
     c.close();
     return total;
   }
