@@ -24,6 +24,7 @@ public class CacheCoordinator {
         eggRepository.detachAll();
         clutchRepository.detachAll();
         noteRepository.detachAll();
+        specieRepository.detachAll();
     }
 
     public void clearBirds() {
