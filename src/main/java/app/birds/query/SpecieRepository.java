@@ -130,7 +130,7 @@ public class SpecieRepository {
             queryBuilder.where(SpecieDao.Properties.NameKey.eq(name));
         }
         long total = queryBuilder.count();
-        return total == 1;
+        return total > 0;
     }
 
     public List<Specie> getSpeciesWithBirdCounts() {
