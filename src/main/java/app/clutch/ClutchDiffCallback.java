@@ -16,7 +16,8 @@ class ClutchDiffCallback extends ListDiffCallback {
 
   @Override
   protected boolean isSameItem(Object oldObject, Object newObject) {
-    return !clutchId.equals(((Clutch) oldObject).getId());
+    return !clutchId.equals(((Clutch) oldObject).getId())
+        && ((Clutch) oldObject).getId().equals(((Clutch) newObject).getId());
   }
 
   @Override
