@@ -52,7 +52,7 @@ public class MybirdsDaoMaster extends DaoMaster {
                 Reader reader = AssetUtils.openReader(context, script, "UTF-8");
                 SqlScriptRunner.executeScript(db, reader, true);
             } catch (Exception e) {
-                if (e.getMessage() != null && !e.getMessage().contains("duplicate column name")) {
+                if (e.getMessage() == null || !e.getMessage().contains("duplicate column name")) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     throw new RuntimeException("cannot update database", e);
                 }
@@ -84,32 +84,32 @@ public class MybirdsDaoMaster extends DaoMaster {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             AppLog.log("Upgrading db schema version 8 from " + oldVersion + " to " + newVersion);
-            if (oldVersion < 8) {
-                executeScript(db,"dbv8.sql");
-            }
-
-            if (oldVersion < 7) {
-                executeScript(db,"dbv7.sql");
-            }
-
-            if (oldVersion < 6) {
-                executeScript(db,"dbv6.sql");
-            }
-
-            if (oldVersion < 5) {
-                executeScript(db,"dbv5.sql");
-            }
-
-            if (oldVersion < 4) {
-                executeScript(db,"dbv4.sql");
+            if (oldVersion < 2) {
+                executeScript(db,"dbv2.sql");
             }
 
             if (oldVersion < 3) {
                 executeScript(db,"dbv3.sql");
             }
 
-            if (oldVersion < 2) {
-                executeScript(db,"dbv2.sql");
+            if (oldVersion < 4) {
+                executeScript(db,"dbv4.sql");
+            }
+
+            if (oldVersion < 5) {
+                executeScript(db,"dbv5.sql");
+            }
+
+            if (oldVersion < 6) {
+                executeScript(db,"dbv6.sql");
+            }
+
+            if (oldVersion < 7) {
+                executeScript(db,"dbv7.sql");
+            }
+
+            if (oldVersion < 8) {
+                executeScript(db,"dbv8.sql");
             }
         }
 
