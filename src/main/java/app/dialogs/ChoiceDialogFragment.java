@@ -55,6 +55,7 @@ public class ChoiceDialogFragment extends AppCompatDialogFragment {
 
     protected void notifyResult() {
         if (selectedIndex != -1) {
+            confirmed = true;
             if (callback == null) {
                 callback = (DialogResultListener) getTargetFragment();
             }
