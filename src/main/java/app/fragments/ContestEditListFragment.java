@@ -79,7 +79,7 @@ public class ContestEditListFragment extends ContestListFragment implements Focu
         //not exists
         int position = 0;
         for (Contest item : dataFromAdapter) {
-            if (item.getDate().compareTo(contest.getDate()) < 0) {
+            if (item.getDate().compareTo(contest.getDate()) > 0) {
                 break;
             }
             position++;
