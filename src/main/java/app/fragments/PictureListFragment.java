@@ -352,7 +352,7 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRotateImageMessage(RotateImageMessage event) {
-        if (event.isSuccess()) {
+        if (event.isSuccess() && this.getRecyclerView() != null) {
             this.getRecyclerView().getAdapter().notifyDataSetChanged();
         }
     }
