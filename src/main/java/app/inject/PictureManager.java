@@ -119,7 +119,7 @@ public class PictureManager {
 
   private String compressFile(final String pathTemporal, final String fileName) throws IOException {
     final String path = buildPicturePath(fileName);
-    if ((new File(pathTemporal).length() / 8) > 600) {
+    if ((new File(pathTemporal).length() / 1024) > 600) {
       Bitmap bitmap = BitmapFactory.decodeFile(pathTemporal);
       FileUtils.saveBitmap(MediaUtils.compressToSize(bitmap, 600, 70, 50), path);
     } else {
@@ -130,9 +130,10 @@ public class PictureManager {
 
   private String saveFromGallery(final Uri uri, final String fileName) throws IOException {
     final String path = buildPicturePath(fileName);
-    InputStream inputStream = contentResolver.openInputStream(uri);
-    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-    FileUtils.saveBitmap(MediaUtils.compressToSize(bitmap, 600, 70, 50), path);
+    try (InputStream inputStream = contentResolver.openInputStream(uri)) {
+      Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+      FileUtils.saveBitmap(MediaUtils.compressToSize(bitmap, 600, 70, 50), path);
+    }
     return path;
   }
 
