@@ -18,7 +18,7 @@ public abstract class ByteFormat {
 
         double m = (double) size;
 
-        int i = (int) (Math.log10(m) / 3);
+        int i = Math.getExponent(m) / 10;
         double p = Math.pow(1024, i);
         double r = m / p;
 
