@@ -113,7 +113,8 @@ public abstract class ExifRotator {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return bitmap;
+        byte[] compressed = byteArrayOutputStream.toByteArray();
+        return BitmapFactory.decodeByteArray(compressed, 0, compressed.length);
     }
 
     public static void compressToFile(String imagePath, int angle) throws IOException {
