@@ -41,7 +41,7 @@ public abstract class MediaUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
-        float currentSize = imageSize;
+        float currentSize = baos.size() / 1000f;
         for (int i = 0; i < levels.length && currentSize > maxSizeKB; i++) {
             int l = levels[i];
             baos = new ByteArrayOutputStream();
@@ -60,13 +60,18 @@ public abstract class MediaUtils {
         String[] proj = {MediaStore.MediaColumns.DATA};
 
         Cursor cursor = contentResolver.query(uri, proj, null, null, null);
-        if (cursor.moveToFirst()) {
-            int columnIndex = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            s = cursor.getString(columnIndex);
+        if (cursor == null) {
+            return s;
         }
-
-        cursor.close();
+        try {
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                s = cursor.getString(columnIndex);
+            }
+        } finally {
+            cursor.close();
+        }
 
         return s;
     }
