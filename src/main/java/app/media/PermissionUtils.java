@@ -37,9 +37,10 @@ public abstract class PermissionUtils {
         if (permissionGranted) {
             return PermissionResult.ALLOW;
         } else {
-            for (String permission : permissions) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                        permission)) {
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
+                        permissions[i])) {
                     return PermissionResult.DONT_SHOW;
                 }
             }
