@@ -119,6 +119,7 @@ public abstract class AbstractSpreadsheetCreationFragment extends Fragment {
         } catch (ActivityNotFoundException e) {
             accountPickerUnavailable = true;
             Log.e(TAG, e.getMessage(), e);
+            v.post(() -> resultAccount(Activity.RESULT_CANCELED, null));
         }
         return v;
     }
