@@ -102,6 +102,10 @@ class CreateSpreadsheetTask extends AsyncTask<Void, String, Boolean> {
 
     @Override
     protected void onProgressUpdate(String... progress) {
-        fragmentRef.get().updateProgress(progress[0]);
+        AbstractSpreadsheetCreationFragment fragment = fragmentRef.get();
+        if (fragment == null) {
+            return;
+        }
+        fragment.updateProgress(progress[0]);
     }
 }
