@@ -46,6 +46,8 @@ public class BirdPairsFragment extends RecyclerViewFragment implements DialogRes
 
     private List pairs;
 
+    private Long mateId;
+
     AppHelper stringResolver;
 
     EventBus busRegistry;
@@ -85,7 +87,7 @@ public class BirdPairsFragment extends RecyclerViewFragment implements DialogRes
         AdapterBuilder builder = new AdapterBuilder(new ArrayList<>(), Bird.class);
         builder.addRowType(HeaderResults.class, HeaderViewHolder.class, 2131558515);
         builder.addRowTypeWithClickListener(Bird.class, PairInDetailViewHolder.class, 2131558447, (view, position) -> {
-                    Long mateId = ((Bird) getDataFromAdapter().get(position)).getId();
+                    mateId = ((Bird) getDataFromAdapter().get(position)).getId();
                     pairs = pairingRepository.listAvailablePairs(birdId, mateId);
                     if (pairs.isEmpty()) {
                         //no pairs yet, go to bird detail
@@ -158,7 +160,24 @@ public class BirdPairsFragment extends RecyclerViewFragment implements DialogRes
 
     @Override
     public void onChoiceSelected(final int which) {
+        if (pairs == null) {
+            pairs = pairingRepository.listAvailablePairs(birdId, mateId);
+        }
         PairDetailActivity.start(getActivity(), ((Pair) pairs.get(which)).getId());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mateId = (Long) savedInstanceState.getSerializable("MATE_ID");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("MATE_ID", mateId);
     }
 
     @Subscribe
