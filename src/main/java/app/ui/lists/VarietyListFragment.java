@@ -85,16 +85,16 @@ public class VarietyListFragment extends RecyclerViewFragment {
     }
 
     /**
-     * When add is true, the position passed is one less than the first index whose name sorts
-     * later. If no name is later, or the first later one is at 0, the list size is passed instead.
-     * For example, with names A, C, E, a new D finds E at 2 and passes 1, while a new Z passes 3.
+     * When add is true, the position passed is the first index whose name sorts
+     * later. If no name is later, the list size is passed instead.
+     * For example, with names A, C, E, a new D finds E at 2 and passes 2, while a new Z passes 3.
      * When add is false, the whole list is reloaded.
      */
     private void insertOrRefresh(boolean add, final Variety variety) {
         if (add) {
             final List dataFromAdapter = getDataFromAdapter();
             OptionalIndex findFirst = IntRange.of(0, dataFromAdapter.size()).filter(i -> isNameAfter(dataFromAdapter, variety, i)).findFirst();
-            insertAtPosition(findFirst.isPresent() && findFirst.getIndex() > 0 ? findFirst.getIndex() - 1 : dataFromAdapter.size(), variety);
+            insertAtPosition(findFirst.isPresent() ? findFirst.getIndex() : dataFromAdapter.size(), variety);
             return;
         }
         forceRefresh();
