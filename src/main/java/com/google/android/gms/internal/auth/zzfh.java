@@ -63,6 +63,7 @@ final class zzfh extends zzfl {
                     list = new zzfe(list3.size() + size);
                     list.addAll(list.size(), (zzhe) list3);
                     zzhj.zzp(obj, j, list);
+                    list3 = list;
                 } else if ((list3 instanceof zzge) && (list3 instanceof zzez)) {
                     zzez zzez = (zzez) list3;
                     if (!zzez.zzc()) {
