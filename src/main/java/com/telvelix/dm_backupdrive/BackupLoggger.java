@@ -14,7 +14,7 @@ public final class BackupLoggger {
     }
 
     public static void e(Object thisClass, String msg, Throwable throwable) {
-        Log.w(TAG_PREFFIX + thisClass.getClass().getSimpleName(), msg, throwable);
+        Log.e(TAG_PREFFIX + thisClass.getClass().getSimpleName(), msg, throwable);
     }
 
     public static void i(String tag, String msg) {
