@@ -134,7 +134,7 @@ public class GoogleDriveService implements Serializable {
 					.list()
 					.setPageSize(API_MAX_PAGE)
 					.setPageToken(pageToken)
-					.setFields("files(id, name)").setSpaces(APPDATAFOLDER_ID)
+					.setFields("nextPageToken, files(id, name)").setSpaces(APPDATAFOLDER_ID)
 					.execute();
 			if (files != null && files.getFiles() != null)
 				result.addAll(files.getFiles());
