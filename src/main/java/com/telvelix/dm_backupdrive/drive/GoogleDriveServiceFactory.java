@@ -13,6 +13,9 @@ public final class GoogleDriveServiceFactory {
 	}
 
 	public static GoogleDriveService createInstance(Drive api) {
+		if (mocked != null) {
+			return mocked;
+		}
 		return new GoogleDriveService(api);
 	}
 
