@@ -16,7 +16,7 @@ public final class GoogleJsonResponseExceptionMode {
 	public static Mode getMode(GoogleJsonResponseException exception) {
 		if (exception.getStatusCode() == 503 || exception.getStatusCode() == 500)
 			return Mode.DOWN;
-		if (exception.getStatusCode() == 403 && exception.getDetails().getErrors() != null && !exception.getDetails().getErrors().isEmpty() && (((GoogleJsonError.ErrorInfo) exception.getDetails().getErrors().get(0)).getReason().equals("storage_cuota_error") || ((GoogleJsonError.ErrorInfo) exception.getDetails().getErrors().get(0)).getReason().equals("storageQuotaExceeded")))
+		if (exception.getStatusCode() == 403 && exception.getDetails() != null && exception.getDetails().getErrors() != null && !exception.getDetails().getErrors().isEmpty() && ("storage_cuota_error".equals(((GoogleJsonError.ErrorInfo) exception.getDetails().getErrors().get(0)).getReason()) || "storageQuotaExceeded".equals(((GoogleJsonError.ErrorInfo) exception.getDetails().getErrors().get(0)).getReason())))
 			return Mode.QUOTA;
 		else
 			return Mode.OTHER;
