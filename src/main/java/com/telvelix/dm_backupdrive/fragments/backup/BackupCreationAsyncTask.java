@@ -76,7 +76,10 @@ class BackupCreationAsyncTask extends AsyncTask<Void, String, Boolean> implement
             filesToUpload = process.executeFullProcessManual(exceptionLogger);
             return true;
         } catch (SocketTimeoutException | UnknownHostException | SSLException ex) {
-            errorMessageToDisplay = fragmentWr.get().getString(R.string.timeout);
+            BackupFragment fragment = fragmentWr.get();
+            if (fragment != null && fragment.isAdded()) {
+                errorMessageToDisplay = fragment.getString(R.string.timeout);
+            }
             exceptionLogger.logException(ex);
         } catch (GoogleJsonResponseException ex) {
             processGoogleResponseException(ex, drive);
@@ -89,7 +92,8 @@ class BackupCreationAsyncTask extends AsyncTask<Void, String, Boolean> implement
 
     @Override
     protected void onPostExecute(Boolean success) {
-        if (fragmentWr.get().isAdded()) {
+        BackupFragment fragment = fragmentWr.get();
+        if (fragment != null && fragment.isAdded()) {
             fragmentWr.get().enableBack();
             if (success) {
                 fragmentWr.get().success(filesToUpload);
