@@ -165,6 +165,9 @@ public abstract class BackupFragment extends Fragment {
             }
             return false;
         });
+        if (noActivityResult) {
+            showError(getString(R.string.error_play_services), false);
+        }
     }
 
     void showError(String msg, boolean storageError) {
