@@ -55,7 +55,10 @@ class CheckRestoreDrivePermissionAndShowDialogAsyncTask extends AsyncTask<Void, 
 
       return Boolean.TRUE;
     } catch (UserRecoverableAuthIOException e) {
-      fragmentWr.get().startActivityForResult(e.getIntent(), RestoreFragment.REQ_PERMISSION);
+      RestoreFragment fragment = fragmentWr.get();
+      if (fragment != null && fragment.isAdded()) {
+        fragment.startActivityForResult(e.getIntent(), RestoreFragment.REQ_PERMISSION);
+      }
 
       return null;
     } catch (Exception e) {
