@@ -70,6 +70,9 @@ public class RestoreAsyncTask extends AsyncTask<Void, String, Boolean> implement
 
   @Override
   protected void onProgressUpdate(String... values) {
-    fragmentWr.get().updateProgress(values[0]);
+    RestoreFragment fragment = fragmentWr.get();
+    if (fragment != null) {
+      fragment.updateProgress(values[0]);
+    }
   }
 }
