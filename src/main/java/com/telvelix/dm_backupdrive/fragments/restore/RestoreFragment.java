@@ -167,6 +167,9 @@ public abstract class RestoreFragment extends Fragment {
     if (getView() == null) {
       return;
     }
+    if (noActivityResult) {
+      showError(getString(R.string.error_play_services));
+    }
     getView().setFocusableInTouchMode(true);
     getView().requestFocus();
     getView().setOnKeyListener((v, keyCode, event) -> {
@@ -174,7 +177,10 @@ public abstract class RestoreFragment extends Fragment {
         if (restoreAsyncTask != null && restoreAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
           return true;
         } else {
-          back();
+          if (event.getAction() == KeyEvent.ACTION_UP) {
+            back();
+          }
+          return true;
         }
       }
       return false;
