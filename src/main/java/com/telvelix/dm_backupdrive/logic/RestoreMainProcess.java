@@ -100,8 +100,11 @@ public class RestoreMainProcess {
         byte[] data = googleDriveService.downloadByName(backupFiles.getDbFileName());
         if (data != null) {
             FileOutputStream outNewDb = new FileOutputStream(newDb, false);
-            outNewDb.write(data);
-            outNewDb.close();
+            try {
+                outNewDb.write(data);
+            } finally {
+                outNewDb.close();
+            }
         }
     }
 
@@ -110,8 +113,11 @@ public class RestoreMainProcess {
         byte[] data = googleDriveService.downloadByName(preferencesFile.getName());
         if (data != null) {
             FileOutputStream outNewSp = new FileOutputStream(preferencesFile, false);
-            outNewSp.write(data);
-            outNewSp.close();
+            try {
+                outNewSp.write(data);
+            } finally {
+                outNewSp.close();
+            }
         }
     }
 
