@@ -103,8 +103,11 @@ public class PicturesDownloader {
                 return false;
             } else {
                 FileOutputStream fileOutput = new FileOutputStream(fileToRestore, false);
-                fileOutput.write(bytes);
-                fileOutput.close();
+                try {
+                    fileOutput.write(bytes);
+                } finally {
+                    fileOutput.close();
+                }
             }
         }
         return true;
