@@ -54,7 +54,9 @@ public class SelectableTextViewHolder extends DmClickableViewHolder<Object> {
         texViewStyleId = aTexViewStyleId;
         rowSelection = aRowSelection;
 
-        view.setOnClickListener(this);
+        if (listener != null) {
+            view.setOnClickListener(this);
+        }
         textView = (TextView) view.findViewById(textViewId);
         imageViewSelected = (ImageView) view.findViewById(ViewIds.imageViewSelected);
 
