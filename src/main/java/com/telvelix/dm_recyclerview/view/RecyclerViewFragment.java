@@ -242,7 +242,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     List dataClass = dataSource.getResult().getItems();
     int posInitialInsertedItem = getDataFromAdapter().size();
     getDataFromAdapter().addAll(dataClass);
-    recyclerView.getAdapter().notifyItemRangeInserted(posInitialInsertedItem, (getDataFromAdapter().size() - 1));
+    recyclerView.getAdapter().notifyItemRangeInserted(posInitialInsertedItem, dataClass.size());
   }
 
   private void distributeResult(LoadMode loadMode, final ListDataSource dataSource)
@@ -755,7 +755,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     if ((i >= 0) && (i < getDataFromAdapter().size()))
     {
       getDataFromAdapter().set(i, item);
-      getAdapter().notifyItemInserted(i);
+      getAdapter().notifyItemChanged(i);
     }
     else
     {
@@ -829,11 +829,11 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
 
     getDataFromAdapter().addAll(dataClass);
 
-    getAdapter().notifyItemRangeInserted(posInitialInsertedItem, (getDataFromAdapter().size() - 1));
+    getAdapter().notifyItemRangeInserted(posInitialInsertedItem, dataClass.size());
   }
 
   /**
-   * Inserts new items in the local list checking the last item in local list with items from data source result.
+   * Inserts new items in the local list checking the first item in local list with items from data source result.
    *
    * @param dataSource .
    */
@@ -849,9 +849,9 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
     }
     else
     {
-      Object firstLocalItem = getDataFromAdapter().get(getDataFromAdapter().size() - 1);
+      Object firstLocalItem = getDataFromAdapter().get(0);
 
-      //locate the last local item in the loaded items
+      //locate the first local item in the loaded items
       int indexOf = dataClass.indexOf(firstLocalItem);
 
       if (indexOf == -1)
@@ -869,11 +869,11 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
         int i = 0;
         while (listIterator.hasNext() && i < indexOf)
         { //===> all loaded items until the item that already exists in local list
-          getDataFromAdapter().add(0, listIterator.next());
+          getDataFromAdapter().add(i, listIterator.next());
           i++;
         }
 
-        getAdapter().notifyItemRangeInserted(0, indexOf - 1);
+        getAdapter().notifyItemRangeInserted(0, indexOf);
       }
     }
   }
@@ -1074,7 +1074,7 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
    */
   protected boolean isAnyDialoFragmentAdded()
   {
-    Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("OkDialogFragment");
+    Fragment prev = getParentFragmentManager().findFragmentByTag("OkDialogFragment");
     return (prev != null) && prev.isAdded();
   }
 
@@ -1090,6 +1090,8 @@ public abstract class RecyclerViewFragment extends Fragment implements EndlessSc
       showAlert(this, getString(android.R.string.dialog_alert_title),
               getString(configuration.getNoConnectionMessageRes()));
     }
+
+    hideLoadingIndicator(loadMode);
 
     //===> mark as not loading
     if (loadMode == LoadMode.ENDLESS && scrollEndlessListener != null)
