@@ -332,11 +332,12 @@ public class DmEditText extends DmInputLayout {
             editText.setSingleLine(true);
         }
 
-        // Unlike enableCounter, a missing maxLength only logs a warning here and leaves the
-        // counter untouched.
+        // Unlike enableCounter, a missing maxLength logs a warning here and turns the counter
+        // off instead of throwing.
         if (this.showCounter) {
             if (maxLength < 0) {
                 Log.w(TAG, "if counter is enabled maxLength must be defined (>-1)");
+                this.showCounter = false;
             } else {
                 this.updateCounter();
                 this.counterView.setTextColor(labelColor);
