@@ -375,6 +375,7 @@ public abstract class DmInputLayout extends RelativeLayout {
                 errorView.setVisibility(GONE);
                 errorView.setText(null);
             } else {
+                errorView.setVisibility(VISIBLE);
                 if (animated) {
                     ((ViewGroup) labelView.getParent()).startAnimation(ErrorAnimation.create(getContext(), errorView, error));
                 } else {
@@ -429,7 +430,7 @@ public abstract class DmInputLayout extends RelativeLayout {
 
     public void setText(Float value) {
         if (value != null) {
-            this.setText(new BigDecimal(value).toPlainString());
+            this.setText(new BigDecimal(Float.toString(value)).toPlainString());
         }
     }
 
