@@ -110,6 +110,7 @@ public class DmSwitchPreference extends DmPreference {
         super.onBindViewHolder(holder);
 
         switchView = (SwitchCompat) holder.findViewById(id.switchView);
+        switchView.setOnCheckedChangeListener(null);
         boolean status = getPreferences().getBoolean(getKey(), false);
         switchView.setChecked(status);
 
