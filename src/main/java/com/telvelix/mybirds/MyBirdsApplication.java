@@ -50,7 +50,7 @@ public class MyBirdsApplication extends androidx.multidex.MultiDexApplication {
         String folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .getPath().trim();
         if (folder.endsWith(":")) {
-            folder = folder.substring(0, folder.length() - 2);
+            folder = folder.substring(0, folder.length() - 1);
         }
         return folder + File.separator + "mybirds" + File.separator;
     }
