@@ -55,7 +55,7 @@ public class TreatmentDetailFragment extends Fragment implements TreatmentDetail
     private List items;
     private ProgressHelper.DateRange range;
 
-    private TreatmentDetailFragment() {
+    public TreatmentDetailFragment() {
     }
 
     private void setAdapterItems(List susBirds) {
