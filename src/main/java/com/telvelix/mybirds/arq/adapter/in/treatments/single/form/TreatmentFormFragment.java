@@ -283,7 +283,7 @@ public class TreatmentFormFragment extends Fragment implements TreatmentFormView
         if (item.getItemId() == R.id.action_save) {
             presenter.save();
         } else {
-            throw new IllegalArgumentException("menu option does not exist!!!");
+            return false;
         }
         return true;
     }
