@@ -79,7 +79,7 @@ public class TypeFormFragment extends Fragment implements MenuProvider, TypeForm
                 presenter.delete();
                 break;
             default:
-                throw new IllegalArgumentException("menu option does not exist!!!");
+                return false;
         }
         return true;
     }
