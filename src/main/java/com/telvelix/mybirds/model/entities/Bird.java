@@ -909,15 +909,15 @@ public class Bird implements Serializable, Parcelable {
 
         // the ringing date only takes part when both birds have one
         if (ringingDate != null && bird.ringingDate != null) {
-            return ID.equals(bird.ID) && DateUtils.isSameDate(ringingDate, bird.ringingDate);
+            return (ID == null ? bird.ID == null : ID.equals(bird.ID)) && DateUtils.isSameDate(ringingDate, bird.ringingDate);
         } else {
-            return ID.equals(bird.ID);
+            return ID == null ? bird.ID == null : ID.equals(bird.ID);
         }
     }
 
     @Override
     public int hashCode() {
-        return this.ID.hashCode();
+        return this.ID == null ? 0 : this.ID.hashCode();
     }
 
     /**
