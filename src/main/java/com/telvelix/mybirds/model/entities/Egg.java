@@ -227,7 +227,12 @@ public class Egg implements Parcelable {
     public static class ComparatorEffectiveStatusDate implements Comparator<Egg> {
         @Override
         public int compare(Egg o1, Egg o2) {
-            return o2.getEffectiveStatusDate().compareTo(o1.getEffectiveStatusDate());
+            Date d1 = o1.getEffectiveStatusDate();
+            Date d2 = o2.getEffectiveStatusDate();
+            if (d1 == null || d2 == null) {
+                return d1 == d2 ? 0 : (d1 == null ? 1 : -1);
+            }
+            return d2.compareTo(d1);
         }
     }
 
