@@ -43,8 +43,8 @@ public class Specie implements Serializable, Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         final Specie specie = (Specie) o;
-        return id.equals(specie.id) &&
-                nameKey.equals(specie.nameKey);
+        return (id == null ? specie.id == null : id.equals(specie.id)) &&
+                (nameKey == null ? specie.nameKey == null : nameKey.equals(specie.nameKey));
     }
 
     public Integer getBirds() {
