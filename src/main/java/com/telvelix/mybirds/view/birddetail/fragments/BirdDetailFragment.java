@@ -400,6 +400,9 @@ public class BirdDetailFragment extends Fragment {
         showStatusInfo();
         showOriginInfo();
         showGeneticInfo();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         return view;
     }
 
