@@ -29,7 +29,7 @@ class SaveBirdTask extends AsyncTask<Void, Void, Bird> {
     super();
     this.editMode = editMode;
     this.activityRef = new WeakReference<>(activity);
-    showProgressRunnable = () -> showProgress(activity);
+    showProgressRunnable = () -> showProgress(activityRef.get());
   }
 
   private boolean isActivityAlive() {
