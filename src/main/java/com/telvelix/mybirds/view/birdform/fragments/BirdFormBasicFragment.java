@@ -296,7 +296,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
     private void onStatusChosen(Intent data) {
         StatusList statusList = (StatusList) data.getSerializableExtra("selection");
         StatusList currentSelection = (StatusList) chooserStatus.getTag();
-        if (currentSelection == null || !statusList.equals(currentSelection.getStatus())) {
+        if (currentSelection == null || !statusList.getStatus().equals(currentSelection.getStatus())) {
             chooserStatus.setTag(statusList);
             chooserStatus.setText(statusList.getDisplayName());
             chooserStatus.setError(null);
@@ -684,6 +684,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
     private void fillStatusDetails(Bird bird) {
         switch (bird.getBirdStatus()) {
             case AVAILABLE:
+            case PAIRED:
                 bird.setCage(editTextCageAvailable.getText());
                 break;
             case FOR_SALE:
