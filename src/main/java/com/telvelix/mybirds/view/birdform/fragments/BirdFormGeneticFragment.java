@@ -129,7 +129,9 @@ public class BirdFormGeneticFragment extends Fragment {
 
     populateFromArguments();
 
-    eventBus.register(this);
+    if (!eventBus.isRegistered(this)) {
+      eventBus.register(this);
+    }
 
     return rootView;
   }
