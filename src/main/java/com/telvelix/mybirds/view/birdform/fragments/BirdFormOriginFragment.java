@@ -30,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.telvelix.dmviews.input.DmChooser;
 import com.telvelix.dmviews.input.DmDatePicker;
@@ -83,6 +84,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
     ContactManager contactRepository;
     private Long birdId;
     private boolean permissionDenied;
+    private Unbinder unbinder;
 
     private Bird resolveParents(Bird bird) {
         Bird result = bird;
@@ -298,11 +300,20 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_form_origin, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().inject(this);
         populateForm();
         radioGroupOrigin.setOnCheckedChangeListener((radioGroup, checkedId) -> onOriginChanged(radioGroup, checkedId));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
