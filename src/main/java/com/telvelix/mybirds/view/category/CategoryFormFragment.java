@@ -182,10 +182,12 @@ public class CategoryFormFragment extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-    ft.add(R.id.activity_category_container,
-        ColorPickerFragment.newInstance((category == null) ? null : category.getColor()),
-        ColorPickerFragment.TAG);
-    ft.commit();
+    if (getChildFragmentManager().findFragmentByTag(ColorPickerFragment.TAG) == null) {
+      FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+      ft.add(R.id.activity_category_container,
+          ColorPickerFragment.newInstance((category == null) ? null : category.getColor()),
+          ColorPickerFragment.TAG);
+      ft.commit();
+    }
   }
 }
