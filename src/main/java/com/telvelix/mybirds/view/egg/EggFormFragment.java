@@ -194,6 +194,10 @@ public class EggFormFragment extends Fragment {
             updateDateVisibility(egg.getEggStatus());
         }
 
+        refreshSpecieFields();
+    }
+
+    private void refreshSpecieFields() {
         if (specie == null || specie.getIncubationDays() == null) {
             dmEditTextIncubation.setText(getString(R.string.unknown_live, specie == null ? "" : translator.translate(specie.getNameKey(), specie.getNameKey())));
             dmEditTextIncubation.setMaxLines(3);
@@ -342,7 +346,7 @@ public class EggFormFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpecieEvent(SpecieChangedEvent specieChangedEvent) {
         specie = specieChangedEvent.getSpecie();
-        refreshForm();
+        refreshSpecieFields();
     }
 
 }
