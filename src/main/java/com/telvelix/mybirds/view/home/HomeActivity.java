@@ -270,6 +270,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             return false;
         }
 
+        // Handle navigation view item clicks here
+        Maybe<Fragment> maybe = HomeNavigator.createFragmentForItem(item.getItemId(), this);
+        if (!maybe.isPresent()) {
+            drawer.closeDrawer(GravityCompat.START);
+            return false;
+        }
+
         //clear colors
         applyCounterColors();
 
@@ -281,8 +288,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             toolbar.setElevation(getBaseContext().getResources().getDimension(R.dimen.appbar_elevation));
         }
 
-        // Handle navigation view item clicks here
-        Maybe<Fragment> maybe = HomeNavigator.createFragmentForItem(item.getItemId(), this);
         // Items that return no fragment, such as help, leave the tag and the current fragment
         // unchanged.
         if (maybe.isPresent()) {
