@@ -64,7 +64,7 @@ public abstract class AbstractFilterFragment extends Fragment {
     Parcelable selected = data.getParcelableExtra("selection");
     Object value = chooser.getTag();
 
-    if (selected == null || !selected.equals(value)) {
+    if (selected != null && !selected.equals(value)) {
       chooser.setTag(selected);
       chooser.setText(selected.toString());
     }
