@@ -143,7 +143,7 @@ public abstract class AbstractFilterTransactionsFragment extends AbstractFilterF
             dmChooserSpecie.setTag(filter.getSpecie());
             dmChooserSpecie.setText(filter.getSpecie().getName());
             // The variety chooser is enabled only when a species is restored; with no species,
-            // only the species chooser is reset here.
+            // the species chooser is reset and the variety chooser is cleared and disabled.
             dmChooserVariety.setChooserEnabled(true);
             if (filter.getVariety() != null) {
                 dmChooserVariety.setTag(filter.getVariety());
@@ -153,6 +153,8 @@ public abstract class AbstractFilterTransactionsFragment extends AbstractFilterF
             }
         } else {
             dmChooserSpecie.reset();
+            dmChooserVariety.clear();
+            dmChooserVariety.setChooserEnabled(false);
         }
     }
 
