@@ -163,7 +163,7 @@ public class HomePreferencesFragment extends androidx.preference.PreferenceFragm
         boolean result = false;
         OptionalInt pending = inProgress != -1 ? OptionalInt.of(inProgress) : backupStatus.downloadPending();
         try {
-            if (pending.isPresent()) {
+            if (pending.isPresent() && pending.getAsInt() > 0) {
                 String message = getString(R.string.preference_backup_download_pending)
                         .replace("@account@", new AccountHolder().retrieveAccount(getContext()))
                         .replace("@pending@", String.valueOf(pending.getAsInt()));
