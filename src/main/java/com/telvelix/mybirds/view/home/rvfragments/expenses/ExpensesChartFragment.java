@@ -137,7 +137,9 @@ public class ExpensesChartFragment extends Fragment {
         final MyBirdsApplication myBirdsApplication = (MyBirdsApplication) getContext().getApplicationContext();
         myBirdsApplication.getAppComponent().inject(this);
         loadExpenses();
-        eventBus.register(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         return view;
     }
 
