@@ -16,6 +16,7 @@ import storage.MediaStoreSaver;
 import org.greenrobot.eventbus.EventBus;
 import app.support.ErrorReporter;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -72,21 +73,25 @@ public class PictureSaveTask extends AsyncTask<Void, Void, Boolean> {
         }
     }
 
-    private void handleError(Exception e) {
-        if (fragmentRef.get() != null) {
-            if (e instanceof SecurityException) {
-                permissionDenied = true;
-            }
+    private String getErrorText(int resId, Exception e) {
+        PictureViewerFragment fragment = fragmentRef.get();
+        Context context = fragment != null ? fragment.getContext() : null;
+        return context != null ? context.getString(resId) : String.valueOf(e);
+    }
 
-            // A full disk is recognised by the IOException message and gets its own text without a
-            // report. Every other error, including SecurityException, is reported with the path as
-            // a key.
-            if (e instanceof IOException && e.getMessage() != null && e.getMessage().contains("No space left on device")) {
-                errorMessage = fragmentRef.get().getString(R.string.no_space);
-            } else {
-                errorMessage = fragmentRef.get().getString(R.string.error);
-                ErrorReporter.logKeyedException("picturePath", picturePath, e);
-            }
+    private void handleError(Exception e) {
+        if (e instanceof SecurityException) {
+            permissionDenied = true;
+        }
+
+        // A full disk is recognised by the IOException message and gets its own text without a
+        // report. Every other error, including SecurityException, is reported with the path as
+        // a key.
+        if (e instanceof IOException && e.getMessage() != null && e.getMessage().contains("No space left on device")) {
+            errorMessage = getErrorText(R.string.no_space, e);
+        } else {
+            errorMessage = getErrorText(R.string.error, e);
+            ErrorReporter.logKeyedException("picturePath", picturePath, e);
         }
     }
 
