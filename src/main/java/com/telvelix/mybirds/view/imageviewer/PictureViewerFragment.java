@@ -123,7 +123,9 @@ public class PictureViewerFragment extends Fragment {
 
         // Registered here and unregistered in onDestroy, so onRotateImageMessage can receive
         // messages while the fragment exists.
-        eventBus.register(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
 
         if (picture != null) {
             loadPicture(picture.getUri());
@@ -159,7 +161,9 @@ public class PictureViewerFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         // The save is retried only for request code 42 with a non-cancelled result. The retry
         // shows the progress dialog again through PictureSaveTask.
         if (resultCode != Activity.RESULT_CANCELED && requestCode == 42) {
