@@ -103,10 +103,7 @@ public class PairDetailActivity extends AppCompatActivity implements HostActivit
         // An unknown id yields no pair, so the activity ends and returns early, skipping setup
         // that would dereference pair.
         if (pair == null) {
-            Toast toast = new Toast(this);
-            toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setText(R.string.error);
-            toast.show();
+            Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
