@@ -160,6 +160,9 @@ public class PairDetailFragment extends Fragment {
             textViewHeaderLeft3.setVisibility(View.VISIBLE);
             textViewHeaderLeft3.setText(getString(R.string.size,
                     currentPair.getCage() + " " + currentPair.getNest()));
+        } else {
+            textViewHeaderLeft2.setVisibility(View.GONE);
+            textViewHeaderLeft3.setVisibility(View.GONE);
         }
 
         // TextUtils.isEmpty is true for both null and "", so either one hides the comments view.
