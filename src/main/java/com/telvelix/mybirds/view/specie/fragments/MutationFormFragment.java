@@ -426,7 +426,7 @@ public class MutationFormFragment extends Fragment {
 
         // An empty name skips the uniqueness query. The query receives the raw text, the
         // mutation's own id (null in create mode) and the specie id.
-        if (TextUtils.isEmpty(dmEditTextName.getText())) {
+        if (TextUtils.isEmpty(dmEditTextName.getText().trim())) {
             inputError.addError(dmEditTextName, getString(R.string.field_required));
         } else {
             if (mutationService.mutationNameTaken(dmEditTextName.getText(), mutation == null ? null : mutation.getId(), specieId)) {
