@@ -167,7 +167,7 @@ public class VarietyDialogFormFragment extends BaseDialogFragment {
 
     public void saveVariety(String name, Long varietyId, Long specieId) {
         // An empty name only sets an error; nothing is saved and the dialog stays open.
-        if (TextUtils.isEmpty(name)) {
+        if (name == null || TextUtils.isEmpty(name.trim())) {
             editTextName.setAnimatedError(getString(R.string.error_specie_name_empty));
         } else {
             // The name is trimmed before the duplicate check and the save, so " Blue " is checked
