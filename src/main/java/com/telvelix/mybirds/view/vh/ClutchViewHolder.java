@@ -167,7 +167,7 @@ public class ClutchViewHolder extends DmClickableViewHolder<Clutch> {
             } else if (status == EggStatus.HATCHED && ringingDays != null && findMinEggStatusDate(clutch.getEggs(), EggStatus.HATCHED) != null) {
                 Date minDate = findMinEggStatusDate(clutch.getEggs(), EggStatus.HATCHED);
                 text = composeRemainingDaysText(counter, status, minDate, ringingDays);
-            } else if (status == EggStatus.UNDEFINED) {
+            } else if (status == EggStatus.UNDEFINED && findMinEggLaidDate(clutch.getEggs()) != null) {
                 Date minDate = findMinEggLaidDate(clutch.getEggs());
                 text = composeRemainingDaysText(counter, status, minDate, 0);
             } else {
