@@ -32,6 +32,7 @@ public class HeaderPairButtonViewHolder extends BaseViewHolder {
 
     private void setupFosterPairButton(final HeaderPairButton headerPairButton) {
         if (headerPairButton.getFosterPairId() != null) {
+            buttonFosterPair.setVisibility(View.VISIBLE);
             buttonFosterPair.setOnClickListener(v -> PairDetailActivity.start(buttonFosterPair.getContext(), headerPairButton.getFosterPairId()));
         } else {
             buttonFosterPair.setVisibility(View.GONE);
@@ -40,6 +41,7 @@ public class HeaderPairButtonViewHolder extends BaseViewHolder {
 
     private void setupPairButton(final HeaderPairButton headerPairButton) {
         if (headerPairButton.getPairId() != null) {
+            buttonPair.setVisibility(View.VISIBLE);
             buttonPair.setOnClickListener(v -> PairDetailActivity.start(buttonPair.getContext(), headerPairButton.getPairId()));
         } else {
             buttonPair.setVisibility(View.GONE);
