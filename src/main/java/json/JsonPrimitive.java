@@ -1,6 +1,6 @@
 /*
  * Wraps one JSON scalar, a Boolean, Number or String, and converts it on demand. Equality compares
- * integral types by their long value and other numbers by their double value, with two NaNs equal,
+ * integral types by their exact integer value and other numbers by their double value, with two NaNs equal,
  * and hashCode follows the same split so equal integral values hash alike. A String value can
  * still be read as a number, and any value can be read as a string.
  */
@@ -33,6 +33,10 @@ public final class JsonPrimitive extends JsonElement {
 				|| number instanceof Byte;
 	}
 
+	private static BigInteger toBigInteger(Number number) {
+		return number instanceof BigInteger ? (BigInteger) number : BigInteger.valueOf(number.longValue());
+	}
+
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
@@ -45,9 +49,9 @@ public final class JsonPrimitive extends JsonElement {
 
 		// Given Long 123 and BigInteger 123, treat them as equal.
 		if (isIntegral(this) && isIntegral(that)) {
-			// Both sides are one of the five integral types, so longValue reads them without
-			// rounding; Long 123 and BigInteger 123 both give 123.
-			return this.getAsNumber().longValue() == that.getAsNumber().longValue();
+			// Both sides are one of the five integral types, so they are compared as BigInteger
+			// without rounding; Long 123 and BigInteger 123 both give 123.
+			return toBigInteger(this.getAsNumber()).equals(toBigInteger(that.getAsNumber()));
 		}
 		if (value instanceof Number && that.value instanceof Number) {
 			// Reached when at least one side is a non-integral Number, so Integer 1 and Double 1.0
