@@ -8,7 +8,7 @@ import A4.Duration;
 import A4.DurationUnit;
 import A4.Durations;
 import typecast.DefaultConstructorMarker;
-import i4.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementation of [SessionConfigSource] that reads its values from the application's
