@@ -157,7 +157,9 @@ public class SheetsExporter {
 
     private void addDateCell(Date date, List<CellData> rawData) {
         CellData dateCell = new CellData();
-        dateCell.setUserEnteredValue(new ExtendedValue().setStringValue(dateFormat.format(date)));
+        long localMillis = date.getTime() + dateFormat.getTimeZone().getOffset(date.getTime());
+        double serialDate = localMillis / 86400000.0 + 25569;
+        dateCell.setUserEnteredValue(new ExtendedValue().setNumberValue(serialDate));
         CellFormat cellFormat = new CellFormat().setNumberFormat(numberFormat);
         dateCell.setUserEnteredFormat(cellFormat);
         rawData.add(dateCell);
