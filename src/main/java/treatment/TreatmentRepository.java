@@ -72,9 +72,8 @@ public class TreatmentRepository implements
 
         // A missing end range is read as 0, which falls in 1970.
         Date endRange = new Date(cursor.getLong(3));
-        // getYear counts from 1900, so 70 means 1970; a stored null read as 0 leaves endRange
-        // unset on the builder.
-        if (endRange.getYear() != 70) {
+        // A stored null read as 0 leaves endRange unset on the builder.
+        if (endRange.getTime() != 0) {
             builder.endRange(endRange);
         }
 
