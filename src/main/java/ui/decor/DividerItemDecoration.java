@@ -40,6 +40,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (predicate != null && !predicate.isDividerEnabled(child, parent)) {
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + this.divider.getIntrinsicHeight();
@@ -53,7 +56,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (predicate != null && !predicate.isDividerEnabled(view, parent)) {
             return;
         }
-        outRect.bottom = this.divider.getIntrinsicHeight();
+        if (parent.getLayoutManager() instanceof LinearLayoutManager
+                && ((LinearLayoutManager) parent.getLayoutManager()).getOrientation() != LinearLayoutManager.VERTICAL) {
+            outRect.right = this.divider.getIntrinsicHeight();
+        } else {
+            outRect.bottom = this.divider.getIntrinsicHeight();
+        }
     }
 
     @Override
