@@ -96,7 +96,7 @@ public class SlideTransition extends BaseTransition {
 
         tempViewAnimator.setInterpolator(new SlideInterpolator());
         tempViewAnimator.setDuration(
-                AnimationMath.clamp(minDuration, maxDuration, backEvent.getProgress()));
+                (long) AnimationMath.lerp(maxDuration, minDuration, backEvent.getProgress()));
 
         tempViewAnimator.addListener(
                 new AnimatorListenerAdapter() {
