@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.di.MybirdsDaoMaster;
 
 import com.google.api.services.sheets.v4.model.CellData;
+import com.google.api.services.sheets.v4.model.ExtendedValue;
 import com.google.api.services.sheets.v4.model.RowData;
 import com.google.api.services.sheets.v4.model.Spreadsheet;
 import com.telvelix.mybirds.R;
@@ -39,6 +40,7 @@ import com.telvelix.mybirds.view.home.preferences.HomePreferencesFragment;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -118,6 +120,23 @@ public class SpreadsheetExportTest {
         assertTrue(all, all.contains("Pairs: [R-1, canary_test, R-2, canary_test, "));
         assertTrue(all, all.contains(", Seeds, 12.5, Millet]"));
         assertTrue(all, all.contains("Treatments: [Vitamin course, Vitamins, Twice a day, "));
+    }
+
+    @Test
+    public void theExportWritesDatesAsSheetsDateNumbers() throws Exception {
+        server = LocalDriveServer.start(folder.newFolder("google"), 0);
+        System.setProperty(SheetsServiceFactory.ROOT_URL_PROPERTY, server.getRootUrl());
+        storeBirdsPairExpenseAndTreatment();
+        exportFromThePreferences();
+
+        File[] stored = new File(folder.getRoot(), "google/sheets/" + ACCOUNT).listFiles();
+        Spreadsheet spreadsheet = SheetsServiceFactory.create(ACCOUNT, RuntimeEnvironment.getApplication(), "test").spreadsheets()
+                .get(stored[0].getName().replace(".json", "")).setIncludeGridData(true).execute();
+        com.google.api.services.sheets.v4.model.Sheet treatments = spreadsheet.getSheets().get(spreadsheet.getSheets().size() - 1);
+        assertEquals("Treatments", treatments.getProperties().getTitle());
+        ExtendedValue start = treatments.getData().get(0).getRowData().get(1).getValues().get(3).getUserEnteredValue();
+        assertTrue(start.toString(), start.getNumberValue() != null
+                && start.getNumberValue().longValue() == LocalDate.now().toEpochDay() + 25569);
     }
 
     @Test
