@@ -11,6 +11,8 @@ import android.view.View;
 import com.telvelix.dmviews.input.DmDatePicker;
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.R;
+import com.telvelix.mybirds.model.entities.Bird;
+import com.telvelix.mybirds.model.entities.Contest;
 import com.telvelix.mybirds.view.birddetail.BirdDetailActivity;
 
 import java.util.GregorianCalendar;
@@ -54,6 +56,26 @@ public class ContestActivityTest {
         row.performClick();
         String read = Screens.texts(Screens.startNext(detail));
         assertTrue(read, read.contains("Best in class") && read.contains("Nov 8, 2025"));
+    }
+
+    @Test
+    public void aNewLaterContestIsListedAfterTheEarlierOne() {
+        Bird bird = BirdPages.insertBird("CT-3");
+        BirdPages.session().getContestDao().insert(new Contest(null, bird.getId(), "Spring show",
+                new GregorianCalendar(2024, 3, 1).getTime(), null, 80, null));
+        BirdFormActivity form = BirdPages.openForm(BirdPages.openDetail());
+        BirdPages.showPage(form, "Contests");
+
+        form.getFloatingActionButton().performClick();
+        Activity contest = Screens.startNext(form);
+        ((DmEditText) contest.findViewById(R.id.editName)).setText("Autumn show");
+        ((DmDatePicker) contest.findViewById(R.id.editDate)).setDate(new GregorianCalendar(2025, 10, 8).getTime());
+        shadowOf(contest).clickMenuItem(R.id.action_save_item);
+        Screens.returnResult(form, contest);
+        BirdPages.settle();
+
+        String shown = Screens.texts(form);
+        assertTrue(shown, shown.indexOf("Spring show") >= 0 && shown.indexOf("Spring show") < shown.indexOf("Autumn show"));
     }
 
     @Test
