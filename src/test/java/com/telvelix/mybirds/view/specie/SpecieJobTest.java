@@ -77,6 +77,20 @@ public class SpecieJobTest {
         assertTrue(varieties(detail).contains("Yellow"));
     }
 
+    /** Job 15: a new variety takes its place by name in the list. */
+    @Test
+    public void addsAVarietyInNameOrder() {
+        SpecieDetailActivity detail = openSpecie("Canary");
+        for (String name : new String[]{"Blue", "Agate"}) {
+            detail.findViewById(R.id.fabForFragments).performClick();
+            Screens.idle();
+            AlertDialog dialog = Steps.dialog(detail, VarietyDialogFormFragment.TAG);
+            Steps.type(dialog.findViewById(R.id.editTextEggsNumber), name);
+            Steps.save(dialog);
+        }
+        assertEquals("Agate \nBlue \n", varieties(detail));
+    }
+
     /** Job 17: the mutation form, opened from the mutations tab. */
     @Test
     public void addsAMutationToASpecies() {
