@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,13 +15,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telvelix.dmviews.input.DmInputLayout;
 import com.telvelix.mybirds.R;
+import com.telvelix.mybirds.model.entities.DaoSession;
+import com.telvelix.mybirds.model.entities.Pair;
 import com.telvelix.mybirds.view.birdform.BirdSteps;
 import com.telvelix.mybirds.view.home.HomeActivity;
+import com.telvelix.mybirds.view.pair.BreedingSteps;
+import com.telvelix.mybirds.view.pair.PairDetailActivity;
+
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import testing.BirdPages;
 import testing.Screens;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +96,27 @@ public class BirdDetailJobTest {
         assertTrue(BirdSteps.dialogTexts().contains(detail.getString(R.string.bird_delete_has_offspring)));
         assertFalse(detail.isFinishing());
         assertEquals(2, BirdSteps.listedBirds(home).size());
+    }
+
+    @Test
+    public void aPairOfAMateChosenAfterTurningTheScreenOpens() {
+        DaoSession db = BreedingSteps.db();
+        Pair pair = BreedingSteps.pair(db, "M-1", "F-1", "5", 10);
+        db.getPairDao().insert(new Pair(null, pair.getMaleId(), pair.getFemaleId(), BreedingSteps.CANARY, new Date(), null, "6", "2", null));
+        HomeActivity home = Screens.startHome();
+        BirdSteps.clickRow(home, "M-1");
+        ActivityController<BirdDetailActivity> detail = Robolectric.buildActivity(BirdDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        BirdPages.showPage(detail.get(), "Mates");
+        ViewPager pager = detail.get().findViewById(R.id.viewPager);
+        BirdSteps.clickRow(((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView(), "F-1");
+
+        detail.recreate();
+        Screens.idle();
+        BreedingSteps.choose(detail.get(), "ChoiceDialogFragment", 1);
+        Intent started = shadowOf(detail.get()).getNextStartedActivity();
+        assertEquals(PairDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(pair.getId(), started.getSerializableExtra("PAIR_ID"));
     }
 
     private static Activity openDetail(HomeActivity home, String ring) {
