@@ -105,6 +105,9 @@ class BackupCreationAsyncTask extends AsyncTask<Void, String, Boolean> implement
 
     @Override
     protected void onProgressUpdate(String... values) {
-        fragmentWr.get().updateProgress(values[0]);
+        BackupFragment fragment = fragmentWr.get();
+        if (fragment != null) {
+            fragment.updateProgress(values[0]);
+        }
     }
 }
