@@ -26,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testing.BirdPages;
 import testing.Screens;
@@ -93,6 +94,18 @@ public class BackupRestoreJobsTest {
         Activity restoring = Screens.startNext(chooser);
         assertTrue(restoring instanceof RestoreActivity);
         assertEquals(2, BirdPages.session().getBirdDao().count());
+    }
+
+    @Test
+    public void withoutAnAccountPickerTheBackupScreenSaysSo() {
+        BirdPages.insertBird("R-1");
+        HomeActivity home = Screens.startHome();
+        Screens.openDrawerItem(home, R.id.nav_preferences);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        Activity backup = DriveSteps.startFromSettings(home, R.string.preference_backup_upload_key);
+
+        assertTrue(Screens.texts(backup), Screens.texts(backup).contains(backup.getString(R.string.error_play_services)));
     }
 
     @Test
