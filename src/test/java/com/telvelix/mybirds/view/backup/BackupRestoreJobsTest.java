@@ -109,6 +109,17 @@ public class BackupRestoreJobsTest {
     }
 
     @Test
+    public void withoutAnAccountPickerTheRestoreScreenSaysSo() {
+        HomeActivity home = Screens.startHome();
+        Screens.openDrawerItem(home, R.id.nav_preferences);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        Activity restore = DriveSteps.startFromSettings(home, R.string.preference_backup_download_key);
+
+        assertTrue(Screens.texts(restore), Screens.texts(restore).contains(restore.getString(R.string.error_play_services)));
+    }
+
+    @Test
     public void aBackupWithNoBirdsIsRefused() {
         HomeActivity home = Screens.startHome();
         Screens.openDrawerItem(home, R.id.nav_preferences);
