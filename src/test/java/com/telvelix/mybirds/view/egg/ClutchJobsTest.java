@@ -30,6 +30,7 @@ import com.telvelix.mybirds.view.birdform.BirdSteps;
 import com.telvelix.mybirds.view.home.HomeActivity;
 import com.telvelix.mybirds.view.pair.BreedingSteps;
 import com.telvelix.mybirds.view.pair.clutch.ClutchDialogFormFragment;
+import com.telvelix.mybirds.view.specie.fragments.formdialogs.SpecieDialogFormFragment;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -160,6 +161,28 @@ public class ClutchJobsTest {
         assertEquals("2", counter(home, R.id.nav_incubation));
         assertEquals("1", counter(home, R.id.nav_hatched));
         assertTrue(Screens.texts(screen), Screens.texts(screen).contains("Hatched"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void editingTheSpeciesFromTheEggFormKeepsTheChosenStatus() {
+        Pair pair = BreedingSteps.pair(db, "M-13", "F-13", "13", 20);
+        Clutch clutch = BreedingSteps.clutch(db, pair, EggStatus.INCUBATING);
+        HomeActivity home = Screens.startHome();
+        Activity screen = clutchFromHomeList(home, R.id.nav_incubation, "Canary");
+        BirdSteps.clickRow(screen, "Incubating");
+        Activity form = startCopied(screen);
+        BirdSteps.pick(form, R.id.dmChooserStatus, "Hatched");
+        form.findViewById(R.id.iconEdit).performClick();
+        Screens.idle();
+        BirdSteps.type(((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) form)
+                .getSupportFragmentManager().findFragmentByTag(SpecieDialogFormFragment.TAG)).getDialog()
+                .findViewById(R.id.editTextIncubation), "14");
+        BreedingSteps.press(form, SpecieDialogFormFragment.TAG, android.R.id.button1);
+        shadowOf(form).clickMenuItem(R.id.action_saveEgg);
+        settle();
+
+        assertEquals(EggStatus.HATCHED, eggs(clutch).get(0).getEggStatus());
     }
 
     /** Opens the ring dialog of the hatched egg of a stored clutch, from the home list of chicks. */
