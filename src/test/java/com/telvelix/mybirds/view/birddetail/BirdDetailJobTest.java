@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telvelix.dmviews.input.DmInputLayout;
 import com.telvelix.mybirds.R;
+import com.telvelix.mybirds.model.entities.Bird;
+import com.telvelix.mybirds.model.entities.BirdStatus;
 import com.telvelix.mybirds.model.entities.DaoSession;
 import com.telvelix.mybirds.model.entities.Pair;
 import com.telvelix.mybirds.view.birdform.BirdSteps;
@@ -117,6 +119,22 @@ public class BirdDetailJobTest {
         Intent started = shadowOf(detail.get()).getNextStartedActivity();
         assertEquals(PairDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(pair.getId(), started.getSerializableExtra("PAIR_ID"));
+    }
+
+    @Test
+    public void editsTheCageOfAPairedBird() {
+        DaoSession db = BreedingSteps.db();
+        Bird male = db.getBirdDao().load(BreedingSteps.pair(db, "P-1", "P-2", "3", 10).getMaleId());
+        male.setBirdStatus(BirdStatus.PAIRED);
+        db.getBirdDao().update(male);
+        HomeActivity home = Screens.startHome();
+        Activity detail = openDetail(home, "P-1");
+
+        shadowOf(detail).clickMenuItem(R.id.menu_item_edit);
+        Activity form = Screens.startNext(detail);
+        BirdSteps.type(form.findViewById(R.id.editTextCageAvailable), "12");
+        BirdSteps.save(form);
+        assertEquals("12", db.getBirdDao().load(male.getId()).getCage());
     }
 
     private static Activity openDetail(HomeActivity home, String ring) {
