@@ -245,9 +245,11 @@ public abstract class AbstractBirdsFilterTransactionsFragment extends AbstractFi
         dmChooserVariety.clear();
       }
     } else {
-      // With no specie, only the specie chooser is reset here; the variety chooser is left as it
-      // is.
+      // With no specie, the specie chooser is reset and the variety chooser is cleared and
+      // disabled.
       dmChooserSpecie.reset();
+      dmChooserVariety.clear();
+      dmChooserVariety.setEditEnabled(false);
     }
   }
 
