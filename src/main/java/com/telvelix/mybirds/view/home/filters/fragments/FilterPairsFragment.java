@@ -138,8 +138,8 @@ public class FilterPairsFragment extends AbstractFilterFragment {
     }
 
     private void setSpecieAndVariety(PairingSearchFilter pairingSearchFilter) {
-        // Variety editing is enabled only when a species is present; with no species, only the
-        // species chooser is cleared.
+        // Variety editing is enabled only when a species is present; with no species, the species
+        // chooser is cleared and the variety chooser is cleared and disabled.
         if (pairingSearchFilter.getSpecie() != null) {
             dmChooserSpecie.setTag(pairingSearchFilter.getSpecie());
             dmChooserSpecie.setText(pairingSearchFilter.getSpecie().getName());
@@ -154,6 +154,8 @@ public class FilterPairsFragment extends AbstractFilterFragment {
             }
         } else {
             dmChooserSpecie.clear();
+            dmChooserVariety.resetState();
+            dmChooserVariety.setEditEnabled(false);
         }
     }
 }
