@@ -94,7 +94,7 @@ public class FilterBirdsFragment extends AbstractFilterFragment {
     /**
      * With a specie stored, both dependent choosers are enabled and either show the stored variety
      * or mutation (kept in the tag for applyFilter) or go back to their empty state. With no
-     * specie, only the specie chooser is cleared.
+     * specie, the specie chooser is cleared and both dependent choosers are emptied and locked.
      */
     private void populateSpecieFilter(BirdSearchFilter filter) {
         if (filter.getSpecie() != null) {
@@ -116,6 +116,7 @@ public class FilterBirdsFragment extends AbstractFilterFragment {
             }
         } else {
             dmChooserSpecie.clearSelection();
+            onSpecieCleared(dmChooserSpecie, null);
         }
     }
 
