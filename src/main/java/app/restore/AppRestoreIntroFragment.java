@@ -24,10 +24,7 @@ public class AppRestoreIntroFragment extends RestoreIntroFragment {
             RestoreActivity.start(getActivity());
             getActivity().finish();
         } else if (getContext() != null) {
-            Toast toast = new Toast(getContext());
-            toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setText(2131952547);
-            toast.show();
+            Toast.makeText(getContext(), 2131952547, Toast.LENGTH_SHORT).show();
         }
     }
 
