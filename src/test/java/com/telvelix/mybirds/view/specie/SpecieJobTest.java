@@ -91,6 +91,19 @@ public class SpecieJobTest {
         assertEquals("Agate \nBlue \n", varieties(detail));
     }
 
+    /** Rule: a variety named only with spaces is refused and the dialog stays open. */
+    @Test
+    public void refusesAVarietyNamedOnlyWithSpaces() {
+        SpecieDetailActivity detail = openSpecie("Canary");
+        detail.findViewById(R.id.fabForFragments).performClick();
+        Screens.idle();
+        AlertDialog dialog = Steps.dialog(detail, VarietyDialogFormFragment.TAG);
+        Steps.type(dialog.findViewById(R.id.editTextEggsNumber), "   ");
+        Steps.save(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter a name", Steps.error(dialog.findViewById(R.id.editTextEggsNumber)));
+    }
+
     /** Job 17: the mutation form, opened from the mutations tab. */
     @Test
     public void addsAMutationToASpecies() {
