@@ -124,6 +124,24 @@ public class SpecieJobTest {
         assertTrue(rows, rows.contains("Opal"));
     }
 
+    /** Rule: a mutation named only with spaces is refused and the form stays open. */
+    @Test
+    public void refusesAMutationNamedOnlyWithSpaces() {
+        SpecieDetailActivity detail = openSpecie("Canary");
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Screens.idle();
+        detail.findViewById(R.id.fabForFragments).performClick();
+        Activity form = Screens.startNext(detail);
+        Steps.type(form.findViewById(R.id.dmEditTextName), "   ");
+        form.findViewById(R.id.optionRecessive).performClick();
+        form.findViewById(R.id.optionSingleAlleles).performClick();
+        shadowOf(form).clickMenuItem(R.id.action_form_save);
+        Screens.idle();
+
+        assertFalse(form.isFinishing());
+        assertEquals("This field is required", Steps.error(form.findViewById(R.id.dmEditTextName)));
+    }
+
     /** Job 15: the detail's menu edits the days and shares the text. */
     @Test
     public void editsTheDaysAndSharesTheText() {
