@@ -172,7 +172,7 @@ public class TreatmentDetailFragment extends Fragment implements TreatmentDetail
                 TreatmentFormActivity.startForEdit(this, presenter.getTreatmentId());
                 break;
             default:
-                throw new IllegalArgumentException("menu option does not exist!!!");
+                return false;
         }
         return true;
     }
