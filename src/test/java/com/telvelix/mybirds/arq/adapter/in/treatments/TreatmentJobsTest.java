@@ -23,6 +23,7 @@ import com.telvelix.dm_recyclerview.view.RecyclerViewFragment;
 import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsViewPagerFragment;
+import com.telvelix.mybirds.arq.adapter.in.treatments.single.detail.TreatmentDetailActivity;
 import com.telvelix.mybirds.model.entities.Bird;
 import com.telvelix.mybirds.model.entities.BirdStatus;
 import com.telvelix.mybirds.model.entities.DaoSession;
@@ -43,8 +44,10 @@ import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.Screens;
@@ -175,6 +178,20 @@ public class TreatmentJobsTest {
         assertTrue(detail.isFinishing());
         assertEquals(0, db.getTreatmentDao().count());
         assertFalse(marked(home, month.withDayOfMonth(5)));
+    }
+
+    @Test
+    public void theDetailOfATreatmentIsShownAgainAfterARotation() {
+        seed("Calcium", type("Vitamins"), bird("R-1"), 5);
+        HomeActivity home = treatmentsHome();
+        dayView(home, month.withDayOfMonth(5)).performClick();
+        Screens.idle();
+        tap(home.findViewById(R.id.recyclerview_main), 1);
+        ActivityController<TreatmentDetailActivity> detail = Robolectric.buildActivity(
+                TreatmentDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        detail.recreate();
+        Screens.idle();
+        assertTrue(Screens.texts(detail.get()).contains("Vitamins"));
     }
 
     private HomeActivity treatmentsHome() {
