@@ -23,20 +23,20 @@ public class BirdStatusBarData implements ColorizedEntryProvider {
     private final List<BarEntry> entries;
 
     public BirdStatusBarData(Context context, List<DimensionedSpecies<BirdStatus>> entries,
-                             boolean showFullStatus) {
-        addLegend(context, showFullStatus);
+                             boolean showOnlyAvailable) {
+        addLegend(context, showOnlyAvailable);
         this.entries = new ArrayList<>();
-        addEntries(entries, showFullStatus);
+        addEntries(entries, showOnlyAvailable);
     }
 
-    private void addLegend(Context context, boolean showFullStatus) {
+    private void addLegend(Context context, boolean showOnlyAvailable) {
         legendEntries.add(new ColorLabel(ContextCompat.getColor(context, R.color.mybirds_status_available),
                 ResourceUtils.getStringResource(BirdStatus.AVAILABLE.name(), context)));
         legendEntries.add(new ColorLabel(ContextCompat.getColor(context, R.color.mybirds_status_paired),
                 ResourceUtils.getStringResource(BirdStatus.PAIRED.name(), context)));
         legendEntries.add(new ColorLabel(ContextCompat.getColor(context, R.color.mybirds_status_tosale),
                 ResourceUtils.getStringResource(BirdStatus.FOR_SALE.name(), context)));
-        if (!showFullStatus) {
+        if (!showOnlyAvailable) {
             legendEntries.add(new ColorLabel(ContextCompat.getColor(context, R.color.mybirds_status_sold),
                     ResourceUtils.getStringResource(BirdStatus.SOLD.name(), context)));
             legendEntries.add(new ColorLabel(ContextCompat.getColor(context, R.color.mybirds_status_deceased),
@@ -53,10 +53,10 @@ public class BirdStatusBarData implements ColorizedEntryProvider {
     }
 
     private void addEntries(List<DimensionedSpecies<BirdStatus>> speciesEntries,
-                            boolean showFullStatus) {
+                            boolean showOnlyAvailable) {
         int index = speciesEntries.size() - 1;
         for (DimensionedSpecies<BirdStatus> it : speciesEntries) {
-            if (showFullStatus) {
+            if (showOnlyAvailable) {
                 this.entries.add(new BarEntry(index, new float[]{
                         it.getAttributes().get(BirdStatus.AVAILABLE),
                         it.getAttributes().get(BirdStatus.PAIRED),

@@ -21,11 +21,11 @@ public class BirdStatusSingleBarData implements StackedEntryProvider {
     private final List<Integer> colors = new ArrayList<>();
 
     public BirdStatusSingleBarData(DimensionedSpecies<BirdStatus> species, Context context,
-                                   boolean showFullStatus) {
+                                   boolean showOnlyAvailable) {
         addStatusEntry(BirdStatus.FOR_SALE, species, R.color.mybirds_status_tosale, context);
         addStatusEntry(BirdStatus.PAIRED, species, R.color.mybirds_status_paired, context);
         addStatusEntry(BirdStatus.AVAILABLE, species, R.color.mybirds_status_available, context);
-        if (!showFullStatus) {
+        if (!showOnlyAvailable) {
             addStatusEntry(BirdStatus.OTHER, species, R.color.mybirds_status_other, context);
             addStatusEntry(BirdStatus.DONATED, species, R.color.mybirds_status_donated, context);
             addStatusEntry(BirdStatus.LOST, species, R.color.mybirds_status_lost, context);
