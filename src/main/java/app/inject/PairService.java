@@ -25,27 +25,27 @@ import org.greenrobot.greendao.database.Database;
 
 public class PairService {
 
-    private final PairRepo birdDao;
+    private final PairRepo pairRepository;
     private final BirdQueries birdRepository;
-    private final ClutchRepository eggRepository;
-    private final EggRepo nestRepository;
-    private final CacheCoordinator pairEventDao;
+    private final ClutchRepository clutchRepository;
+    private final EggRepo eggRepository;
+    private final CacheCoordinator cacheCoordinator;
     private final SharedPreferences preferences;
 
-    public PairService(PairRepo birdDao, BirdQueries birdRepository, ClutchRepository eggRepository, EggRepo nestRepository, CacheCoordinator pairEventDao, SharedPreferences preferences) {
-        this.birdDao = birdDao;
+    public PairService(PairRepo pairRepository, BirdQueries birdRepository, ClutchRepository clutchRepository, EggRepo eggRepository, CacheCoordinator cacheCoordinator, SharedPreferences preferences) {
+        this.pairRepository = pairRepository;
         this.birdRepository = birdRepository;
+        this.clutchRepository = clutchRepository;
         this.eggRepository = eggRepository;
-        this.nestRepository = nestRepository;
-        this.pairEventDao = pairEventDao;
+        this.cacheCoordinator = cacheCoordinator;
         this.preferences = preferences;
     }
 
     private void deletePairData(Long pairId, Database db, Pair pair) {
-        nestRepository.deleteByClutch(pairId, db);
-        eggRepository.clearFosterPair(pairId, db);
-        eggRepository.deleteByPair(pairId, db);
-        birdDao.delete(pairId, db);
+        eggRepository.deleteByClutch(pairId, db);
+        clutchRepository.clearFosterPair(pairId, db);
+        clutchRepository.deleteByPair(pairId, db);
+        pairRepository.delete(pairId, db);
 
         if (pair.isActive()) {
             setBirdStatusOccupied(db, "", pair.getMaleId(), BirdStatus.AVAILABLE, 0);
@@ -54,50 +54,50 @@ public class PairService {
     }
 
     private void setBirdStatus(Database db, String cage, Long birdId, BirdStatus status) {
-        birdDao.updateStatus(db, cage, birdId, status, false, 0);
+        pairRepository.updateStatus(db, cage, birdId, status, false, 0);
     }
 
     private void setBirdStatusOccupied(Database db, String cage, Long birdId, BirdStatus status, int quantity) {
-        birdDao.updateStatus(db, cage, birdId, status, true, quantity);
+        pairRepository.updateStatus(db, cage, birdId, status, true, quantity);
     }
 
     public long countBirds(PairingSearchFilter filter) {
-        return birdDao.countFiltered(filter);
+        return pairRepository.countFiltered(filter);
     }
 
     public long countEggs(Long pairId) {
-        return eggRepository.countByPair(pairId);
+        return clutchRepository.countByPair(pairId);
     }
 
     public long countChicks(Long pairId) {
-        return nestRepository.countByPair(pairId);
+        return eggRepository.countByPair(pairId);
     }
 
     public long countPairs(Long birdId) {
-        return birdDao.countByBird(birdId);
+        return pairRepository.countByBird(birdId);
     }
 
     public void deletePair(Long pairId) {
-        Database db = birdDao.getSession().getDatabase();
-        Pair pair = birdDao.load(pairId); //get before deleting
+        Database db = pairRepository.getSession().getDatabase();
+        Pair pair = pairRepository.load(pairId); //get before deleting
 
         db.beginTransaction();
         try {
             deletePairData(pairId, db, pair);
             db.setTransactionSuccessful();
 
-            pairEventDao.clearAll();
+            cacheCoordinator.clearAll();
         } finally {
             db.endTransaction();
         }
     }
 
     public List listPairs(PairingSearchFilter filter, PageRequest page, Pair.Sort sort) {
-        return birdDao.list(filter, page, sort);
+        return pairRepository.list(filter, page, sort);
     }
 
     public List listPairsForBird(Long birdId, Long pairId, PageRequest page) {
-        return birdDao.listForBird(birdId, pairId, page);
+        return pairRepository.listForBird(birdId, pairId, page);
     }
 
     public List listChicks(Long pairId) {
@@ -105,11 +105,11 @@ public class PairService {
     }
 
     public Pair getPair(Long pairId) {
-        return birdDao.find(pairId);
+        return pairRepository.find(pairId);
     }
 
     public Pair getPairDetails(Long pairId) {
-        return birdDao.findDetails(pairId);
+        return pairRepository.findDetails(pairId);
     }
 
     public List listFemaleBirds(Long pairId, Long femaleId, String cage, PageRequest page) {
@@ -120,12 +120,12 @@ public class PairService {
         return birdRepository.listPairableBirds(pairId, Sex.MALE, maleId, cage, page);
     }
 
-    public List findPairsByIds(Long maleId, Long femaleId) {
-        return birdDao.findByIds(maleId, femaleId);
+    public List findPairsByIds(Long maleId, Long pairId) {
+        return pairRepository.findByIds(maleId, pairId);
     }
 
     public List listAvailablePairs(Long maleId, Long femaleId) {
-        return birdDao.listAvailable(maleId, femaleId);
+        return pairRepository.listAvailable(maleId, femaleId);
     }
 
     public Pair.Sort getSortOrder() {
@@ -133,25 +133,25 @@ public class PairService {
     }
 
     public boolean hasOffspring(Long pairId) {
-        return birdDao.hasOffspring(pairId);
+        return pairRepository.hasOffspring(pairId);
     }
 
     public boolean hasEggs(Long pairId) {
-        return eggRepository.hasFosterPair(pairId);
+        return clutchRepository.hasFosterPair(pairId);
     }
 
     public boolean isPairChanged(Long pairId, Pair pair) {
         boolean updateParents = false;
 
         if (pairId != null) {
-            Pair storedPair = birdDao.load(pairId);
+            Pair storedPair = pairRepository.load(pairId);
 
             if (!NullSafe.equal(storedPair.getSpecieIdDescendant(), pair.getSpecieIdDescendant())
                 || !storedPair.getMaleId().equals(pair.getMaleId())
                 || !storedPair.getFemaleId().equals(pair.getFemaleId())) {
 
                 //update parents only if the pair already has events
-                if (birdDao.countEvents(pairId) > 0) {
+                if (pairRepository.countEvents(pairId) > 0) {
                     updateParents = true;
                 }
             }
@@ -160,42 +160,42 @@ public class PairService {
     }
 
     public Pair savePair(Pair pair) {
-        birdDao.getSession().getDatabase().beginTransaction();
+        pairRepository.getSession().getDatabase().beginTransaction();
         try {
             if (pair.getId() != null) {
                 //get original values
-                Pair originPair = birdDao.load(pair.getId());
+                Pair originPair = pairRepository.load(pair.getId());
 
                 //reset male if changing parents
                 if (!originPair.getMaleId().equals(pair.getMaleId())) {
-                    setBirdStatusOccupied(birdDao.getSession().getDatabase(), "", originPair.getMaleId(), BirdStatus.AVAILABLE, 1);
+                    setBirdStatusOccupied(pairRepository.getSession().getDatabase(), "", originPair.getMaleId(), BirdStatus.AVAILABLE, 1);
                 }
                 //reset female if changing parents
                 if (!originPair.getFemaleId().equals(pair.getFemaleId())) {
-                    setBirdStatusOccupied(birdDao.getSession().getDatabase(), "", originPair.getFemaleId(), BirdStatus.AVAILABLE, 1);
+                    setBirdStatusOccupied(pairRepository.getSession().getDatabase(), "", originPair.getFemaleId(), BirdStatus.AVAILABLE, 1);
                 }
 
                 boolean pairChanged = isPairChanged(pair.getId(), pair);
                 //save
                 if (pairChanged) {
-                    birdDao.updateParents(pair);
+                    pairRepository.updateParents(pair);
                 }
 
-                birdDao.save(pair);
+                pairRepository.save(pair);
             } else {
-                Long maleId = birdDao.insert(pair);
+                Long maleId = pairRepository.insert(pair);
                 pair.setId(maleId);
             }
 
             //set birds status
-            setBirdStatus(birdDao.getSession().getDatabase(), pair.getCage(), pair.getMaleId(), BirdStatus.PAIRED);
-            setBirdStatus(birdDao.getSession().getDatabase(), pair.getCage(), pair.getFemaleId(), BirdStatus.PAIRED);
+            setBirdStatus(pairRepository.getSession().getDatabase(), pair.getCage(), pair.getMaleId(), BirdStatus.PAIRED);
+            setBirdStatus(pairRepository.getSession().getDatabase(), pair.getCage(), pair.getFemaleId(), BirdStatus.PAIRED);
 
-            pairEventDao.clearPairs();
+            cacheCoordinator.clearPairs();
 
-            birdDao.getSession().getDatabase().setTransactionSuccessful();
+            pairRepository.getSession().getDatabase().setTransactionSuccessful();
         } finally {
-            birdDao.getSession().getDatabase().endTransaction();
+            pairRepository.getSession().getDatabase().endTransaction();
         }
         return pair;
     }
@@ -207,21 +207,21 @@ public class PairService {
     }
 
     public void endPair(Long pairId) {
-        birdDao.getSession().getDatabase().beginTransaction();
+        pairRepository.getSession().getDatabase().beginTransaction();
         try {
-            Pair bDto = birdDao.load(pairId);
+            Pair bDto = pairRepository.load(pairId);
             bDto.setEnd(new Date());
-            birdDao.save(bDto);
+            pairRepository.save(bDto);
 
             //set birds status
-            setBirdStatusOccupied(birdDao.getSession().getDatabase(), "", bDto.getMaleId(), BirdStatus.AVAILABLE, 0);
-            setBirdStatusOccupied(birdDao.getSession().getDatabase(), "", bDto.getFemaleId(), BirdStatus.AVAILABLE, 0);
+            setBirdStatusOccupied(pairRepository.getSession().getDatabase(), "", bDto.getMaleId(), BirdStatus.AVAILABLE, 0);
+            setBirdStatusOccupied(pairRepository.getSession().getDatabase(), "", bDto.getFemaleId(), BirdStatus.AVAILABLE, 0);
 
-            pairEventDao.clearPairs();
+            cacheCoordinator.clearPairs();
 
-            birdDao.getSession().getDatabase().setTransactionSuccessful();
+            pairRepository.getSession().getDatabase().setTransactionSuccessful();
         } finally {
-            birdDao.getSession().getDatabase().endTransaction();
+            pairRepository.getSession().getDatabase().endTransaction();
         }
     }
 

@@ -228,9 +228,9 @@ public class PairRepo {
         return pairDao.loadDeep(pairId);
     }
 
-    public List findByIds(Long femaleId, Long pairId) {
+    public List findByIds(Long maleId, Long pairId) {
         final QueryBuilder<Pair> freePairsQb = pairDao.queryBuilder();
-        freePairsQb.where(PairDao.Properties.MaleId.eq(femaleId));
+        freePairsQb.where(PairDao.Properties.MaleId.eq(maleId));
         freePairsQb.where(PairDao.Properties.End.isNull());
         if (pairId != null) {
             freePairsQb.where(PairDao.Properties.Id.notEq(pairId));
