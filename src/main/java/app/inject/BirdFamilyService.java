@@ -73,22 +73,22 @@ public class BirdFamilyService {
         }
     }
 
-    public Kinship getKinship(Bird parent, Bird offspring) {
+    public Kinship getKinship(Bird male, Bird female) {
         Kinship kinship = Kinship.NONE;
 
         //empty values
-        if (parent == null || offspring == null) {
+        if (male == null || female == null) {
             return kinship;
         }
 
         //same father
-        boolean maleFamily = parent.getFatherId() != null
-            && offspring.getFatherId() != null
-            && parent.getFatherId().equals(offspring.getFatherId());
+        boolean maleFamily = male.getFatherId() != null
+            && female.getFatherId() != null
+            && male.getFatherId().equals(female.getFatherId());
         //same mother
-        boolean femaleFamily = parent.getMotherId() != null
-            && offspring.getMotherId() != null
-            && parent.getMotherId().equals(offspring.getMotherId());
+        boolean femaleFamily = male.getMotherId() != null
+            && female.getMotherId() != null
+            && male.getMotherId().equals(female.getMotherId());
 
         //compute relationship type
         if (maleFamily && femaleFamily) {
@@ -97,8 +97,8 @@ public class BirdFamilyService {
             kinship = Kinship.FATHER_BROTHERS;
         } else if (femaleFamily) {
             kinship = Kinship.MOTHER_BROTHERS;
-        } else if ((parent.getMotherId() != null && parent.getMotherId().equals(offspring.getId()))
-            || (offspring.getFatherId() != null && offspring.getFatherId().equals(parent.getId()))) {
+        } else if ((male.getMotherId() != null && male.getMotherId().equals(female.getId()))
+            || (female.getFatherId() != null && female.getFatherId().equals(male.getId()))) {
             kinship = Kinship.PARENT_CHILD;
         }
 
