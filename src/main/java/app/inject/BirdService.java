@@ -324,7 +324,7 @@ public class BirdService {
         return this.birdQuery.findParentPair(birdId).isPresent();
     }
 
-    public boolean isLinked(Long birdId) {
+    public boolean hasNoParentLinks(Long birdId) {
         return this.birdRepositoryProvider.hasNoParentLinks(birdId);
     }
 }

@@ -173,11 +173,11 @@ public class ServicesTest {
 
         // a specie with birds, a bird in a pair, a category with expenses are in use
         assertTrue(specieManager.countEggs(specie.getId()) > 0);
-        assertTrue(birdService.isLinked(male.getId()));
+        assertTrue(birdService.hasNoParentLinks(male.getId()));
         Pair pair = new Pair(null, male.getId(), female.getId(), specie.getId(), date(2025, 1, 5), null, "3", null, null);
         pairService.savePair(pair);
         assertTrue(pairService.hasOffspring(male.getId()));
-        assertFalse(birdService.isLinked(male.getId()));
+        assertFalse(birdService.hasNoParentLinks(male.getId()));
 
         Category category = new Category(null, "Seed", "#00FF00");
         categoryManager.saveCategory(category);

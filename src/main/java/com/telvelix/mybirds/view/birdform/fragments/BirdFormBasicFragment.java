@@ -455,14 +455,14 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
     }
 
     private void updateSexControls() {
-        boolean linked = birdRepository.isLinked(birdId);
+        boolean unlinked = birdRepository.hasNoParentLinks(birdId);
 
-        radioButtonFemale.setEnabled(linked);
-        radioButtonMale.setEnabled(linked);
-        radioButtonUnknown.setEnabled(linked);
-        labelSex.setEnabled(linked);
+        radioButtonFemale.setEnabled(unlinked);
+        radioButtonMale.setEnabled(unlinked);
+        radioButtonUnknown.setEnabled(unlinked);
+        labelSex.setEnabled(unlinked);
 
-        if (linked) {
+        if (unlinked) {
             infoNoedit.setVisibility(View.GONE);
         } else {
             UiUtils.setHtmlText(infoNoedit, getString(2131951968));
