@@ -61,7 +61,7 @@ import standin.LocalDriveServer;
 import testing.Screens;
 
 /**
- * Job 40: the Google Sheets export, on the local Sheets stand-in.
+ * The Google Sheets export, on the local Sheets stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpreadsheetExportTest {

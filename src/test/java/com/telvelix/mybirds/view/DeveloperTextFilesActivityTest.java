@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import testing.Screens;
 
 /**
- * Job 47: the developer screen shows the list files that the backup wrote.
+ * The developer screen shows the list files that the backup wrote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperTextFilesActivityTest {

@@ -28,7 +28,7 @@ import testing.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
 
-    /** Job 18: a category is added from the drawer's list; once an expense uses it, it can't be deleted. */
+    /** A category is added from the drawer's list; once an expense uses it, it can't be deleted. */
     @Test
     public void addsACategoryAndRefusesDeletingItWhileInUse() {
         HomeActivity home = Screens.startHome();

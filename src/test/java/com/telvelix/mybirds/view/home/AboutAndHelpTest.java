@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import testing.Screens;
 
 /**
- * Job 46: the about screen and the help page, from the drawer.
+ * The about screen and the help page, from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndHelpTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import testing.Screens;
 
 /**
- * Job 41: sharing a bird sends its text and the chosen pictures.
+ * Sharing a bird sends its text and the chosen pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BirdShareDataActivityTest {

@@ -38,7 +38,7 @@ import testing.Screens;
 @Config(qualifiers = "h2000dp")
 public class SpecieJobTest {
 
-    /** Job 14 and 16: the species list's add button and the species dialog. */
+    /** The species list's add button and the species dialog. */
     @Test
     public void addsTwoSpeciesFromTheList() {
         HomeActivity home = Screens.startHome();
@@ -50,7 +50,7 @@ public class SpecieJobTest {
         assertTrue(rows, rows.contains("Gouldian finch") && rows.contains("Goldfinch") && rows.contains("Canary"));
     }
 
-    /** Job 15 and 16: a variety is added, renamed, deleted and brought back. */
+    /** A variety is added, renamed, deleted and brought back. */
     @Test
     public void addsRenamesAndDeletesAVarietyWithUndo() {
         SpecieDetailActivity detail = openSpecie("Canary");
@@ -77,7 +77,7 @@ public class SpecieJobTest {
         assertTrue(varieties(detail).contains("Yellow"));
     }
 
-    /** Job 15: a new variety takes its place by name in the list. */
+    /** A new variety takes its place by name in the list. */
     @Test
     public void addsAVarietyInNameOrder() {
         SpecieDetailActivity detail = openSpecie("Canary");
@@ -104,7 +104,7 @@ public class SpecieJobTest {
         assertEquals("Enter a name", Steps.error(dialog.findViewById(R.id.editTextEggsNumber)));
     }
 
-    /** Job 17: the mutation form, opened from the mutations tab. */
+    /** The mutation form, opened from the mutations tab. */
     @Test
     public void addsAMutationToASpecies() {
         SpecieDetailActivity detail = openSpecie("Canary");
@@ -142,7 +142,7 @@ public class SpecieJobTest {
         assertEquals("This field is required", Steps.error(form.findViewById(R.id.dmEditTextName)));
     }
 
-    /** Job 15: the detail's menu edits the days and shares the text. */
+    /** The detail's menu edits the days and shares the text. */
     @Test
     public void editsTheDaysAndSharesTheText() {
         SpecieDetailActivity detail = openSpecie("Canary");

@@ -20,7 +20,7 @@ import testing.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class TypeJobTest {
 
-    /** Job 19: a treatment type is added from the drawer's list, then deleted after the confirmation. */
+    /** A treatment type is added from the drawer's list, then deleted after the confirmation. */
     @Test
     public void addsAndDeletesATreatmentType() {
         HomeActivity home = Screens.startHome();
