@@ -128,7 +128,7 @@ public class GallerySelectionFragment extends RecyclerViewFragment {
   @Override
   protected RecyclerOptions buildConfiguration() {
     return new RecyclerOptions.Builder()
-      .withBackgroundColor(2131952193)
+      .withEmptyMessageRes(2131952193)
       .build();
   }
 

@@ -46,11 +46,11 @@ public abstract class BaseEggListFragment extends RecyclerViewFragment {
   @Override
   protected RecyclerOptions buildConfiguration() {
     RecyclerOptions.Builder builder = new RecyclerOptions.Builder();
-    builder.setCompact()
-            .withLayoutStyle(new ItemTypeDividerPredicate())
-            .withTitleResId(2131230901)
-            .withElevation(R.anim.layout_slide_in_left) // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
-            .withBackgroundColor(getEmptyMessageRes());
+    builder.setEndless()
+            .withDividerPredicate(new ItemTypeDividerPredicate())
+            .withDividerDrawable(2131230901)
+            .withLayoutAnimationRes(R.anim.layout_slide_in_left) // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
+            .withEmptyMessageRes(getEmptyMessageRes());
     return builder.build();
   }
 

@@ -80,12 +80,12 @@ public abstract class BaseListFragment extends RecyclerViewFragment {
     @Override
     protected RecyclerOptions buildConfiguration() {
         RecyclerOptions.Builder builder = new RecyclerOptions.Builder();
-        builder.setCompact()
+        builder.setEndless()
                 .enableSelection()
-                .withBackgroundColor(getEmptyMessageRes())
-                .withLayoutStyle(new ItemTypeDividerPredicate())
-                .withTitleResId(2131230901)
-                .withElevation(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
+                .withEmptyMessageRes(getEmptyMessageRes())
+                .withDividerPredicate(new ItemTypeDividerPredicate())
+                .withDividerDrawable(2131230901)
+                .withLayoutAnimationRes(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
         return builder.build();
     }
 

@@ -221,15 +221,15 @@ public class BirdListFragment extends RecyclerViewFragment implements DialogResu
   @Override
   protected RecyclerOptions buildConfiguration() {
     RecyclerOptions.Builder builder = new RecyclerOptions.Builder();
-    builder.setCompact()
+    builder.setEndless()
             .withFabClick(R.drawable.ic_add, (View v) -> openNewBirdForm(v))
-            .withSpanCount(androidx.core.content.ContextCompat.getColor(getContext(), R.color.row_background))
-            .withFullWidth()
+            .withFabBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.row_background))
+            .withFabAutoHide()
             .enableSelection()
-            .withBackgroundColor(R.string.contextual_card)
-            .withLayoutStyle(new ItemTypeDividerPredicate())
-            .withTitleResId(2131230901)
-            .withElevation(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
+            .withEmptyMessageRes(R.string.contextual_card)
+            .withDividerPredicate(new ItemTypeDividerPredicate())
+            .withDividerDrawable(2131230901)
+            .withLayoutAnimationRes(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
     return builder.build();
   }
 

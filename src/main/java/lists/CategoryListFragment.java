@@ -61,13 +61,13 @@ public class CategoryListFragment extends RecyclerViewFragment {
   protected RecyclerOptions buildConfiguration() {
     RecyclerOptions.Builder builder = new RecyclerOptions.Builder();
     builder
-            .withBackgroundColor(R.string.contextual)
+            .withEmptyMessageRes(R.string.contextual)
             .withFabClick(R.drawable.ic_add, (View v) -> openNewCategoryForm(v))
-            .withSpanCount(androidx.core.content.ContextCompat.getColor(getContext(), R.color.row_background))
-            .withFullWidth()
-            .withTitleResId(2131230901)
-            .withLayoutStyle(new ItemTypeDividerPredicate())
-            .withElevation(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
+            .withFabBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.row_background))
+            .withFabAutoHide()
+            .withDividerDrawable(2131230901)
+            .withDividerPredicate(new ItemTypeDividerPredicate())
+            .withLayoutAnimationRes(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
 
     return builder.build();
   }

@@ -79,12 +79,12 @@ public class SpecieListFragment extends RecyclerViewFragment {
   protected RecyclerOptions buildConfiguration() {
     RecyclerOptions.Builder builder = new RecyclerOptions.Builder();
     builder.withFabClick(R.drawable.ic_add, (View v) -> openNewSpecieForm(v))
-            .withSpanCount(androidx.core.content.ContextCompat.getColor(getContext(), R.color.row_background))
-            .withFullWidth()
-            .withLayoutStyle(new ItemTypeDividerPredicate())
-            .withBackgroundColor(2131952201)
-            .withTitleResId(2131230901)
-            .withElevation(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
+            .withFabBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.row_background))
+            .withFabAutoHide()
+            .withDividerPredicate(new ItemTypeDividerPredicate())
+            .withEmptyMessageRes(2131952201)
+            .withDividerDrawable(2131230901)
+            .withLayoutAnimationRes(R.anim.layout_slide_in_left); // anim literal 0x7f01001e: type 0x01 is attr in aapt v1
     return builder.build();
   }
 

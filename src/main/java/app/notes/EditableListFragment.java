@@ -48,8 +48,8 @@ public abstract class EditableListFragment extends RecyclerListFragmentBase impl
     @Override
     protected RecyclerOptions buildConfiguration() {
         RecyclerOptions.Builder builder = new RecyclerOptions.Builder()
-                .withEmptyResId(-1)
-                .withBackgroundColor(2131952196);
+                .withHeaderHeight(-1)
+                .withEmptyMessageRes(2131952196);
 
         if (editMode) {
             buildPairItems(builder);

@@ -90,7 +90,7 @@ public class MutationListFragment extends RecyclerViewFragment {
 
     @Override
     protected RecyclerOptions buildConfiguration() {
-        return new RecyclerOptions.Builder().withFabAndClick(((HostActivity) getActivity()).getFloatingActionButton(), 2131230914, null).withFullWidth().disableAnimation().withEmptyPadding((int) getResources().getDimension(2131166083)).withBackgroundColor(2131952195).withLayoutStyle(new ItemTypeDividerPredicate()).withBackgroundResId(2131230901).build();
+        return new RecyclerOptions.Builder().withFabAndClick(((HostActivity) getActivity()).getFloatingActionButton(), 2131230914, null).withFabAutoHide().disableAnimation().withHeaderHeight((int) getResources().getDimension(2131166083)).withEmptyMessageRes(2131952195).withDividerPredicate(new ItemTypeDividerPredicate()).withDividerDrawable(2131230901).build();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class VarietyListFragment extends RecyclerViewFragment {
     protected RecyclerOptions buildConfiguration() {
         RecyclerOptions.Builder builder = new RecyclerOptions.Builder();
         HostActivity hostActivity = (HostActivity) getActivity();
-        builder.withFabAndClick(hostActivity.getFloatingActionButton(), 2131230914, null).withFullWidth().withBackgroundColor(2131952205).withEmptyPadding((int) getResources().getDimension(2131166083)).withBackgroundResId(2131230901);
+        builder.withFabAndClick(hostActivity.getFloatingActionButton(), 2131230914, null).withFabAutoHide().withEmptyMessageRes(2131952205).withHeaderHeight((int) getResources().getDimension(2131166083)).withDividerDrawable(2131230901);
         return builder.build();
     }
 

@@ -24,34 +24,34 @@ public class RecyclerOptions extends RecyclerViewConfig {
     //RecyclerView data
     private final boolean showOnScroll;
     private final boolean expandable;
-    private final boolean scrollable;
+    private final boolean swipeRefreshEnabled;
     private final boolean animated;
     private final boolean selectable;
-    private final boolean compact;
-    private final int fabPosition;
+    private final boolean endless;
+    private final int fabIconRes;
     private final FloatingActionButton fab;
     private final boolean showFab;
-    private final boolean fullWidth;
-    private final int spanCount;
+    private final boolean fabAutoHide;
+    private final int fabBackgroundColor;
     private final int maxItems;
     private final int itemSpacing;
     private final int minItems;
     /**
-     * Boxed so that an unset title stays null, unlike footerResId, whose unset value is -1.
+     * Boxed so that an unset divider drawable stays null, unlike footerResId, whose unset value is -1.
      */
-    private final Integer titleResId;
+    private final Integer dividerDrawable;
     /**
-     * Null unless the Builder's withLayoutStyle was called with a predicate.
+     * Null unless the Builder's withDividerPredicate was called with a predicate.
      */
-    private final DividerItemDecoration.DividerPredicate layoutStyle;
+    private final DividerItemDecoration.DividerPredicate dividerPredicate;
     private final int offsetY;
     private final int scrollOffset;
     private final int footerResId;
     private final View.OnClickListener clickListener;
-    private final Integer emptyResId;
+    private final Integer headerHeight;
     private final boolean dismissable;
     private final long durationMs;
-    private final int elevation;
+    private final int layoutAnimationRes;
     private final int minHeight;
     /**
      * Set only by the constructor, and true unless the Builder field was changed.
@@ -59,7 +59,7 @@ public class RecyclerOptions extends RecyclerViewConfig {
     private boolean autoHide;
 
     private final int textColor;
-    private final int backgroundColor;
+    private final int emptyMessageRes;
     private final int accentColor;
     private final int rippleColor;
     private final int iconColor;
@@ -67,7 +67,7 @@ public class RecyclerOptions extends RecyclerViewConfig {
      * The constructor stores the array reference it is given and the getter returns that same
      * reference, so element changes made through either are seen by every holder of it.
      */
-    private final int[] dividerColors;
+    private final int[] swipeColorSchemeRes;
 
     public boolean isDismissable() {
         return dismissable;
@@ -82,7 +82,7 @@ public class RecyclerOptions extends RecyclerViewConfig {
     }
 
     public boolean isCompact() {
-        return compact;
+        return endless;
     }
 
     public boolean isExpandable() {
@@ -102,15 +102,15 @@ public class RecyclerOptions extends RecyclerViewConfig {
     }
 
     public int getElevation() {
-        return elevation;
+        return layoutAnimationRes;
     }
 
     public final DividerItemDecoration.DividerPredicate getLayoutStyle() {
-        return layoutStyle;
+        return dividerPredicate;
     }
 
-    public final Integer getTitleResId() {
-        return titleResId;
+    public final Integer getDividerDrawable() {
+        return dividerDrawable;
     }
 
     public FloatingActionButton getFab() {
@@ -118,7 +118,7 @@ public class RecyclerOptions extends RecyclerViewConfig {
     }
 
     public int getSpanCount() {
-        return spanCount;
+        return fabBackgroundColor;
     }
 
     public int getScrollOffset() {
@@ -130,7 +130,7 @@ public class RecyclerOptions extends RecyclerViewConfig {
     }
 
     public int getFabPosition() {
-        return fabPosition;
+        return fabIconRes;
     }
 
     public int getFooterResId() {
@@ -154,7 +154,7 @@ public class RecyclerOptions extends RecyclerViewConfig {
     }
 
     public int getEmptyMessageRes() {
-        return backgroundColor;
+        return emptyMessageRes;
     }
 
     public int getIconColor() {
@@ -174,15 +174,15 @@ public class RecyclerOptions extends RecyclerViewConfig {
     }
 
     public final int[] getDividerColors() {
-        return dividerColors;
+        return swipeColorSchemeRes;
     }
 
     public Integer getEmptyResId() {
-        return emptyResId;
+        return headerHeight;
     }
 
     public boolean isFullWidth() {
-        return fullWidth;
+        return fabAutoHide;
     }
 
     public boolean isShowOnScroll() {
@@ -194,14 +194,14 @@ public class RecyclerOptions extends RecyclerViewConfig {
     }
 
     public boolean isScrollable() {
-        return scrollable;
+        return swipeRefreshEnabled;
     }
 
     // The list fragment reads these settings through its own names.
 
     @Override
     public int getFabIconRes() {
-        return fabPosition;
+        return fabIconRes;
     }
 
     @Override
@@ -211,32 +211,32 @@ public class RecyclerOptions extends RecyclerViewConfig {
 
     @Override
     public int getFabBackgroundColor() {
-        return spanCount;
+        return fabBackgroundColor;
     }
 
     @Override
     public boolean isFabAutoHide() {
-        return fullWidth;
+        return fabAutoHide;
     }
 
     @Override
     public Integer getDivider() {
-        return titleResId;
+        return dividerDrawable;
     }
 
     @Override
     public DividerItemDecoration.DividerPredicate getDividerPredicate() {
-        return layoutStyle;
+        return dividerPredicate;
     }
 
     @Override
     public int getLayoutAnimationRes() {
-        return elevation;
+        return layoutAnimationRes;
     }
 
     @Override
     public boolean isEndless() {
-        return compact;
+        return endless;
     }
 
     @Override
@@ -246,17 +246,17 @@ public class RecyclerOptions extends RecyclerViewConfig {
 
     @Override
     public Integer getHeaderHeight() {
-        return emptyResId;
+        return headerHeight;
     }
 
     @Override
     public int[] getSwipeColorSchemeRes() {
-        return dividerColors;
+        return swipeColorSchemeRes;
     }
 
     @Override
     public boolean isSwipeRefreshEnabled() {
-        return scrollable;
+        return swipeRefreshEnabled;
     }
 
     /**
@@ -265,43 +265,43 @@ public class RecyclerOptions extends RecyclerViewConfig {
      * exactly in build(), because swapping two arguments of the same type still compiles but
      * silently exchanges two settings.
      */
-    private RecyclerOptions(boolean showOnScroll, boolean expandable, boolean scrollable, boolean animated,
-                            boolean selectable, boolean compact, int fabPosition, FloatingActionButton fab,
-                            boolean showFab, boolean fullWidth, int spanCount,
-                            int maxItems, int itemSpacing, int[] dividerColors, int minItems,
-                            Integer titleResId, DividerItemDecoration.DividerPredicate layoutStyle, int textColor,
-                            int backgroundColor, int accentColor, int rippleColor, int iconColor, int offsetY,
-                            int footerResId, View.OnClickListener clickListener, Integer emptyResId, boolean dismissable, long durationMs, int elevation,
+    private RecyclerOptions(boolean showOnScroll, boolean expandable, boolean swipeRefreshEnabled, boolean animated,
+                            boolean selectable, boolean endless, int fabIconRes, FloatingActionButton fab,
+                            boolean showFab, boolean fabAutoHide, int fabBackgroundColor,
+                            int maxItems, int itemSpacing, int[] swipeColorSchemeRes, int minItems,
+                            Integer dividerDrawable, DividerItemDecoration.DividerPredicate dividerPredicate, int textColor,
+                            int emptyMessageRes, int accentColor, int rippleColor, int iconColor, int offsetY,
+                            int footerResId, View.OnClickListener clickListener, Integer headerHeight, boolean dismissable, long durationMs, int layoutAnimationRes,
                             int scrollOffset, int minHeight, boolean autoHide) {
         this.showOnScroll = showOnScroll;
         this.expandable = expandable;
-        this.scrollable = scrollable;
+        this.swipeRefreshEnabled = swipeRefreshEnabled;
         this.animated = animated;
         this.selectable = selectable;
-        this.compact = compact;
-        this.fabPosition = fabPosition;
+        this.endless = endless;
+        this.fabIconRes = fabIconRes;
         this.fab = fab;
         this.showFab = showFab;
-        this.fullWidth = fullWidth;
-        this.spanCount = spanCount;
+        this.fabAutoHide = fabAutoHide;
+        this.fabBackgroundColor = fabBackgroundColor;
         this.maxItems = maxItems;
         this.itemSpacing = itemSpacing;
         this.minItems = minItems;
-        this.dividerColors = dividerColors;
-        this.titleResId = titleResId;
-        this.backgroundColor = backgroundColor;
+        this.swipeColorSchemeRes = swipeColorSchemeRes;
+        this.dividerDrawable = dividerDrawable;
+        this.emptyMessageRes = emptyMessageRes;
         this.accentColor = accentColor;
         this.rippleColor = rippleColor;
         this.iconColor = iconColor;
         this.textColor = textColor;
-        this.layoutStyle = layoutStyle;
+        this.dividerPredicate = dividerPredicate;
         this.offsetY = offsetY;
         this.footerResId = footerResId;
         this.clickListener = clickListener;
-        this.emptyResId = emptyResId;
+        this.headerHeight = headerHeight;
         this.dismissable = dismissable;
         this.durationMs = durationMs;
-        this.elevation = elevation;
+        this.layoutAnimationRes = layoutAnimationRes;
         this.scrollOffset = scrollOffset;
         this.minHeight = minHeight;
         this.autoHide = autoHide;
@@ -313,34 +313,34 @@ public class RecyclerOptions extends RecyclerViewConfig {
     public static class Builder extends RecyclerViewConfig.Builder {
 
         /**
-         * These initial values are what build() uses when no setter is called. fabPosition,
-         * spanCount, maxItems, offsetY, footerResId, elevation and minHeight keep -1, animated and
+         * These initial values are what build() uses when no setter is called. fabIconRes,
+         * fabBackgroundColor, maxItems, offsetY, footerResId, layoutAnimationRes and minHeight keep -1, animated and
          * autoHide start true, minItems is 4, itemSpacing is 10, scrollOffset is 4 and durationMs
          * is 250.
          */
-        private int fabPosition = -1;
+        private int fabIconRes = -1;
         private boolean expandable;
-        private boolean scrollable;
+        private boolean swipeRefreshEnabled;
         private boolean animated = true;
         private boolean selectable;
-        private boolean compact;
+        private boolean endless;
         private FloatingActionButton fab;
         private boolean showOnScroll;
         private boolean showFab;
-        private boolean fullWidth;
-        private int spanCount = -1;
+        private boolean fabAutoHide;
+        private int fabBackgroundColor = -1;
         private int maxItems = -1;
         private int itemSpacing = 10;
-        private int[] dividerColors;
+        private int[] swipeColorSchemeRes;
         private int minItems = 4;
-        private Integer titleResId;
-        private DividerItemDecoration.DividerPredicate layoutStyle;
+        private Integer dividerDrawable;
+        private DividerItemDecoration.DividerPredicate dividerPredicate;
         /**
-         * The color fields start from the ColorIds values, and of these only backgroundColor has a
+         * These fields start from the ColorIds values, and of these only emptyMessageRes has a
          * setter in this builder.
          */
         private int textColor = ColorIds.text;
-        private int backgroundColor = ColorIds.background;
+        private int emptyMessageRes = ColorIds.background;
         private int accentColor = ColorIds.accent;
         private int rippleColor = ColorIds.ripple;
         private int iconColor = ColorIds.icon;
@@ -348,18 +348,18 @@ public class RecyclerOptions extends RecyclerViewConfig {
         private int footerResId = -1;
         private int scrollOffset = 4;
         private View.OnClickListener clickListener;
-        private Integer emptyResId;
+        private Integer headerHeight;
         private boolean dismissable;
         private long durationMs = 250;
-        private int elevation = -1;
+        private int layoutAnimationRes = -1;
         private int minHeight = -1;
         private boolean autoHide = true;
 
         /**
-         * fullWidth can only be switched on, and nothing in this builder clears it once it is set.
+         * fabAutoHide can only be switched on, and nothing in this builder clears it once it is set.
          */
-        public Builder withFullWidth() {
-            fullWidth = true;
+        public Builder withFabAutoHide() {
+            fabAutoHide = true;
             return this;
         }
 
@@ -368,9 +368,9 @@ public class RecyclerOptions extends RecyclerViewConfig {
          * can be reused and setters called afterwards leave earlier results unchanged.
          */
         public RecyclerOptions build() {
-            return new RecyclerOptions(showOnScroll, expandable, scrollable, animated, selectable, compact, fabPosition, fab, showFab, fullWidth, spanCount, maxItems, itemSpacing,
-                    dividerColors, minItems, titleResId, layoutStyle, textColor, backgroundColor, accentColor, rippleColor, iconColor,
-                    offsetY, footerResId, clickListener, emptyResId, dismissable, durationMs, elevation, scrollOffset, minHeight, autoHide);
+            return new RecyclerOptions(showOnScroll, expandable, swipeRefreshEnabled, animated, selectable, endless, fabIconRes, fab, showFab, fabAutoHide, fabBackgroundColor, maxItems, itemSpacing,
+                    swipeColorSchemeRes, minItems, dividerDrawable, dividerPredicate, textColor, emptyMessageRes, accentColor, rippleColor, iconColor,
+                    offsetY, footerResId, clickListener, headerHeight, dismissable, durationMs, layoutAnimationRes, scrollOffset, minHeight, autoHide);
         }
 
         /**
@@ -381,17 +381,17 @@ public class RecyclerOptions extends RecyclerViewConfig {
             return this;
         }
 
-        public Builder setCompact() {
-            this.compact = true;
+        public Builder setEndless() {
+            this.endless = true;
             return this;
         }
 
         /**
-         * Sets the position and listener but leaves any FAB from withFab in place; since the two
+         * Sets the icon and listener but leaves any FAB from withFab in place; since the two
          * methods touch different fields, their call order does not matter.
          */
-        public Builder withFabClick(int fabPosition, View.OnClickListener clickListener) {
-            this.fabPosition = fabPosition;
+        public Builder withFabClick(int fabIconRes, View.OnClickListener clickListener) {
+            this.fabIconRes = fabIconRes;
             this.clickListener = clickListener;
             return this;
         }
@@ -405,9 +405,9 @@ public class RecyclerOptions extends RecyclerViewConfig {
          * Same as withFab followed by withFabClick, and a later call to either one overwrites the
          * fields it sets.
          */
-        public Builder withFabAndClick(FloatingActionButton fab, int fabPosition, View.OnClickListener clickListener) {
+        public Builder withFabAndClick(FloatingActionButton fab, int fabIconRes, View.OnClickListener clickListener) {
             this.fab = fab;
-            this.fabPosition = fabPosition;
+            this.fabIconRes = fabIconRes;
             this.clickListener = clickListener;
             return this;
         }
@@ -420,23 +420,23 @@ public class RecyclerOptions extends RecyclerViewConfig {
         /**
          * Passing null restores the unset state, because null is also the default.
          */
-        public Builder withEmptyResId(Integer emptyResId) {
-            this.emptyResId = emptyResId;
+        public Builder withHeaderHeight(Integer headerHeight) {
+            this.headerHeight = headerHeight;
             return this;
         }
 
-        public Builder withElevation(int elevation) {
-            this.elevation = elevation;
+        public Builder withLayoutAnimationRes(int layoutAnimationRes) {
+            this.layoutAnimationRes = layoutAnimationRes;
             return this;
         }
 
-        public Builder withLayoutStyle(DividerItemDecoration.DividerPredicate layoutStyle) {
-            this.layoutStyle = layoutStyle;
+        public Builder withDividerPredicate(DividerItemDecoration.DividerPredicate dividerPredicate) {
+            this.dividerPredicate = dividerPredicate;
             return this;
         }
 
-        public Builder withTitleResId(Integer titleResId) {
-            this.titleResId = titleResId;
+        public Builder withDividerDrawable(Integer dividerDrawable) {
+            this.dividerDrawable = dividerDrawable;
             return this;
         }
 
@@ -444,13 +444,13 @@ public class RecyclerOptions extends RecyclerViewConfig {
          * Replaces the -1 default. The value is stored with no range check, so 0 or a negative
          * number passes through to consumers.
          */
-        public Builder withSpanCount(int spanCount) {
-            this.spanCount = spanCount;
+        public Builder withFabBackgroundColor(int fabBackgroundColor) {
+            this.fabBackgroundColor = fabBackgroundColor;
             return this;
         }
 
-        public Builder withBackgroundColor(int backgroundColor) {
-            this.backgroundColor = backgroundColor;
+        public Builder withEmptyMessageRes(int emptyMessageRes) {
+            this.emptyMessageRes = emptyMessageRes;
             return this;
         }
 
@@ -463,18 +463,18 @@ public class RecyclerOptions extends RecyclerViewConfig {
         }
 
         /**
-         * Height of the space above the list, under a screen header; same field as withEmptyResId.
+         * Height of the space above the list, under a screen header; same field as withHeaderHeight.
          */
         public Builder withEmptyPadding(int pixels) {
-            this.emptyResId = pixels;
+            this.headerHeight = pixels;
             return this;
         }
 
         /**
-         * The divider drawable; same field as withTitleResId.
+         * The divider drawable; same field as withDividerDrawable.
          */
         public Builder withBackgroundResId(int drawableRes) {
-            this.titleResId = drawableRes;
+            this.dividerDrawable = drawableRes;
             return this;
         }
 
@@ -482,17 +482,17 @@ public class RecyclerOptions extends RecyclerViewConfig {
 
         @Override
         public Builder emptyMessage(int stringRes) {
-            return withBackgroundColor(stringRes);
+            return withEmptyMessageRes(stringRes);
         }
 
         @Override
         public Builder dividerDrawable(int drawableRes) {
-            return withTitleResId(drawableRes);
+            return withDividerDrawable(drawableRes);
         }
 
         @Override
         public Builder dividerPredicate(DividerItemDecoration.DividerPredicate predicate) {
-            return withLayoutStyle(predicate);
+            return withDividerPredicate(predicate);
         }
 
         @Override
@@ -513,22 +513,22 @@ public class RecyclerOptions extends RecyclerViewConfig {
 
         @Override
         public Builder fabColor(int color) {
-            return withSpanCount(color);
+            return withFabBackgroundColor(color);
         }
 
         @Override
         public Builder layoutAnimation(int animRes) {
-            return withElevation(animRes);
+            return withLayoutAnimationRes(animRes);
         }
 
         @Override
         public Builder paginated() {
-            return setCompact();
+            return setEndless();
         }
 
         @Override
         public Builder enableSwipeRefresh() {
-            this.scrollable = true;
+            this.swipeRefreshEnabled = true;
             return this;
         }
 
