@@ -7,82 +7,82 @@ import java.util.List;
 
 public class SightingDetail {
 
-    private Bird bird;
-    private Bird mate;
-    private final List photos = new ArrayList();
-    private final List sounds = new ArrayList();
-    private final List comments = new ArrayList();
-    private final List links = new ArrayList();
-    private final List tags = new ArrayList();
-    private Long recordId;
-    private Long placeId;
-    private Long stageId;
-
-    public Long getRecordId() {
-        return this.recordId;
-    }
-
-    public Bird getBird() {
-        return this.bird;
-    }
+    private Bird father;
+    private Bird mother;
+    private final List siblings = new ArrayList();
+    private final List maternalSiblings = new ArrayList();
+    private final List paternalSiblings = new ArrayList();
+    private final List paternalGrandparents = new ArrayList();
+    private final List maternalGrandparents = new ArrayList();
+    private Long birdId;
+    private Long fosterPairId;
+    private Long parentsPairId;
 
     public Long getBirdId() {
-        return this.bird == null ? null : this.bird.getId();
+        return this.birdId;
     }
 
-    public List getComments() {
-        return this.comments;
+    public Bird getFather() {
+        return this.father;
     }
 
-    public Long getPlaceId() {
-        return this.placeId;
+    public Long getFatherId() {
+        return this.father == null ? null : this.father.getId();
     }
 
-    public List getTags() {
-        return this.tags;
+    public List getPaternalSiblings() {
+        return this.paternalSiblings;
     }
 
-    public List getLinks() {
-        return this.links;
+    public Long getFosterPairId() {
+        return this.fosterPairId;
     }
 
-    public Bird getMate() {
-        return this.mate;
+    public List getMaternalGrandparents() {
+        return this.maternalGrandparents;
     }
 
-    public Long getMateId() {
-        return this.mate == null ? null : this.mate.getId();
+    public List getPaternalGrandparents() {
+        return this.paternalGrandparents;
     }
 
-    public List getSounds() {
-        return this.sounds;
+    public Bird getMother() {
+        return this.mother;
     }
 
-    public Long getStageId() {
-        return this.stageId;
+    public Long getMotherId() {
+        return this.mother == null ? null : this.mother.getId();
     }
 
-    public List getPhotos() {
-        return this.photos;
+    public List getMaternalSiblings() {
+        return this.maternalSiblings;
     }
 
-    public void setRecordId(Long long1) {
-        this.recordId = long1;
+    public Long getParentsPairId() {
+        return this.parentsPairId;
     }
 
-    public void setBird(Bird bird) {
-        this.bird = bird;
+    public List getSiblings() {
+        return this.siblings;
     }
 
-    public void setPlaceId(Long long1) {
-        this.placeId = long1;
+    public void setBirdId(Long long1) {
+        this.birdId = long1;
     }
 
-    public void setMate(Bird mate) {
-        this.mate = mate;
+    public void setFather(Bird father) {
+        this.father = father;
     }
 
-    public void setStageId(Long long1) {
-        this.stageId = long1;
+    public void setFosterPairId(Long long1) {
+        this.fosterPairId = long1;
+    }
+
+    public void setMother(Bird mother) {
+        this.mother = mother;
+    }
+
+    public void setParentsPairId(Long long1) {
+        this.parentsPairId = long1;
     }
 }

@@ -27,24 +27,24 @@ public class BirdFamilyService {
         setParentPairs(details, value);
     }
 
-    private void addOffspringList(SightingDetail details) {
-        List<Bird> offspringList = birdRepository.listAncestors(details.getRecordId());
-        details.getTags().addAll(offspringList);
+    private void addMaternalGrandparents(SightingDetail details) {
+        List<Bird> grandparents = birdRepository.listMaternalGrandparents(details.getBirdId());
+        details.getMaternalGrandparents().addAll(grandparents);
     }
 
-    private void addSiblingList(SightingDetail details) {
-        List<Bird> siblings = birdRepository.listPaternalAncestors(details.getRecordId());
-        details.getLinks().addAll(siblings);
+    private void addPaternalGrandparents(SightingDetail details) {
+        List<Bird> grandparents = birdRepository.listPaternalGrandparents(details.getBirdId());
+        details.getPaternalGrandparents().addAll(grandparents);
     }
 
-    private void attachParentBirds(SightingDetail details) {
+    private void addSiblings(SightingDetail details) {
         //no parents
-        if (details.getBird() == null && details.getMate() == null) {
+        if (details.getFather() == null && details.getMother() == null) {
             return;
         }
 
         Streams
-            .of(birdRepository.listOffspringExcluding(details.getBirdId(), details.getMateId(), details.getRecordId()))
+            .of(birdRepository.listOffspringExcluding(details.getFatherId(), details.getMotherId(), details.getBirdId()))
             .forEach(bird -> classifyBird(details, (Bird) bird));
     }
 
@@ -53,23 +53,23 @@ public class BirdFamilyService {
     }
 
     private static void setParentPairs(SightingDetail details, PairsId pairsId) {
-        details.setStageId(pairsId.parentsPairId());
-        details.setPlaceId(pairsId.fosterPairId());
+        details.setParentsPairId(pairsId.parentsPairId());
+        details.setFosterPairId(pairsId.fosterPairId());
     }
 
     private void classifyParent(Bird bird, SightingDetail details) {
-        boolean childsFather = details.getBirdId() != null && details.getBirdId().equals(bird.getFatherId());
-        boolean childsMother = details.getMateId() != null && details.getMateId().equals(bird.getMotherId());
+        boolean childsFather = details.getFatherId() != null && details.getFatherId().equals(bird.getFatherId());
+        boolean childsMother = details.getMotherId() != null && details.getMotherId().equals(bird.getMotherId());
 
         if (childsFather && childsMother) {
             //full brother
-            details.getPhotos().add(bird);
+            details.getSiblings().add(bird);
         } else if (childsFather) {
             //paternal brother
-            details.getComments().add(bird);
+            details.getPaternalSiblings().add(bird);
         } else if (childsMother) {
             //maternal brother
-            details.getSounds().add(bird);
+            details.getMaternalSiblings().add(bird);
         }
     }
 
@@ -145,20 +145,20 @@ public class BirdFamilyService {
         Bird offspring = birdRepository.loadBird(birdId);
 
         //father and mother
-        details.setBird(offspring.getFather());
-        details.setMate(offspring.getMother());
+        details.setFather(offspring.getFather());
+        details.setMother(offspring.getMother());
 
-        if (details.getBird() != null && details.getMate() != null) {
+        if (details.getFather() != null && details.getMother() != null) {
             pairRepository.findParentPair(birdId)
                 .ifPresent(new ParentsAssigner(details));
         }
 
-        details.setRecordId(birdId);
+        details.setBirdId(birdId);
 
         // find all birds that may be related
-        attachParentBirds(details);
-        addOffspringList(details);
-        addSiblingList(details);
+        addSiblings(details);
+        addMaternalGrandparents(details);
+        addPaternalGrandparents(details);
         return details;
     }
 

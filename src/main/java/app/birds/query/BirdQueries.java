@@ -320,7 +320,7 @@ public class BirdQueries {
   }
 
 
-  public List listPaternalAncestors(final Long id) {
+  public List listPaternalGrandparents(final Long id) {
     StringBuilder builder = new StringBuilder(BirdDao.Properties.Id.columnName); // father's father
     builder.append(" = (SELECT ").
             append(BirdDao.Properties.FatherId.columnName).
@@ -362,7 +362,7 @@ public class BirdQueries {
 
   }
 
-  public List listAncestors(final Long id) {
+  public List listMaternalGrandparents(final Long id) {
     StringBuilder builder = new StringBuilder(BirdDao.Properties.Id.columnName); // mother's father
     builder.append(" = (SELECT ").
             append(BirdDao.Properties.FatherId.columnName).

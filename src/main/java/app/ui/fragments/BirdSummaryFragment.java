@@ -105,36 +105,36 @@ public class BirdSummaryFragment extends RecyclerViewFragment {
     }
 
     private void addSummaryItems(final List items, final SightingDetail sighting) {
-        if (!sighting.getPhotos().isEmpty()) {
-            items.add(new HeaderTitleAndCount(stringResolver.getString(2131951952), String.valueOf(sighting.getPhotos().size())));
-            items.addAll(sighting.getPhotos());
+        if (!sighting.getSiblings().isEmpty()) {
+            items.add(new HeaderTitleAndCount(stringResolver.getString(2131951952), String.valueOf(sighting.getSiblings().size())));
+            items.addAll(sighting.getSiblings());
         }
-        if (!sighting.getComments().isEmpty()) {
-            items.add(new HeaderTitleAndCount(stringResolver.getString(2131951946), String.valueOf(sighting.getComments().size())));
-            items.addAll(sighting.getComments());
+        if (!sighting.getPaternalSiblings().isEmpty()) {
+            items.add(new HeaderTitleAndCount(stringResolver.getString(2131951946), String.valueOf(sighting.getPaternalSiblings().size())));
+            items.addAll(sighting.getPaternalSiblings());
         }
-        if (!sighting.getSounds().isEmpty()) {
-            items.add(new HeaderTitleAndCount(stringResolver.getString(2131951950), String.valueOf(sighting.getSounds().size())));
-            items.addAll(sighting.getSounds());
+        if (!sighting.getMaternalSiblings().isEmpty()) {
+            items.add(new HeaderTitleAndCount(stringResolver.getString(2131951950), String.valueOf(sighting.getMaternalSiblings().size())));
+            items.addAll(sighting.getMaternalSiblings());
         }
     }
 
     private void addPairItems(final List items, final SightingDetail sighting) {
-        if (!sighting.getTags().isEmpty()) {
+        if (!sighting.getMaternalGrandparents().isEmpty()) {
             items.add(new HeaderTitle(stringResolver.getString(2131951948)));
-            items.addAll(sighting.getTags());
+            items.addAll(sighting.getMaternalGrandparents());
         }
-        if (!sighting.getLinks().isEmpty()) {
+        if (!sighting.getPaternalGrandparents().isEmpty()) {
             items.add(new HeaderTitle(stringResolver.getString(2131951949)));
-            items.addAll(sighting.getLinks());
+            items.addAll(sighting.getPaternalGrandparents());
         }
-        if (sighting.getBird() != null || sighting.getMate() != null) {
-            items.add(new HeaderPairButton(stringResolver.getString(2131951951), sighting.getStageId(), sighting.getPlaceId()));
-            if (sighting.getBird() != null) {
-                items.add(sighting.getBird());
+        if (sighting.getFather() != null || sighting.getMother() != null) {
+            items.add(new HeaderPairButton(stringResolver.getString(2131951951), sighting.getParentsPairId(), sighting.getFosterPairId()));
+            if (sighting.getFather() != null) {
+                items.add(sighting.getFather());
             }
-            if (sighting.getMate() != null) {
-                items.add(sighting.getMate());
+            if (sighting.getMother() != null) {
+                items.add(sighting.getMother());
             }
         }
     }
