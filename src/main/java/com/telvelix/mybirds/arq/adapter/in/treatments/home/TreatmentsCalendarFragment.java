@@ -189,11 +189,6 @@ public class TreatmentsCalendarFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onTreatmentEvent(TreatmentEvent event) {
         reloadTreatments();
