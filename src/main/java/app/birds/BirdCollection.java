@@ -5,21 +5,21 @@ import java.util.List;
 public class BirdCollection {
 
     private List birds;
-    private List species;
+    private List grandchildren;
 
     public List getBirds() {
         return this.birds;
     }
 
-    public List getSpecies() {
-        return this.species;
+    public List getGrandchildren() {
+        return this.grandchildren;
     }
 
     public void setBirds(List birds) {
         this.birds = birds;
     }
 
-    public void setSpecies(List list) {
-        this.species = list;
+    public void setGrandchildren(List list) {
+        this.grandchildren = list;
     }
 }

@@ -106,7 +106,7 @@ public class BirdFamilyService {
     }
 
     public List getOffspring(Long birdId) {
-        return birdRepository.listRelatedBirds(birdId);
+        return birdRepository.listMates(birdId);
     }
 
     public BirdCollection getPairDetails(Long birdId) {
@@ -117,9 +117,9 @@ public class BirdFamilyService {
         details.setBirds(birds);
 
         if (details.getBirds().isEmpty()) {
-            details.setSpecies(new ArrayList<>());
+            details.setGrandchildren(new ArrayList<>());
         } else {
-            details.setSpecies(birdRepository.listSiblings(birdId));
+            details.setGrandchildren(birdRepository.listGrandchildren(birdId));
         }
         return details;
     }
@@ -132,9 +132,9 @@ public class BirdFamilyService {
         details.setBirds(offspringBirds);
 
         if (details.getBirds().isEmpty()) {
-            details.setSpecies(new ArrayList<>());
+            details.setGrandchildren(new ArrayList<>());
         } else {
-            details.setSpecies(birdRepository.listHalfSiblings(birdId, pairId));
+            details.setGrandchildren(birdRepository.listGrandchildrenOfPair(birdId, pairId));
         }
         return details;
     }

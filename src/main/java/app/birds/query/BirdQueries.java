@@ -47,7 +47,7 @@ public class BirdQueries {
 
   private static final String breedingCountSql;
 
-  private static final String relatedIdsSql;
+  private static final String mateIdsSql;
 
   static {
     breedingCountSql = "SELECT (           SELECT COUNT( * )              FROM BIRD            WHERE "
@@ -60,7 +60,7 @@ public class BirdQueries {
             + PairDao.Properties.FemaleId.columnName
             + " = ?       )       AS COUNT;";
 
-    relatedIdsSql = BirdDao.Properties.Id.columnName
+    mateIdsSql = BirdDao.Properties.Id.columnName
             + " IN (           SELECT DISTINCT *              FROM (                      SELECT DISTINCT "
             + BirdDao.Properties.FatherId.columnName
             + "                        FROM BIRD                       WHERE "
@@ -83,7 +83,7 @@ public class BirdQueries {
 
   private final BirdDao birdDao;
 
-  private static boolean isRingingDateOn(final Date date, final Bird b) {
+  private static boolean isRingedInYearOf(final Date date, final Bird b) {
     return DateUtils.getYear(b.getRingingDate()).equals(DateUtils.getYear(date));
   }
 
@@ -250,7 +250,7 @@ public class BirdQueries {
     return qb;
   }
 
-  private String buildPairableSql(final Sex sex, final Long idFemale, final Long specieId) {
+  private String buildPairableSql(final Sex sex, final Long pairId, final Long specieId) {
     final StringBuilder builder = new StringBuilder(BirdDao.Properties.Sex.columnName);
     builder.append("=? AND ");
 
@@ -262,7 +262,7 @@ public class BirdQueries {
     if (sex == Sex.MALE) {
       builder.append(" AND ").append(BirdDao.Properties.BirdStatus.columnName).append(" IN (").
               append(BirdStatus.AVAILABLE.getId()).append(", ").append(BirdStatus.FOR_SALE.getId()).append(", ").append(BirdStatus.PAIRED.getId()).append(')');
-    } else if (idFemale == null) {
+    } else if (pairId == null) {
       builder.append(" AND ").append(BirdDao.Properties.BirdStatus.columnName).append(" IN (").
               append(BirdStatus.AVAILABLE.getId()).append(", ").append(BirdStatus.FOR_SALE.getId()).append(')');
     } else {
@@ -275,13 +275,13 @@ public class BirdQueries {
       builder.append(')');
     }
 
-    if (idFemale != null) {
+    if (pairId != null) {
       builder.append(" AND ");
       builder.append(BirdDao.Properties.Id.columnName);
       // excludes the birds hatched from this pair's clutches
       builder.append(" NOT IN (");
       builder.append(" SELECT b._id FROM BIRD b, CLUTCH c , EGG e where e.BIRD_ID = b._id and c._id = e.CLUTCH_ID and c.PAIR_ID =");
-      builder.append(idFemale);
+      builder.append(pairId);
       builder.append(")");
     }
 
@@ -404,7 +404,7 @@ public class BirdQueries {
             list();
   }
 
-  public List listSiblings(final Long id) {
+  public List listGrandchildren(final Long id) {
     StringBuilder where = new StringBuilder(BirdDao.Properties.MotherId.columnName);
     where.append("<> ").append(id).append(" AND ").append(BirdDao.Properties.MotherId.columnName);
     where.append(" IN (SELECT ").append(BirdDao.Properties.Id.columnName);
@@ -425,21 +425,21 @@ public class BirdQueries {
             list();
   }
 
-  public List listHalfSiblings(final Long id, final Long idMother) {
+  public List listGrandchildrenOfPair(final Long fatherId, final Long motherId) {
 
     StringBuilder builder = new StringBuilder(BirdDao.Properties.MotherId.columnName);
-    builder.append("<> ").append(idMother).append(" AND ").append(BirdDao.Properties.MotherId.columnName);
+    builder.append("<> ").append(motherId).append(" AND ").append(BirdDao.Properties.MotherId.columnName);
     builder.append(" IN (SELECT ").append(BirdDao.Properties.Id.columnName);
     builder.append(" from ").append("BIRD").append(" WHERE ").append(BirdDao.Properties.MotherId.columnName);
-    builder.append(" = ").append(idMother);
+    builder.append(" = ").append(motherId);
     builder.append(" AND ").append(BirdDao.Properties.FatherId.columnName).
-            append(" = ").append(id).append(")");
+            append(" = ").append(fatherId).append(")");
 
-    builder.append(" OR ").append(BirdDao.Properties.FatherId.columnName).append("<>").append(id);
+    builder.append(" OR ").append(BirdDao.Properties.FatherId.columnName).append("<>").append(fatherId);
     builder.append(" AND ").append(BirdDao.Properties.FatherId.columnName).
             append(" IN (SELECT _id from ").append("BIRD").append(" WHERE ");
-    builder.append(BirdDao.Properties.FatherId.columnName).append("=").append(id);
-    builder.append(" AND ").append(BirdDao.Properties.MotherId.columnName).append(" = ").append(idMother).append(")");
+    builder.append(BirdDao.Properties.FatherId.columnName).append("=").append(fatherId);
+    builder.append(" AND ").append(BirdDao.Properties.MotherId.columnName).append(" = ").append(motherId).append(")");
 
     return newBirdQuery().
             where(new WhereCondition.StringCondition(builder.toString())).
@@ -482,19 +482,19 @@ public class BirdQueries {
     return builder.list();
   }
 
-  public List listRelatedBirds(final Long birdId) {
+  public List listMates(final Long birdId) {
     QueryBuilder builder = newBirdQuery();
     builder.orderDesc(BirdDao.Properties.RingingDate)
             .orderDesc(BirdDao.Properties.Creation);
 
     try {
-      // one parameter for each subquery of relatedIdsSql
+      // one parameter for each subquery of mateIdsSql
       final List params = new ArrayList();
       params.add(birdId);
       params.add(birdId);
       params.add(birdId);
       params.add(birdId);
-      return GreenDaoQueries.buildPagedQuery(builder, relatedIdsSql, getDao(),
+      return GreenDaoQueries.buildPagedQuery(builder, mateIdsSql, getDao(),
               params, -1, -1).list();
     } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
       throw new RuntimeException("error using reflection to create the query", e);
@@ -515,7 +515,7 @@ public class BirdQueries {
             build().list();
   }
 
-  public List searchAvailableBirds(final String startsWith, final List birdsSuggested,
+  public List searchAvailableBirds(final String startsWith, final List excludedIds,
                                    final PageRequest pageRequest) {
 
     QueryBuilder builder = birdDao.queryBuilder();
@@ -528,8 +528,8 @@ public class BirdQueries {
     if (TextHelper.isNotBlank(startsWith)) {
       builder.where(BirdDao.Properties.ID.like("%" + startsWith.toUpperCase() + "%"));
     }
-    if (ListUtils.isNotEmpty(birdsSuggested)) {
-      builder.where(BirdDao.Properties.Id.notIn(birdsSuggested));
+    if (ListUtils.isNotEmpty(excludedIds)) {
+      builder.where(BirdDao.Properties.Id.notIn(excludedIds));
     }
     builder.orderDesc(BirdDao.Properties.RingingDate)
             .orderDesc(BirdDao.Properties.Creation)
@@ -546,7 +546,7 @@ public class BirdQueries {
     } else {
       builder.where(BirdDao.Properties.ID.eq(id.toUpperCase()));
     }
-    return Streams.of(builder.list()).filter(bird -> isRingingDateOn(ringingDate, (Bird) bird))
+    return Streams.of(builder.list()).filter(bird -> isRingedInYearOf(ringingDate, (Bird) bird))
             .first();
   }
 

@@ -128,9 +128,9 @@ public class BirdPairListFragment extends RecyclerViewFragment {
         if (!birdCollection.getBirds().isEmpty()) {
             items.add(new HeaderTitleAndCount(stringResolver.getString(2131951945), String.valueOf(birdCollection.getBirds().size())));
             items.addAll(birdCollection.getBirds());
-            if (!birdCollection.getSpecies().isEmpty()) {
-                items.add(new HeaderTitleAndCount(stringResolver.getString(2131951947), String.valueOf(birdCollection.getSpecies().size())));
-                items.addAll(birdCollection.getSpecies());
+            if (!birdCollection.getGrandchildren().isEmpty()) {
+                items.add(new HeaderTitleAndCount(stringResolver.getString(2131951947), String.valueOf(birdCollection.getGrandchildren().size())));
+                items.addAll(birdCollection.getGrandchildren());
             }
         }
         return items;
