@@ -74,7 +74,7 @@ public class PairService {
     }
 
     public long countPairs(Long birdId) {
-        return pairRepository.countByBird(birdId);
+        return pairRepository.countBySpecie(birdId);
     }
 
     public void deletePair(Long pairId) {
@@ -97,7 +97,7 @@ public class PairService {
     }
 
     public List listPairsForBird(Long birdId, Long pairId, PageRequest page) {
-        return pairRepository.listForBird(birdId, pairId, page);
+        return pairRepository.listExcluding(birdId, pairId, page);
     }
 
     public List listChicks(Long pairId) {
@@ -125,7 +125,7 @@ public class PairService {
     }
 
     public List listAvailablePairs(Long maleId, Long femaleId) {
-        return pairRepository.listAvailable(maleId, femaleId);
+        return pairRepository.listBetween(maleId, femaleId);
     }
 
     public Pair.Sort getSortOrder() {
@@ -133,7 +133,7 @@ public class PairService {
     }
 
     public boolean hasOffspring(Long pairId) {
-        return pairRepository.hasOffspring(pairId);
+        return pairRepository.hasPairs(pairId);
     }
 
     public boolean hasEggs(Long pairId) {
@@ -151,7 +151,7 @@ public class PairService {
                 || !storedPair.getFemaleId().equals(pair.getFemaleId())) {
 
                 //update parents only if the pair already has events
-                if (pairRepository.countEvents(pairId) > 0) {
+                if (pairRepository.countRingedEggs(pairId) > 0) {
                     updateParents = true;
                 }
             }

@@ -162,7 +162,7 @@ public class PairRepo {
         return query.count();
     }
 
-    public int countEvents(Long pairId) {
+    public int countRingedEggs(Long pairId) {
         final String[] pairIdArg = new String[]{String.valueOf(pairId)};
         final Cursor c = pairDao.getDatabase().rawQuery(countRingedEggSql, pairIdArg);
         c.moveToNext();
@@ -171,7 +171,7 @@ public class PairRepo {
         return eggs;
     }
 
-    public long countByBird(Long specieId) {
+    public long countBySpecie(Long specieId) {
         final QueryBuilder<Pair> queryBuilder = pairDao.queryBuilder();
         queryBuilder.where(PairDao.Properties.SpecieIdDescendant.eq(specieId));
 
@@ -202,12 +202,12 @@ public class PairRepo {
         return builder.list();
     }
 
-    public List listForBird(Long pairId, Long pairingId, PageRequest page) {
+    public List listExcluding(Long excludedPairId, Long otherExcludedPairId, PageRequest page) {
         final QueryBuilder<Pair> builder = pairDao.queryBuilder();
-        builder.where(PairDao.Properties.Id.notEq(pairId));
+        builder.where(PairDao.Properties.Id.notEq(excludedPairId));
 
-        if (pairingId != null) {
-            builder.where(PairDao.Properties.Id.notEq(pairingId));
+        if (otherExcludedPairId != null) {
+            builder.where(PairDao.Properties.Id.notEq(otherExcludedPairId));
         }
 
         builder.orderRaw(buildOrderSql());
@@ -258,7 +258,7 @@ public class PairRepo {
         return Optional.ofNullable(pairsId);
     }
 
-    public List listAvailable(Long bird1, Long bird2) {
+    public List listBetween(Long bird1, Long bird2) {
         final QueryBuilder<Pair> queryBuilder = pairDao.queryBuilder();
         queryBuilder.where(queryBuilder.or(
                 queryBuilder.and(PairDao.Properties.MaleId.eq(bird1), PairDao.Properties.FemaleId.eq(bird2)),
@@ -273,7 +273,7 @@ public class PairRepo {
         return pairDao.getSession();
     }
 
-    public boolean hasOffspring(Long birdId) {
+    public boolean hasPairs(Long birdId) {
         final QueryBuilder<Pair> queryBuilder = pairDao.queryBuilder();
         queryBuilder.where(queryBuilder.or(PairDao.Properties.MaleId.eq(birdId), PairDao.Properties.FemaleId.eq(birdId)));
         CountQuery<Pair> countQuery = queryBuilder.buildCount();
@@ -298,7 +298,7 @@ public class PairRepo {
         pairDao.getDatabase().execSQL(updateDescendantSql, bindArgs);
     }
 
-    public void updateStatus(Database db, String newCageNumber, Long maleId, BirdStatus birdStatus, boolean updateParents, int numberPairs) {
+    public void updateStatus(Database db, String newCageNumber, Long birdId, BirdStatus birdStatus, boolean onlyIfOpenPairCount, int openPairCount) {
         final StringBuilder sql = new StringBuilder().append("UPDATE ")
                 .append("BIRD").append(" SET ")
                 .append(BirdDao.Properties.Cage.columnName).append("=?,")
@@ -306,16 +306,16 @@ public class PairRepo {
                 .append(BirdDao.Properties.Id.columnName).append("=? ");
 
         Object[] bindArgs;
-        if (updateParents) {
-            final StringBuilder subQuerySql = new StringBuilder().append(" AND ").append(numberPairs)
+        if (onlyIfOpenPairCount) {
+            final StringBuilder subQuerySql = new StringBuilder().append(" AND ").append(openPairCount)
                     .append(" = (SELECT COUNT(*) FROM ").append("PAIR").append(" WHERE ")
                     .append(PairDao.Properties.End.columnName).append(" IS NULL AND (")
                     .append(PairDao.Properties.MaleId.columnName).append(" = ? OR ").append(PairDao.Properties.FemaleId.columnName).append("=?))");
             sql.append(subQuerySql);
 
-            bindArgs = new Object[]{newCageNumber, birdStatus.getId(), maleId, maleId, maleId};
+            bindArgs = new Object[]{newCageNumber, birdStatus.getId(), birdId, birdId, birdId};
         } else {
-            bindArgs = new Object[]{newCageNumber, birdStatus.getId(), maleId};
+            bindArgs = new Object[]{newCageNumber, birdStatus.getId(), birdId};
         }
 
         db.execSQL(sql.toString(), bindArgs);
