@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class AttributedSpecies<T> extends SpeciesItem {
 
-    private int sortOrder;
+    private int total;
     private Map<T, Integer> attributes;
 
     public Map<T, Integer> getAttributes() {
@@ -19,7 +19,7 @@ public class AttributedSpecies<T> extends SpeciesItem {
         this.attributes = a;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

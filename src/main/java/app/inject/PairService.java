@@ -42,7 +42,7 @@ public class PairService {
     }
 
     private void deletePairData(Long pairId, Database db, Pair pair) {
-        eggRepository.deleteByClutch(pairId, db);
+        eggRepository.deleteByPair(pairId, db);
         clutchRepository.clearFosterPair(pairId, db);
         clutchRepository.deleteByPair(pairId, db);
         pairRepository.delete(pairId, db);

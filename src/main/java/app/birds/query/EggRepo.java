@@ -90,7 +90,7 @@ public class EggRepo {
             stats.getAttributes().put(eggStatus, cursor.getInt(cursor.getColumnIndex(eggStatus.name())));
         }
 
-        stats.setSortOrder(cursor.getInt(cursor.getColumnIndex("TOTAL")));
+        stats.setTotal(cursor.getInt(cursor.getColumnIndex("TOTAL")));
         stats.setSpecies(readSpecie(cursor));
 
         return stats;
@@ -126,7 +126,7 @@ public class EggRepo {
         eggDao.deleteByKey(eggId);
     }
 
-    public void deleteByClutch(Long pairId, Database db) {
+    public void deleteByPair(Long pairId, Database db) {
         String[] binding = new String[] {String.valueOf(pairId)};
         db.execSQL(deleteSql, binding);
     }
