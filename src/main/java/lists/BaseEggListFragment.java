@@ -63,10 +63,10 @@ public abstract class BaseEggListFragment extends RecyclerViewFragment {
           Observation observation = (Observation) getDataFromAdapter().get(position);
           Specie specie = new Specie();
           specie.setId(observation.getSpeciesId());
-          specie.setNameKey(observation.getComment());
-          specie.setIncubationDays(observation.getQuantity());
-          specie.setRingDays(observation.getRank());
-          EggsActivity.startPairEggs(getActivity(), observation.getObservationId(), specie, observation.getDisplayText(getContext()), observation.getEffectiveTimestamp());
+          specie.setNameKey(observation.getSpecieNameKey());
+          specie.setIncubationDays(observation.getIncubationDays());
+          specie.setRingDays(observation.getRingDays());
+          EggsActivity.startPairEggs(getActivity(), observation.getClutchId(), specie, observation.getDisplayText(getContext()), observation.getCurrentPairId());
         }, null);
     builder.addRowType(HeaderItem.class, HeaderViewHolder.class, R.layout.row_results_count);
     builder.addFooterRowType();

@@ -9,39 +9,39 @@ import java.util.Date;
 
 public class Observation {
 
-    private Long observationId;
+    private Long clutchId;
     private Long speciesId;
-    private String label;
-    private String subtitle;
-    private String city;
-    private String region;
-    private String comment;
-    private Integer quantity;
-    private Integer rank;
+    private String fosterCage;
+    private String fosterNest;
+    private String cage;
+    private String nest;
+    private String specieNameKey;
+    private Integer incubationDays;
+    private Integer ringDays;
     private int count;
     private Date date;
-    private Long timestamp;
-    private Long fallbackTimestamp;
+    private Long fosterPairId;
+    private Long pairId;
 
-    private String formatLocation(final Context context) {
-        return TextUtils.isEmpty(region) ? city : context.getString(R.string.region, city, region);
+    private String formatCage(final Context context) {
+        return TextUtils.isEmpty(nest) ? cage : context.getString(R.string.region, cage, nest);
     }
 
-    private String formatLabel(final Context context) {
-       return TextUtils.isEmpty(subtitle) ? context.getString(R.string.place_label, this.label) :
-               context.getString(R.string.place_label_subtitle, this.label, this.subtitle);
+    private String formatFosterCage(final Context context) {
+       return TextUtils.isEmpty(fosterNest) ? context.getString(R.string.place_label, this.fosterCage) :
+               context.getString(R.string.place_label_subtitle, this.fosterCage, this.fosterNest);
     }
 
-    public Long getObservationId() {
-        return observationId;
+    public Long getClutchId() {
+        return clutchId;
     }
 
     public int getCount() {
         return count;
     }
 
-    public Integer getQuantity() {
-        return quantity;
+    public Integer getIncubationDays() {
+        return incubationDays;
     }
 
     public Date getDate() {
@@ -49,75 +49,75 @@ public class Observation {
     }
 
     public String getDisplayText(final Context context) {
-        return label == null ? formatLocation(context) : formatLabel(context);
+        return fosterCage == null ? formatCage(context) : formatFosterCage(context);
 
     }
 
-    public Long getEffectiveTimestamp() {
-        return this.timestamp != null ? this.timestamp : this.fallbackTimestamp;
+    public Long getCurrentPairId() {
+        return this.fosterPairId != null ? this.fosterPairId : this.pairId;
     }
 
-    public Integer getRank() {
-        return rank;
+    public Integer getRingDays() {
+        return ringDays;
     }
 
     public Long getSpeciesId() {
         return speciesId;
     }
 
-    public String getComment() {
-        return comment;
+    public String getSpecieNameKey() {
+        return specieNameKey;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setCage(String cage) {
+        this.cage = cage;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setFosterCage(String fosterCage) {
+        this.fosterCage = fosterCage;
     }
 
-    public void setObservationId(Long id) {
-        this.observationId = id;
+    public void setClutchId(Long id) {
+        this.clutchId = id;
     }
 
     public void setCount(int count) {
         this.count = count;
     }
 
-    public void setQuantity(Integer testQuantity) {
-        this.quantity = testQuantity;
+    public void setIncubationDays(Integer incubationDays) {
+        this.incubationDays = incubationDays;
     }
 
     public void setDate(Date date) {
         this.date = date;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setNest(String nest) {
+        this.nest = nest;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setFosterNest(String fosterNest) {
+        this.fosterNest = fosterNest;
     }
 
-    public void setTimestamp(Long timestamp) {
-        this.timestamp = timestamp;
+    public void setFosterPairId(Long fosterPairId) {
+        this.fosterPairId = fosterPairId;
     }
 
-    public void setFallbackTimestamp(Long timestamp) {
-        this.fallbackTimestamp = timestamp;
+    public void setPairId(Long pairId) {
+        this.pairId = pairId;
     }
 
-    public void setRank(Integer rank) {
-        this.rank = rank;
+    public void setRingDays(Integer ringDays) {
+        this.ringDays = ringDays;
     }
 
     public void setSpeciesId(Long speciesId) {
         this.speciesId = speciesId;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
+    public void setSpecieNameKey(String specieNameKey) {
+        this.specieNameKey = specieNameKey;
     }
 }

@@ -130,19 +130,19 @@ public class ClutchRepository {
     private Observation readClutchSummary(final Cursor cursor) {
         Observation clutch = new Observation();
         CursorReader reader = new CursorReader(cursor);
-        clutch.setObservationId(reader.readLong("id"));
-        clutch.setFallbackTimestamp(reader.readLong("pair"));
+        clutch.setClutchId(reader.readLong("id"));
+        clutch.setPairId(reader.readLong("pair"));
         clutch.setCount(reader.readInteger("eggs"));
-        clutch.setComment(reader.readString("specie"));
-        clutch.setQuantity(reader.readNullableInteger("incubation"));
-        clutch.setRank(reader.readNullableInteger("ringdays"));
+        clutch.setSpecieNameKey(reader.readString("specie"));
+        clutch.setIncubationDays(reader.readNullableInteger("incubation"));
+        clutch.setRingDays(reader.readNullableInteger("ringdays"));
         clutch.setSpeciesId(reader.readLong("specieId"));
-        clutch.setCity(reader.readString("cage"));
-        clutch.setRegion(reader.readString("nest"));
+        clutch.setCage(reader.readString("cage"));
+        clutch.setNest(reader.readString("nest"));
         clutch.setDate(reader.readDate("mindate"));
-        clutch.setLabel(reader.readString("foster_cage"));
-        clutch.setSubtitle(reader.readString("foster_nest"));
-        clutch.setTimestamp(cursor.isNull(cursor.getColumnIndex("foster_pair")) ? null : reader.readLong("foster_pair"));
+        clutch.setFosterCage(reader.readString("foster_cage"));
+        clutch.setFosterNest(reader.readString("foster_nest"));
+        clutch.setFosterPairId(cursor.isNull(cursor.getColumnIndex("foster_pair")) ? null : reader.readLong("foster_pair"));
         return clutch;
     }
 

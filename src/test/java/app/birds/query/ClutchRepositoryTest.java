@@ -62,7 +62,7 @@ public class ClutchRepositoryTest {
         List<Observation> rows = new ClutchRepository(session.getClutchDao()).getAllClutches(new PageRequest(0, 10));
 
         assertEquals(2, rows.size());
-        assertEquals(laid.getId(), rows.get(0).getObservationId());
+        assertEquals(laid.getId(), rows.get(0).getClutchId());
         assertEquals(1, rows.get(0).getCount());
         assertEquals(new Date(5000L), rows.get(0).getDate());
         assertEquals(2, rows.get(1).getCount());

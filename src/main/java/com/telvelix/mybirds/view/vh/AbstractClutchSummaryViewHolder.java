@@ -51,7 +51,7 @@ public abstract class AbstractClutchSummaryViewHolder extends DmClickableViewHol
     public void bindData(Observation observation) {
         textViewCage.setText(observation.getDisplayText(textViewCage.getContext()));
         textViewEggs.setText(String.valueOf(observation.getCount()));
-        String comment = viewUtils.getTranslation(observation.getComment(), observation.getComment());
+        String comment = viewUtils.getTranslation(observation.getSpecieNameKey(), observation.getSpecieNameKey());
         textViewSpecie.setText(comment);
 
         textViewFullDate.setText(DateUtils.formatFullDate(observation.getDate(), textViewDate.getContext()));

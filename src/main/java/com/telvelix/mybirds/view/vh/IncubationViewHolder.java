@@ -21,8 +21,8 @@ public class IncubationViewHolder extends AbstractClutchSummaryViewHolder {
 
     @Override
     protected void bindDays(Observation observation) {
-        if (observation.getQuantity() != null && observation.getQuantity() > 0) {
-            Calendar calendar = DateUtils.addDays(observation.getDate(), observation.getQuantity());
+        if (observation.getIncubationDays() != null && observation.getIncubationDays() > 0) {
+            Calendar calendar = DateUtils.addDays(observation.getDate(), observation.getIncubationDays());
             String ageText = AgeFormatter.formatAge(textViewDate.getContext(), new Date(), calendar.getTime(), true);
             textViewDate.setText(ageText);
         } else {
