@@ -4,127 +4,127 @@ import java.util.Date;
 
 public class Article {
 
-    private Long key;
-    private String name;
-    private String title;
-    private String subtitle;
-    private String author;
-    private Date expires;
-    private Date startDate;
-    private Long total;
+    private Long pairId;
+    private String band;
+    private String maleBand;
+    private String maleSpecies;
+    private String femaleBand;
+    private Date bandDate;
+    private Date clutchCreation;
+    private Long clutchId;
     private String note;
-    private String description;
-    private Integer level;
-    private Date created;
-    private Date updated;
-    private Date deleted;
+    private String femaleSpecies;
+    private Integer status;
+    private Date hatchDate;
+    private Date startIncubation;
+    private Date statusDate;
 
-    public void setDeleted(Date deleted) {
-        this.deleted = deleted;
+    public void setStatusDate(Date statusDate) {
+        this.statusDate = statusDate;
     }
 
-    public String getName() {
-        return this.name;
+    public String getBand() {
+        return this.band;
     }
 
-    public Date getExpires() {
-        return this.expires;
+    public Date getBandDate() {
+        return this.bandDate;
     }
 
-    public Date getStartDate() {
-        return this.startDate;
+    public Date getClutchCreation() {
+        return this.clutchCreation;
     }
 
-    public Long getTotal() {
-        return this.total;
+    public Long getClutchId() {
+        return this.clutchId;
     }
 
     public String getNote() {
         return this.note;
     }
 
-    public String getAuthor() {
-        return this.author;
+    public String getFemaleBand() {
+        return this.femaleBand;
     }
 
-    public String getDescription() {
-        return this.description;
+    public String getFemaleSpecies() {
+        return this.femaleSpecies;
     }
 
-    public Date getCreated() {
-        return this.created;
+    public Date getHatchDate() {
+        return this.hatchDate;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getMaleBand() {
+        return this.maleBand;
     }
 
-    public String getSubtitle() {
-        return this.subtitle;
+    public String getMaleSpecies() {
+        return this.maleSpecies;
     }
 
-    public Date getUpdated() {
-        return this.updated;
+    public Date getStartIncubation() {
+        return this.startIncubation;
     }
 
-    public Integer getLevel() {
-        return this.level;
+    public Integer getStatus() {
+        return this.status;
     }
 
-    public Date getDeleted() {
-        return this.deleted;
+    public Date getStatusDate() {
+        return this.statusDate;
     }
 
     //setter
-    public void setName(String str) {
-        this.name = str;
+    public void setBand(String str) {
+        this.band = str;
     }
 
-    public void setExpires(Date expires) {
-        this.expires = expires;
+    public void setBandDate(Date bandDate) {
+        this.bandDate = bandDate;
     }
 
-    public void setStartDate(Date date) {
-        this.startDate = date;
+    public void setClutchCreation(Date date) {
+        this.clutchCreation = date;
     }
 
-    public void setTotal(Long total) {
-        this.total = total;
+    public void setClutchId(Long clutchId) {
+        this.clutchId = clutchId;
     }
 
     public void setNote(String str) {
         this.note = str;
     }
 
-    public void setAuthor(String str) {
-        this.author = str;
+    public void setFemaleBand(String str) {
+        this.femaleBand = str;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setFemaleSpecies(String str) {
+        this.femaleSpecies = str;
     }
 
-    public void setCreated(Date date) {
-        this.created = date;
+    public void setHatchDate(Date date) {
+        this.hatchDate = date;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setMaleBand(String str) {
+        this.maleBand = str;
     }
 
-    public void setSubtitle(String str) {
-        this.subtitle = str;
+    public void setMaleSpecies(String str) {
+        this.maleSpecies = str;
     }
 
-    public void setKey(Long key) {
-        this.key = key;
+    public void setPairId(Long pairId) {
+        this.pairId = pairId;
     }
 
-    public void setUpdated(Date date) {
-        this.updated = date;
+    public void setStartIncubation(Date date) {
+        this.startIncubation = date;
     }
 
-    public void setLevel(Integer level) {
-        this.level = level;
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 }

@@ -56,18 +56,18 @@ public class EggExporter implements Exporter {
 
     private Row toRow(Article egg) {
         final var row = new Row();
-        row.add(egg.getTitle());
-        row.add(formatter.translate(egg.getSubtitle(), egg.getSubtitle()));
-        row.add(egg.getAuthor());
-        row.add(formatter.translate(egg.getDescription(), egg.getDescription()));
-        row.add(egg.getTotal());
-        row.add(egg.getStartDate());
-        row.add(formatter.translate(EggStatus.byId(egg.getLevel()).name(), EggStatus.byId(egg.getLevel()).name()));
-        row.add(egg.getDeleted());
-        row.add(egg.getName());
-        row.add(egg.getUpdated());
-        row.add(egg.getCreated());
-        row.add(egg.getExpires());
+        row.add(egg.getMaleBand());
+        row.add(formatter.translate(egg.getMaleSpecies(), egg.getMaleSpecies()));
+        row.add(egg.getFemaleBand());
+        row.add(formatter.translate(egg.getFemaleSpecies(), egg.getFemaleSpecies()));
+        row.add(egg.getClutchId());
+        row.add(egg.getClutchCreation());
+        row.add(formatter.translate(EggStatus.byId(egg.getStatus()).name(), EggStatus.byId(egg.getStatus()).name()));
+        row.add(egg.getStatusDate());
+        row.add(egg.getBand());
+        row.add(egg.getStartIncubation());
+        row.add(egg.getHatchDate());
+        row.add(egg.getBandDate());
         row.add(egg.getNote());
         return row;
     }

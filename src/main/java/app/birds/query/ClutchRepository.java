@@ -110,20 +110,20 @@ public class ClutchRepository {
     private Article readPairClutch(final Cursor cursor) {
         Article article = new Article();
         CursorReader reader = new CursorReader(cursor);
-        article.setName(reader.readString("band"));
-        article.setTotal(reader.readLong("clutchId"));
-        article.setStartDate(reader.readDate("clutchCreation"));
+        article.setBand(reader.readString("band"));
+        article.setClutchId(reader.readLong("clutchId"));
+        article.setClutchCreation(reader.readDate("clutchCreation"));
         article.setNote(reader.readString("comments"));
-        article.setAuthor(reader.readString("femaleBand"));
-        article.setCreated(reader.readDate("hatchDate"));
-        article.setUpdated(reader.readDate("startIncubation"));
-        article.setDeleted(reader.readDate("statusDate"));
-        article.setLevel(reader.readNullableInteger("status"));
-        article.setDescription(reader.readString("femaleSpecies"));
-        article.setTitle(reader.readString("maleBand"));
-        article.setSubtitle(reader.readString("maleSpecies"));
-        article.setKey(reader.readLong("pairId"));
-        article.setExpires(reader.readDate("bandDate"));
+        article.setFemaleBand(reader.readString("femaleBand"));
+        article.setHatchDate(reader.readDate("hatchDate"));
+        article.setStartIncubation(reader.readDate("startIncubation"));
+        article.setStatusDate(reader.readDate("statusDate"));
+        article.setStatus(reader.readNullableInteger("status"));
+        article.setFemaleSpecies(reader.readString("femaleSpecies"));
+        article.setMaleBand(reader.readString("maleBand"));
+        article.setMaleSpecies(reader.readString("maleSpecies"));
+        article.setPairId(reader.readLong("pairId"));
+        article.setBandDate(reader.readDate("bandDate"));
         return article;
     }
 
