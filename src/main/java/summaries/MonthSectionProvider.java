@@ -79,8 +79,8 @@ class MonthSectionProvider implements HeaderProvider<Object, MonthSectionProvide
 
     @Override
     public Optional<HeaderResults> getResultsHeader() {
-        String quantity = context.getResources().getQuantityString(dateSource.quantityResId(), (int) period.getMeasureId(), period.getMeasureId());
-        String amount = formatter.formatAmount(period.getValue(), pattern);
+        String quantity = context.getResources().getQuantityString(dateSource.quantityResId(), (int) period.getCount(), period.getCount());
+        String amount = formatter.formatAmount(period.getTotal(), pattern);
         return Optional.of(new HeaderResults(context.getString(R.string.section_productivity_year, quantity, amount)));
     }
 

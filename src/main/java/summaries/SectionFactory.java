@@ -60,9 +60,9 @@ public class SectionFactory {
             }
         };
 
-        WeightMeasure measure = new WeightMeasure((int) sightingDetails.getSightingId(), sightingDetails.getWeight());
+        WeightMeasure measure = new WeightMeasure((int) sightingDetails.getCount(), sightingDetails.getTotal());
         return new SectionBuilder(new MonthSectionProvider(dateSource, measure, dataSource, currencyCode, context, sortedByCreation)).
-                buildFrom(sightingDetails.getTags(), sortedByValue);
+                buildFrom(sightingDetails.getExpenses(), sortedByValue);
     }
 
     public List mutationSections(List<Mutation> byMutation) {

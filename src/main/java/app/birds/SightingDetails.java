@@ -11,26 +11,26 @@ import app.value.ValueBase;
 
 public final class SightingDetails extends ValueBase {
 
-    private final long sightingId;
-    private final BigDecimal weight;
-    private final List tags;
+    private final long count;
+    private final BigDecimal total;
+    private final List expenses;
 
-    public SightingDetails(long sightingId, BigDecimal weight, List list) {
-        this.sightingId = sightingId;
-        this.weight = weight;
-        this.tags = list;
+    public SightingDetails(long count, BigDecimal total, List expenses) {
+        this.count = count;
+        this.total = total;
+        this.expenses = expenses;
     }
 
-    public List getTags() {
-        return this.tags;
+    public List getExpenses() {
+        return this.expenses;
     }
 
-    public BigDecimal getWeight() {
-        return this.weight;
+    public BigDecimal getTotal() {
+        return this.total;
     }
 
-    public long getSightingId() {
-        return this.sightingId;
+    public long getCount() {
+        return this.count;
     }
 
     public final boolean equals(Object param) {
@@ -56,6 +56,6 @@ public final class SightingDetails extends ValueBase {
     }
 
     private Object[] valueArray() {
-        return new Object[] { sightingId, weight, tags };
+        return new Object[] { count, total, expenses };
     }
 }

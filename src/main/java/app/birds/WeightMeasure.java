@@ -10,20 +10,20 @@ import app.value.ValueBase;
 
 public final class WeightMeasure extends ValueBase {
 
-    private final long measureId;
-    private final BigDecimal value;
+    private final long count;
+    private final BigDecimal total;
 
-    public WeightMeasure(long id, BigDecimal value) {
-        this.measureId = id;
-        this.value = value;
+    public WeightMeasure(long count, BigDecimal total) {
+        this.count = count;
+        this.total = total;
     }
 
-    public BigDecimal getValue() {
-        return value;
+    public BigDecimal getTotal() {
+        return total;
     }
 
-    public long getMeasureId() {
-        return measureId;
+    public long getCount() {
+        return count;
     }
 
     public final boolean equals(Object param) {
@@ -49,6 +49,6 @@ public final class WeightMeasure extends ValueBase {
     }
 
     private Object[] valueArray() {
-        return new Object[] { measureId, value };
+        return new Object[] { count, total };
     }
 }

@@ -80,7 +80,7 @@ public class ExpenseService {
         List expenses = repository.list(filter, page);
         WeightMeasure result = repository.sum(filter);
 
-        return new SightingDetails(result.getMeasureId(), result.getValue(), expenses);
+        return new SightingDetails(result.getCount(), result.getTotal(), expenses);
     }
 
     public List findAll() {
@@ -98,7 +98,7 @@ public class ExpenseService {
         AmountSearchFilter expenseFilter = new AmountSearchFilter();
         expenseFilter.setStartDate(start);
         expenseFilter.setEndDate(end);
-        batchSummary.setTotalExpenses(repository.sum(expenseFilter).getValue());
+        batchSummary.setTotalExpenses(repository.sum(expenseFilter).getTotal());
 
         //birds
         ContactSearchFilter birdFilter = new ContactSearchFilter();
@@ -107,13 +107,13 @@ public class ExpenseService {
 
         //sales
         WeightMeasure totalSoldSummary = summaries.sumSoldBirds(birdFilter);
-        batchSummary.setTotalSold(totalSoldSummary.getValue());
-        batchSummary.setSoldCount((int) totalSoldSummary.getMeasureId());
+        batchSummary.setTotalSold(totalSoldSummary.getTotal());
+        batchSummary.setSoldCount((int) totalSoldSummary.getCount());
 
         //purchases
         WeightMeasure totalBoughtSummary = summaries.sumBoughtBirds(birdFilter);
-        batchSummary.setTotalBought(totalBoughtSummary.getValue());
-        batchSummary.setBoughtCount((int) totalBoughtSummary.getMeasureId());
+        batchSummary.setTotalBought(totalBoughtSummary.getTotal());
+        batchSummary.setBoughtCount((int) totalBoughtSummary.getCount());
 
         return batchSummary;
     }

@@ -97,7 +97,7 @@ public class ExpenseListFragment extends RecyclerViewFragment {
     public ListDataSource loadData(PageRequest pageRequest) {
         AmountSearchFilter filter = filterHolder.getTimers();
         SightingDetails report = expenseService.createReport(filter, pageRequest);
-        final List rows = report.getTags().isEmpty() ? new ArrayList()
+        final List rows = report.getExpenses().isEmpty() ? new ArrayList()
                 : sectionFactory.expenseSections(report, getCurrency(), expenseService.getMonthlySeries(filter),
                         getDataFromAdapter());
         return new CountingResult() {
