@@ -34,7 +34,7 @@ public class LineChartPresenter {
         for (int i = 0; i < months.size(); i++) {
             Expense2 month = (Expense2) months.get(i);
             entries.add(new Entry(i, month.getAmount().floatValue(),
-                    month.getQuantityText() + "/" + month.getCachedQuantity()));
+                    month.getMonthText() + "/" + month.getYear()));
         }
         chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chart.getXAxis().setValueFormatter(new ValueFormatter() {

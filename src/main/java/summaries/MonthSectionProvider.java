@@ -108,7 +108,7 @@ class MonthSectionProvider implements HeaderProvider<Object, MonthSectionProvide
     }
 
     public static boolean isYearMonth(int month, int year, Expense2 expense) {
-        return expense.getQuantity() == month && expense.getCachedQuantity() == year;
+        return expense.getMonth() == month && expense.getYear() == year;
     }
 
     private String amountForMonth(int month, int year) {
@@ -129,6 +129,6 @@ class MonthSectionProvider implements HeaderProvider<Object, MonthSectionProvide
     }
 
     public static boolean isYear(int year, Expense2 expense) {
-        return expense.getCachedQuantity() == year;
+        return expense.getYear() == year;
     }
 }

@@ -5,34 +5,34 @@ import java.math.BigDecimal;
 public class Expense2 {
 
     private BigDecimal amount;
-    private String quantityText;
-    private int cachedQuantity;
+    private String monthText;
+    private int year;
 
     public BigDecimal getAmount() {
         return this.amount;
     }
 
-    public String getQuantityText() {
-        return this.quantityText;
+    public String getMonthText() {
+        return this.monthText;
     }
 
-    public int getQuantity() {
-        return Integer.parseInt(this.quantityText);
+    public int getMonth() {
+        return Integer.parseInt(this.monthText);
     }
 
-    public int getCachedQuantity() {
-        return this.cachedQuantity;
+    public int getYear() {
+        return this.year;
     }
 
     public void setAmount(BigDecimal bigDecimal) {
         this.amount = bigDecimal;
     }
 
-    public void setQuantityText(String str) {
-        this.quantityText = str;
+    public void setMonthText(String str) {
+        this.monthText = str;
     }
 
-    public void setCachedQuantity(int cachedQuantity) {
-        this.cachedQuantity = cachedQuantity;
+    public void setYear(int year) {
+        this.year = year;
     }
 }

@@ -37,22 +37,22 @@ public class ExpenseService {
 
         int monthDifference = monthsBetween(prev, expense);
 
-        int year = prev.getCachedQuantity();
+        int year = prev.getYear();
 
         for (int i = 1; i < monthDifference; i++) {
             Expense2 newExpense = new Expense2();
             newExpense.setAmount(BigDecimal.ZERO);
 
             //update date
-            int month = ((prev.getQuantity() + i) % 12);
+            int month = ((prev.getMonth() + i) % 12);
             if (month == 0) {
                 month = 12;
             }
             if (month == 1) {
                 year++;
             }
-            newExpense.setQuantityText(String.format("%02d", month));
-            newExpense.setCachedQuantity(year);
+            newExpense.setMonthText(String.format("%02d", month));
+            newExpense.setYear(year);
 
             //add missing expense
             result.add(newExpense);
@@ -62,11 +62,11 @@ public class ExpenseService {
     private int monthsBetween(Expense2 previous, Expense2 current) {
         //ending month
         DateTime endDate = new DateTime()
-            .withDate(current.getCachedQuantity(), current.getQuantity(), 1);
+            .withDate(current.getYear(), current.getMonth(), 1);
 
         //starting month
         DateTime startDate = new DateTime()
-            .withDate(previous.getCachedQuantity(), previous.getQuantity(), 1);
+            .withDate(previous.getYear(), previous.getMonth(), 1);
 
         Months months = Months.monthsBetween(startDate, endDate);
         return months.getMonths();

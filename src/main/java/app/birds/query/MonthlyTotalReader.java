@@ -12,8 +12,8 @@ abstract class MonthlyTotalReader {
         Expense2 row = new Expense2();
         String total = cursor.getString(cursor.getColumnIndex("total"));
         row.setAmount(new BigDecimal(total));
-        row.setQuantityText(cursor.getString(cursor.getColumnIndex("month")));
-        row.setCachedQuantity(cursor.getInt(cursor.getColumnIndex("year")));
+        row.setMonthText(cursor.getString(cursor.getColumnIndex("month")));
+        row.setYear(cursor.getInt(cursor.getColumnIndex("year")));
         return row;
     }
 }
