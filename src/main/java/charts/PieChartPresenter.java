@@ -32,8 +32,8 @@ public class PieChartPresenter {
         List<Integer> colors = new ArrayList<>();
         for (Object o : totals) {
             Measurement total = (Measurement) o;
-            entries.add(new PieEntry(total.getWeight().floatValue(), total.getNotes()));
-            colors.add(total.getLocation() == null ? Color.GRAY : Color.parseColor(total.getLocation()));
+            entries.add(new PieEntry(total.getTotal().floatValue(), total.getCategoryName()));
+            colors.add(total.getCategoryColor() == null ? Color.GRAY : Color.parseColor(total.getCategoryColor()));
         }
         chart.setUsePercentValues(true);
         chart.setData(new PieChartHelper(chart.getContext()).buildPieData(entries, colors));

@@ -4,31 +4,31 @@ import java.math.BigDecimal;
 
 public class Measurement {
 
-    private BigDecimal weight;
-    private String notes;
-    private String location;
+    private BigDecimal total;
+    private String categoryName;
+    private String categoryColor;
 
-    public BigDecimal getWeight() {
-        return weight;
+    public BigDecimal getTotal() {
+        return total;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getCategoryName() {
+        return categoryName;
     }
 
-    public String getLocation() {
-        return location;
+    public String getCategoryColor() {
+        return categoryColor;
     }
 
-    public void setWeight(BigDecimal bigDecimal) {
-        this.weight = bigDecimal;
+    public void setTotal(BigDecimal bigDecimal) {
+        this.total = bigDecimal;
     }
 
-    public void setNotes(String str) {
-        this.notes = str;
+    public void setCategoryName(String str) {
+        this.categoryName = str;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setCategoryColor(String categoryColor) {
+        this.categoryColor = categoryColor;
     }
 }

@@ -104,9 +104,9 @@ public class ExpenseRepo {
         List totals = new ArrayList<>();
         while (cursor.moveToNext()) {
             Measurement total = new Measurement();
-            total.setWeight(BigDecimal.valueOf(cursor.getDouble(0)));
-            total.setNotes(cursor.getString(1));
-            total.setLocation(cursor.getString(2));
+            total.setTotal(BigDecimal.valueOf(cursor.getDouble(0)));
+            total.setCategoryName(cursor.getString(1));
+            total.setCategoryColor(cursor.getString(2));
             totals.add(total);
         }
         cursor.close();
