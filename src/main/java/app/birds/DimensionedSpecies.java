@@ -8,40 +8,40 @@ import java.util.Map;
 
 public class DimensionedSpecies<T> extends SpeciesItem {
 
-    private int width;
-    private int height;
-    private int depth;
+    private int females;
+    private int males;
+    private int unknownSex;
     private Map<T, Integer> attributes;
 
-    public int getWidth() {
-        return width;
+    public int getFemales() {
+        return females;
     }
 
-    public int getHeight() {
-        return height;
+    public int getMales() {
+        return males;
     }
 
     public Map<T, Integer> getAttributes() {
         return attributes;
     }
 
-    public int getDepth() {
-        return depth;
+    public int getUnknownSex() {
+        return unknownSex;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setFemales(int females) {
+        this.females = females;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setMales(int males) {
+        this.males = males;
     }
 
     public void setAttributes(Map<T, Integer> a) {
         this.attributes = a;
     }
 
-    public void setDepth(int depth) {
-        this.depth = depth;
+    public void setUnknownSex(int unknownSex) {
+        this.unknownSex = unknownSex;
     }
 }

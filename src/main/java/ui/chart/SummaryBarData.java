@@ -36,7 +36,7 @@ public class SummaryBarData implements ColorizedEntryProvider {
         entries = new ArrayList<>();
         int index = summaries.size() - 1;
         for (DimensionedSpecies d : summaries) {
-            float[] values = new float[] {d.getHeight(), d.getWidth(), d.getDepth()};
+            float[] values = new float[] {d.getMales(), d.getFemales(), d.getUnknownSex()};
             entries.add(new BarEntry(index, values, d.getSpecies().getName()));
             index--;
         }

@@ -108,9 +108,9 @@ public class SpecieRepository {
                 row.getAttributes().put(status, cursor.getInt(cursor.getColumnIndex(status.name())));
             }
         }
-        row.setHeight(cursor.getInt(cursor.getColumnIndex(MALE.name())));
-        row.setWidth(cursor.getInt(cursor.getColumnIndex(FEMALE.name())));
-        row.setDepth(cursor.getInt(cursor.getColumnIndex(UNKNOWN.name())));
+        row.setMales(cursor.getInt(cursor.getColumnIndex(MALE.name())));
+        row.setFemales(cursor.getInt(cursor.getColumnIndex(FEMALE.name())));
+        row.setUnknownSex(cursor.getInt(cursor.getColumnIndex(UNKNOWN.name())));
         return row;
     }
 

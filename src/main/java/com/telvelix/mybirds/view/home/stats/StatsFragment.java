@@ -186,9 +186,9 @@ public class StatsFragment extends Fragment {
 
     private PieData buildSexPieData(DimensionedSpecies<BirdStatus> species) {
         List<PieEntry> entries = new ArrayList<>(3);
-        entries.add(new PieEntry(species.getWidth(), getString(2131952361)));
-        entries.add(new PieEntry(species.getHeight(), getString(2131952359)));
-        entries.add(new PieEntry(species.getDepth(), getString(2131952363)));
+        entries.add(new PieEntry(species.getFemales(), getString(2131952361)));
+        entries.add(new PieEntry(species.getMales(), getString(2131952359)));
+        entries.add(new PieEntry(species.getUnknownSex(), getString(2131952363)));
         List<Integer> colors = new ArrayList<>(3);
         colors.add(sexColors[0]);
         colors.add(sexColors[1]);
