@@ -99,7 +99,7 @@ public class BirdListFragment extends RecyclerViewFragment implements DialogResu
   /**
    * Walks the adapter data for the Bird with this id and stops at the first match; nothing changes
    * when no bird matches. On a match it recomputes the count header at position 0 from
-   * birdStore.insertRecord with the current filter, then removes the row.
+   * birdStore.countBirds with the current filter, then removes the row.
    */
   private void removeBird(Long birdId) {
     int i=0;
@@ -108,7 +108,7 @@ public class BirdListFragment extends RecyclerViewFragment implements DialogResu
       if (o instanceof Bird && ((Bird)o).getId().equals(birdId))
       {
         HeaderResults headerResults = (HeaderResults)getDataFromAdapter().get(0);
-        long count = birdStore.insertRecord(filterStore.getPreferences());
+        long count = birdStore.countBirds(filterStore.getPreferences());
         headerResults.setTitle(getResources().getQuantityString(R.plurals.count, (int) count, (int) count));
         getDataFromAdapter().set(0, headerResults);
 
@@ -275,7 +275,7 @@ public class BirdListFragment extends RecyclerViewFragment implements DialogResu
     {
       // The total passed to the headers is counted over the whole filtered dataset, not just this
       // page.
-      long totalItemsInTheEntireDataset = birdStore.insertRecord(filterStore.getPreferences());
+      long totalItemsInTheEntireDataset = birdStore.countBirds(filterStore.getPreferences());
       items = headerFactory.yearSections(totalItemsInTheEntireDataset, rawData, getDataFromAdapter());
     }
     else

@@ -34,35 +34,35 @@ public class BirdService {
 
     private static final String BIRD_SORTING = "birdSorting";
 
-    private final BirdQueries birdRepositoryProvider;
-    private final PairRepo birdQuery;
+    private final BirdQueries birdRepository;
+    private final PairRepo pairRepository;
     private final CacheCoordinator cacheRefresher;
     private final ContestDao contestDao;
     private final NoteDao noteDao;
-    private final ContactManager pictureRepository;
+    private final ContactManager contactManager;
     private final PictureManager pictureStore;
-    private final EggRepo pictureFiles;
+    private final EggRepo eggRepository;
     private final SharedPreferences preferences;
-    private final AttachmentStore sortStore;
+    private final AttachmentStore attachmentStore;
 
     /**
      * Constructor.
      */
-    public BirdService(final BirdQueries birdRepositoryProvider, ContestDao contestDao,
-                       NoteDao noteDao, ContactManager pictureRepository,
-                       PictureManager pictureStore, EggRepo pictureFiles,
-                       CacheCoordinator cacheRefresher, SharedPreferences preferences, PairRepo birdQuery, AttachmentStore sortStore) {
+    public BirdService(final BirdQueries birdRepository, ContestDao contestDao,
+                       NoteDao noteDao, ContactManager contactManager,
+                       PictureManager pictureStore, EggRepo eggRepository,
+                       CacheCoordinator cacheRefresher, SharedPreferences preferences, PairRepo pairRepository, AttachmentStore attachmentStore) {
         super();
-        this.birdRepositoryProvider = birdRepositoryProvider;
+        this.birdRepository = birdRepository;
         this.contestDao = contestDao;
         this.noteDao = noteDao;
-        this.pictureRepository = pictureRepository;
+        this.contactManager = contactManager;
         this.pictureStore = pictureStore;
-        this.pictureFiles = pictureFiles;
+        this.eggRepository = eggRepository;
         this.cacheRefresher = cacheRefresher;
         this.preferences = preferences;
-        this.birdQuery = birdQuery;
-        this.sortStore = sortStore;
+        this.pairRepository = pairRepository;
+        this.attachmentStore = attachmentStore;
     }
 
     public void saveSortOrder(final Bird.Sort sort) {
@@ -84,7 +84,7 @@ public class BirdService {
         bird.setID(bird.getID().toUpperCase());
         Bird originalBird = findBird(bird.getId());
 
-        final Database db = birdRepositoryProvider.getSession().getDatabase();
+        final Database db = birdRepository.getSession().getDatabase();
         db.beginTransaction();
         try {
             if (contests != null) {
@@ -98,10 +98,10 @@ public class BirdService {
                 saveAll(notes, noteDao, bird.getId());
             }
 
-            pictureRepository.linkAllContacts(bird);
+            contactManager.linkAllContacts(bird);
             List<String> picturesPathToRemove = pictureStore.addPicturesToBird(originalBird, pictures);
 
-            birdRepositoryProvider.updateBird(bird);
+            birdRepository.updateBird(bird);
             db.setTransactionSuccessful();
 
             pictureStore.deletePictures(picturesPathToRemove);
@@ -113,8 +113,8 @@ public class BirdService {
         }
     }
 
-    public long insertRecord(BirdSearchFilter filter) {
-        return this.birdRepositoryProvider.countBirds(filter);
+    public long countBirds(BirdSearchFilter filter) {
+        return this.birdRepository.countBirds(filter);
     }
 
     public Bird createBird(final Bird bird) {
@@ -135,13 +135,13 @@ public class BirdService {
         if (bird.getOrigin() == null) {
         	bird.setOrigin(OriginStatus.OWN);
         }
-        final Database db = birdRepositoryProvider.getSession().getDatabase();
+        final Database db = birdRepository.getSession().getDatabase();
         db.beginTransaction();
 
         try {
-            pictureRepository.linkAllContacts(bird);
+            contactManager.linkAllContacts(bird);
             setAwards(bird, contests);
-            bird.setId(birdRepositoryProvider.insertBird(bird));
+            bird.setId(birdRepository.insertBird(bird));
             attachChildren(bird, pictures, contests, notes);
             db.setTransactionSuccessful();
         } finally {
@@ -217,15 +217,15 @@ public class BirdService {
     }
 
     public void deleteBird(final Long birdID) {
-        final Database db = birdRepositoryProvider.getSession().getDatabase();
+        final Database db = birdRepository.getSession().getDatabase();
         db.beginTransaction();
-        Bird bird = birdRepositoryProvider.loadBird(birdID);
+        Bird bird = birdRepository.loadBird(birdID);
         if (bird != null) {
             try {
                 List<String> picturesPathToDelete = collectPictures(bird);
                 pictureStore.deletePictures(picturesPathToDelete);
-                sortStore.deleteForBird(birdID);
-                birdRepositoryProvider.deleteBird(bird);
+                attachmentStore.deleteForBird(birdID);
+                birdRepository.deleteBird(bird);
                 db.setTransactionSuccessful();
 
                 cacheRefresher.clearBirds();
@@ -242,7 +242,7 @@ public class BirdService {
         bird.getPictures().forEach(item -> addPictureFilePath(picturesPathToDelete, (Picture) item));
         noteDao.deleteInTx(bird.getNotes());
         contestDao.deleteInTx(bird.getContests());
-        pictureFiles.deleteByBird(bird.getId());
+        eggRepository.deleteByBird(bird.getId());
         return picturesPathToDelete;
     }
 
@@ -259,9 +259,9 @@ public class BirdService {
      * @param birdDate the bird date
      * @return the existing bird, if any
      */
-    public Maybe queryBirds(final String ID, final Long id,
+    public Maybe findConflictingBird(final String ID, final Long id,
                             final Date birdDate) {
-        return this.birdRepositoryProvider.findConflictingBird(ID, id, birdDate);
+        return this.birdRepository.findConflictingBird(ID, id, birdDate);
     }
 
     /**
@@ -269,14 +269,14 @@ public class BirdService {
      * @return a list of {@link Bird} matching criteria
      */
     public List listBirds(BirdSearchFilter filter, PageRequest page, Bird.Sort sort) {
-        return birdRepositoryProvider.listBirds(filter, page, sort);
+        return birdRepository.listBirds(filter, page, sort);
     }
 
     /**
      * @param id bird id
      */
     public Bird findBird(final Long id) {
-        return birdRepositoryProvider.loadBird(id);
+        return birdRepository.loadBird(id);
     }
 
 
@@ -285,15 +285,15 @@ public class BirdService {
      */
     public Bird loadBird(final Long id) {
         cacheRefresher.clearBirds();
-        return birdRepositoryProvider.loadBird(id);
+        return birdRepository.loadBird(id);
     }
 
-    public List listMaleBirds(final Long id, final Long filteredId, final String ID, final PageRequest pageRequest) {
-        return birdRepositoryProvider.listFilteredBirds(id, Sex.MALE, filteredId, ID, pageRequest);
+    public List listMaleBirds(final Long excludedBirdId, final Long specieId, final String startsWith, final PageRequest pageRequest) {
+        return birdRepository.listFilteredBirds(excludedBirdId, Sex.MALE, specieId, startsWith, pageRequest);
     }
 
-    public List listFemaleBirds(final Long id, final Long filteredId, final String ID, final PageRequest pageRequest) {
-        return birdRepositoryProvider.listFilteredBirds(id, Sex.FEMALE, filteredId, ID, pageRequest);
+    public List listFemaleBirds(final Long excludedBirdId, final Long specieId, final String startsWith, final PageRequest pageRequest) {
+        return birdRepository.listFilteredBirds(excludedBirdId, Sex.FEMALE, specieId, startsWith, pageRequest);
     }
 
     /**
@@ -314,17 +314,17 @@ public class BirdService {
      * @return true if has birds
      */
     public boolean hasBirds() {
-        return this.birdRepositoryProvider.countBirds(null) > 0;
+        return this.birdRepository.countBirds(null) > 0;
     }
 
     /**
-     * @return true if exists birds
+     * @return true if the bird hatched in a pair's clutch
      */
-    public boolean exists(Long birdId) {
-        return this.birdQuery.findParentPair(birdId).isPresent();
+    public boolean hasParentPair(Long birdId) {
+        return this.pairRepository.findParentPair(birdId).isPresent();
     }
 
     public boolean hasNoParentLinks(Long birdId) {
-        return this.birdRepositoryProvider.hasNoParentLinks(birdId);
+        return this.birdRepository.hasNoParentLinks(birdId);
     }
 }

@@ -165,9 +165,9 @@ public class ServicesTest {
         Bird female = newBird("JS-2", Sex.FEMALE, specie, date(2024, 5, 10));
 
         // a ring may be used again in another year only
-        assertTrue(birdService.queryBirds("js-1", null, date(2024, 11, 30)).isPresent());
-        assertFalse(birdService.queryBirds("JS-1", male.getId(), date(2024, 11, 30)).isPresent());
-        assertFalse(birdService.queryBirds("JS-1", null, date(2025, 1, 1)).isPresent());
+        assertTrue(birdService.findConflictingBird("js-1", null, date(2024, 11, 30)).isPresent());
+        assertFalse(birdService.findConflictingBird("JS-1", male.getId(), date(2024, 11, 30)).isPresent());
+        assertFalse(birdService.findConflictingBird("JS-1", null, date(2025, 1, 1)).isPresent());
         assertTrue(specieManager.specieNameTaken("Java sparrow", null));
         assertFalse(specieManager.specieNameTaken("Java sparrow", specie.getId()));
 

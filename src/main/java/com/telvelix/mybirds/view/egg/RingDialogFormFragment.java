@@ -114,7 +114,7 @@ public class RingDialogFormFragment extends BaseDialogFragment {
         if (TextUtils.isEmpty(dmEditTextId.getText())) {
             dmEditTextId.setAnimatedError(getString(R.string.error_requerid_field));
             valid = false;
-        } else if (validator.queryBirds(dmEditTextId.getText().toUpperCase(), null, dmDatePickerRing.getDate()).isPresent()) {
+        } else if (validator.findConflictingBird(dmEditTextId.getText().toUpperCase(), null, dmDatePickerRing.getDate()).isPresent()) {
             dmEditTextId.setAnimatedError(getString(R.string.error_ring_exists, dmDatePickerRing.getCalendar().get(Calendar.YEAR)));
             valid = false;
         }

@@ -624,7 +624,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
         if (!datePickerRinging.hasDate()) {
             result.addError(datePickerRinging, getString(2131951919));
         } else if (hasRingNumber()) {
-            if (birdRepository.queryBirds(dmEditTextId.getText(), birdId, datePickerRinging.getDate()).isPresent()) {
+            if (birdRepository.findConflictingBird(dmEditTextId.getText(), birdId, datePickerRinging.getDate()).isPresent()) {
                 result.addError(dmEditTextId, getString(2131951958, datePickerRinging.getCalendar().get(Calendar.YEAR)));
             } else {
                 dmEditTextId.setError(null);

@@ -141,7 +141,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
             chooserMother.setText(bird.getMother().getID());
         }
 
-        if (birdRepository.exists(bird.getId())) {
+        if (birdRepository.hasParentPair(bird.getId())) {
             chooserFather.setEditable(false);
             chooserMother.setEditable(false);
             UiUtils.setHtmlText(texViewInfoNoEdit, getString(R.string.validation_parent_change));
