@@ -12,12 +12,12 @@ public class BackupTipManager {
 
     private final SharedPreferences preferences;
     private final BackupStatus backupStatus;
-    private final BirdService backupSettings;
+    private final BirdService birdService;
 
-    public BackupTipManager(SharedPreferences preferences, BackupStatus backupStatus, BirdService backupSettings) {
+    public BackupTipManager(SharedPreferences preferences, BackupStatus backupStatus, BirdService birdService) {
         this.preferences = preferences;
         this.backupStatus = backupStatus;
-        this.backupSettings = backupSettings;
+        this.birdService = birdService;
     }
 
     /**
@@ -28,10 +28,10 @@ public class BackupTipManager {
             recordBackupTipTime();
             return false;
         }
-        long appRunningTime = DateUtils.daysBetween(
+        long daysSinceBackupTip = DateUtils.daysBetween(
                 preferences.getLong("backupTip", System.currentTimeMillis()),
                 System.currentTimeMillis());
-        return appRunningTime > 21;
+        return daysSinceBackupTip > 21;
     }
 
     private void markTipShown(String key) {
@@ -68,7 +68,7 @@ public class BackupTipManager {
         if (backupStatus.isDownloadPending() || backupStatus.isUploadPending()) {
             return false;
         }
-        if (backupSettings.hasBirds() && isBackupTipDue()) {
+        if (birdService.hasBirds() && isBackupTipDue()) {
             recordBackupTipTime();
             return true;
         }
