@@ -9,9 +9,9 @@ public class BirdMetadataBuilder {
 	private final BirdQueries birdCounter;
 	private final PairRepo pairCounter;
 	
-	public BirdMetadataBuilder(BirdQueries birdRepositoryProvider, PairRepo query) {
-		this.birdCounter = birdRepositoryProvider;
-		this.pairCounter = query;
+	public BirdMetadataBuilder(BirdQueries birdCounter, PairRepo pairCounter) {
+		this.birdCounter = birdCounter;
+		this.pairCounter = pairCounter;
 	}
 	
 	public FileDescriptionMetadata buildMetadata() {
