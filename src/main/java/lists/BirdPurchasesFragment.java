@@ -29,7 +29,7 @@ public class BirdPurchasesFragment extends BaseListFragment {
 	protected List buildItems(List list) {
 		// Totals and summary read the same temp-cache filter that fetchItems uses, so the headers
 		// match the listed rows.
-		List totals = menuHelper.listBirdsByStatus(this.filterStore.getTempCache());
+		List totals = menuHelper.listBoughtByMonth(this.filterStore.getTempCache());
 		WeightMeasure summary = null;
 		if (getDataFromAdapter().isEmpty()) {
 			summary = menuHelper.sumBoughtBirds(this.filterStore.getTempCache());
@@ -40,7 +40,7 @@ public class BirdPurchasesFragment extends BaseListFragment {
 	@Override
 	protected List fetchItems(PageRequest queryParams) {
 		// The cast requires filterStore.getTempCache to hold a ContactSearchFilter.
-		return menuHelper.listBirds((ContactSearchFilter) getFilter(), queryParams);
+		return menuHelper.listBoughtBirds((ContactSearchFilter) getFilter(), queryParams);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class BirdSalesFragment extends BaseListFragment {
 	protected List buildItems(List list) {
 		// Totals and summary read the same memory-cache filter that fetchItems uses, so the
 		// headers match the listed rows.
-		List totals = menuHelper.listAvailableBirds(this.filterStore.getMemoryCache());
+		List totals = menuHelper.listSoldByMonth(this.filterStore.getMemoryCache());
 		WeightMeasure summary = null;
 		if (getDataFromAdapter().isEmpty()) {
 			summary = menuHelper.sumSoldBirds(this.filterStore.getMemoryCache());
@@ -39,7 +39,7 @@ public class BirdSalesFragment extends BaseListFragment {
 	@Override
 	protected List fetchItems(PageRequest queryParams) {
 		// The cast requires filterStore.getMemoryCache to hold a ContactSearchFilter.
-		return menuHelper.listBirdsFiltered((ContactSearchFilter) getFilter(), queryParams);
+		return menuHelper.listSoldBirds((ContactSearchFilter) getFilter(), queryParams);
 	}
 
 	@Override

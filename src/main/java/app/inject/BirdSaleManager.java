@@ -31,19 +31,19 @@ public class BirdSaleManager {
         return birdRepository.sumSoldBirds(filter);
     }
 
-    public List listBirds(ContactSearchFilter filter, PageRequest pageRequest) {
+    public List listBoughtBirds(ContactSearchFilter filter, PageRequest pageRequest) {
         return birdRepository.listBoughtBirds(filter, pageRequest);
     }
 
-    public List listBirdsFiltered(ContactSearchFilter filter, PageRequest pageRequest) {
+    public List listSoldBirds(ContactSearchFilter filter, PageRequest pageRequest) {
         return birdRepository.listSoldBirds(filter, pageRequest);
     }
 
-    public List listBirdsByStatus(ContactSearchFilter filter) {
+    public List listBoughtByMonth(ContactSearchFilter filter) {
         return birdRepository.listBoughtByMonth(filter);
     }
 
-    public List listAvailableBirds(ContactSearchFilter filter) {
+    public List listSoldByMonth(ContactSearchFilter filter) {
         return birdRepository.listSoldByMonth(filter);
     }
 
