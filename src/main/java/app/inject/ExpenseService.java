@@ -23,11 +23,11 @@ import org.joda.time.Months;
 public class ExpenseService {
 
     private final ExpenseRepo repository;
-    private final BirdSaleManager summaries;
+    private final BirdSaleManager birdSaleManager;
 
-    public ExpenseService(ExpenseRepo repository, BirdSaleManager summaries) {
+    public ExpenseService(ExpenseRepo repository, BirdSaleManager birdSaleManager) {
         this.repository = repository;
-        this.summaries = summaries;
+        this.birdSaleManager = birdSaleManager;
     }
 
     private void addMissingMonths(List<Expense2> result, Expense2 prev, Expense2 expense) {
@@ -106,12 +106,12 @@ public class ExpenseService {
         birdFilter.setEndDate(end);
 
         //sales
-        WeightMeasure totalSoldSummary = summaries.sumSoldBirds(birdFilter);
+        WeightMeasure totalSoldSummary = birdSaleManager.sumSoldBirds(birdFilter);
         batchSummary.setTotalSold(totalSoldSummary.getTotal());
         batchSummary.setSoldCount((int) totalSoldSummary.getCount());
 
         //purchases
-        WeightMeasure totalBoughtSummary = summaries.sumBoughtBirds(birdFilter);
+        WeightMeasure totalBoughtSummary = birdSaleManager.sumBoughtBirds(birdFilter);
         batchSummary.setTotalBought(totalBoughtSummary.getTotal());
         batchSummary.setBoughtCount((int) totalBoughtSummary.getCount());
 
