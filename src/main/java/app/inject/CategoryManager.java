@@ -37,7 +37,7 @@ public class CategoryManager {
         return categoryRepository.getAllCategories();
     }
 
-    public boolean hasBirds(Long categoryId) {
+    public boolean hasExpenses(Long categoryId) {
         return expenseRepository.countByCategory(categoryId) > 0L;
     }
 

@@ -181,9 +181,9 @@ public class ServicesTest {
 
         Category category = new Category(null, "Seed", "#00FF00");
         categoryManager.saveCategory(category);
-        assertFalse(categoryManager.hasBirds(category.getId()));
+        assertFalse(categoryManager.hasExpenses(category.getId()));
         expenseService.saveExpense(new Expense(null, new BigDecimal("12.50"), category.getId(), null, new Date()));
-        assertTrue(categoryManager.hasBirds(category.getId()));
+        assertTrue(categoryManager.hasExpenses(category.getId()));
         assertTrue(categoryManager.categoryNameExists(null, "Seed"));
 
         Calendar from = Calendar.getInstance();

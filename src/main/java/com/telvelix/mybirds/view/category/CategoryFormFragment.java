@@ -55,7 +55,7 @@ public class CategoryFormFragment extends Fragment {
   EventBus eventBus;
 
   private void confirmDelete() {
-    if (categoryManager.hasBirds(category.getId())) {
+    if (categoryManager.hasExpenses(category.getId())) {
       DialogUtils.showOkTitleAndMessageRes(getContext(), getParentFragmentManager(),
           2131951886, 2131951811);
     } else {
