@@ -25,11 +25,11 @@ public class ContactManager {
     this.contactIdResolver = contactIdResolver;
   }
 
-  public List listContacts(PageRequest pageRequest) {
+  public List listBreeders(PageRequest pageRequest) {
     return contactRepository.getBreeders(pageRequest);
   }
 
-  public List listContactsByFilter(PageRequest pageRequest) {
+  public List listBuyers(PageRequest pageRequest) {
     return contactRepository.getBuyers(pageRequest);
   }
 

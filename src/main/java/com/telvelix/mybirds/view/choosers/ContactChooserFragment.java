@@ -85,8 +85,8 @@ public class ContactChooserFragment extends RecyclerViewFragment {
 
     @Override
     public ListDataSource loadData(PageRequest pageRequest) {
-        List<Contact> result = mode == ContactChooserMode.SALES ? contactRepository.listContactsByFilter(pageRequest) :
-                contactRepository.listContacts(pageRequest);
+        List<Contact> result = mode == ContactChooserMode.SALES ? contactRepository.listBuyers(pageRequest) :
+                contactRepository.listBreeders(pageRequest);
         List sections = contactFilter.contactSections(result, getDataFromAdapter());
         return new ContactChooserResultProvider(this, sections);
     }
