@@ -28,13 +28,13 @@ public class HatchedEggsFragment extends BaseEggListFragment {
 
 	@Override
 	public ListDataSource loadData(PageRequest queryParams) {
-		List list = eggStore.listEggsFiltered(queryParams);
+		List list = eggStore.listHatchedClutches(queryParams);
 		// the counter header goes only on top of the first page
 		if (!list.isEmpty() && queryParams.getPage() == 0) {
 			int birdsCount = eggStore.countEggsWithStatus(EggStatus.HATCHED);
 			// birdsCount both chooses the plural form and fills the number into the string.
 			String countResults = getResources().getQuantityString(R.plurals.hatched_counter, birdsCount, Integer.valueOf(birdsCount));
-			// Inserted into the list returned by listEggsFiltered, so that list must be modifiable.
+			// Inserted into the list returned by listHatchedClutches, so that list must be modifiable.
 			list.add(0, new HeaderItem(countResults));
 		}
 		return new HatchedDataLoader(this, list);

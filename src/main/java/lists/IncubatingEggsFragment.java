@@ -29,7 +29,7 @@ public class IncubatingEggsFragment extends BaseEggListFragment {
 
 	@Override
 	public ListDataSource loadData(PageRequest queryParams) {
-		List list = eggStore.listEggsBySearch(queryParams);
+		List list = eggStore.listIncubatingClutches(queryParams);
 		// the counter header goes only on top of the first page
 		if (!list.isEmpty() && queryParams.getPage() == 0) {
 			int eggsCount = eggStore.countEggsWithStatus(EggStatus.INCUBATING);

@@ -98,7 +98,7 @@ public class ClutchListFragment extends RecyclerViewFragment implements FabClick
 
   @Override
   public ListDataSource loadData(PageRequest pageRequest) {
-    return ListDataFactory.create(clutchRepository.listEggsOfPair(pairId));
+    return ListDataFactory.create(clutchRepository.listClutchesOfPair(pairId));
   }
 
   @Override
@@ -112,7 +112,7 @@ public class ClutchListFragment extends RecyclerViewFragment implements FabClick
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onClutchEvent(ClutchEvent eventBean) {
-    List<Clutch> clutches = clutchRepository.listEggsOfPair(pairId);
+    List<Clutch> clutches = clutchRepository.listClutchesOfPair(pairId);
     ClutchDiffCallback diffCallback = new ClutchDiffCallback(this, clutches, eventBean.getClutchId());
     swapItems(diffCallback, false);
   }

@@ -28,20 +28,20 @@ public class EggManager {
 
     private final ClutchRepository clutchRepository;
     private final EggRepo eggRepository;
-    private final BirdService birdRepository;
+    private final BirdService birdService;
     private final SharedPreferences preferences;
-    private final CacheCoordinator statsEvents;
+    private final CacheCoordinator cacheCoordinator;
 
-    public EggManager(ClutchRepository clutchRepository, EggRepo eggRepository, BirdService birdRepository, SharedPreferences preferences, CacheCoordinator statsEvents) {
+    public EggManager(ClutchRepository clutchRepository, EggRepo eggRepository, BirdService birdService, SharedPreferences preferences, CacheCoordinator cacheCoordinator) {
         this.clutchRepository = clutchRepository;
         this.eggRepository = eggRepository;
-        this.birdRepository = birdRepository;
+        this.birdService = birdService;
         this.preferences = preferences;
-        this.statsEvents = statsEvents;
+        this.cacheCoordinator = cacheCoordinator;
     }
 
     public Bird ringEgg(Long eggId, String ringId, Date ringingDate) {
-        statsEvents.clearEggsAndClutches();
+        cacheCoordinator.clearEggsAndClutches();
         Egg egg = eggRepository.loadDeep(eggId);
         Bird bird = new Bird();
         bird.setID(ringId);
@@ -63,7 +63,7 @@ public class EggManager {
             bird.setVarietyId(pair.getMale().getVarietyId());
         }
 
-        bird = birdRepository.createBird(bird);
+        bird = birdService.createBird(bird);
         egg.setBirdId(bird.getId());
         egg.setEggStatus(EggStatus.RINGED);
         egg.setStatusDate(new Date());
@@ -88,10 +88,10 @@ public class EggManager {
             egg.setStatusDate(new Date());
         }
         eggRepository.save(egg);
-        statsEvents.clearEggsAndClutches();
+        cacheCoordinator.clearEggsAndClutches();
     }
 
-    public void deleteIncubatingEggs(Long clutchId) {
+    public void startClutchIncubation(Long clutchId) {
         eggRepository.findByClutch(clutchId).stream()
                 .filter(egg -> hasNoStatus((Egg) egg))
                 .forEach(egg -> startIncubation((Egg) egg));
@@ -142,22 +142,22 @@ public class EggManager {
         clutchRepository.deleteClutch(clutchId);
     }
 
-    public void deleteEggs(Long clutchId) {
+    public void deleteEgg(Long eggId) {
         try {
             eggRepository.getSession().getDatabase().beginTransaction();
-            eggRepository.deleteEgg(clutchId);
+            eggRepository.deleteEgg(eggId);
             clutchRepository.deleteOrphanClutches();
             eggRepository.getSession().getDatabase().setTransactionSuccessful();
-            statsEvents.clearEggsAndClutches();
+            cacheCoordinator.clearEggsAndClutches();
         } finally {
             eggRepository.getSession().getDatabase().endTransaction();
         }
     }
 
-    public void deleteClutchWithEggs(Long clutchId) {
+    public void removeFosterPair(Long clutchId) {
         clutchRepository.setFosterPair(null, clutchId,
                 clutchRepository.getSession().getDatabase());
-        statsEvents.clearEggsAndClutches();
+        cacheCoordinator.clearEggsAndClutches();
     }
 
     public List listEggsByClutch(Long clutchId) {
@@ -168,15 +168,15 @@ public class EggManager {
         return clutchRepository.getClutch(clutchId);
     }
 
-    public List listEggsOfPair(Long pairId) {
+    public List listClutchesOfPair(Long pairId) {
         return clutchRepository.getClutchesByPair(pairId);
     }
 
-    public List listEggsFiltered(PageRequest pageRequest) {
+    public List listHatchedClutches(PageRequest pageRequest) {
         return clutchRepository.getHatchedClutches(pageRequest);
     }
 
-    public List listEggsBySearch(PageRequest pageRequest) {
+    public List listIncubatingClutches(PageRequest pageRequest) {
         return clutchRepository.getIncubatingClutches(pageRequest);
     }
 
@@ -192,7 +192,7 @@ public class EggManager {
         return clutchRepository.listPairClutches();
     }
 
-    public Optional getHatchDate2(Long eggId) {
+    public Optional getHatchDate(Long eggId) {
         return Optional.ofNullable(eggRepository.load(eggId).getHatchDate());
     }
 
@@ -201,17 +201,17 @@ public class EggManager {
         clutch.setFosterPairId(fosterPairId);
         clutchRepository.setFosterPair(fosterPairId, clutchId,
                 clutchRepository.getSession().getDatabase());
-        statsEvents.clearEggsAndClutches();
+        cacheCoordinator.clearEggsAndClutches();
     }
 
-    public boolean isHatched(Long clutchId) {
+    public boolean hasEggsWithoutStatus(Long clutchId) {
         return eggRepository.findByClutch(clutchId).stream()
                 .filter(egg -> hasNoStatus((Egg) egg))
                 .findFirst()
                 .isPresent();
     }
 
-    public boolean isIncubating(Long clutchId) {
+    public boolean hasRingedEggs(Long clutchId) {
         return eggRepository.findByClutch(clutchId).stream()
                 .filter(egg -> isRinged((Egg) egg)).findFirst()
                 .isPresent();
@@ -227,7 +227,7 @@ public class EggManager {
                 || eggStatus == EggStatus.DEAD_BEFORE_RINGING;
     }
 
-    public long countClutches() {
+    public long getMaxClutchId() {
         return clutchRepository.getMaxClutchId();
     }
 
@@ -236,7 +236,7 @@ public class EggManager {
             clutchRepository.insertClutch(clutch);
         }
         eggRepository.insert(egg);
-        statsEvents.clearEggs();
+        cacheCoordinator.clearEggs();
     }
 
 }

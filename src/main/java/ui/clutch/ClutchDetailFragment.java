@@ -106,7 +106,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
         DialogUtils.showConfirmWithTitle(getContext(), getParentFragmentManager(), 2131951886, 2131951880, new NoOpDialogListener() {
             @Override
             public void onOkDialogFragment() {
-                eggRepository.deleteClutchWithEggs(clutchId);
+                eggRepository.removeFosterPair(clutchId);
                 eventBus.post(new ClutchEvent(clutchId));
                 handlePairRemoved();
             }
@@ -249,7 +249,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     }
 
     private boolean onResetPair() {
-        eggRepository.deleteIncubatingEggs(clutchId);
+        eggRepository.startClutchIncubation(clutchId);
         getActivity().supportInvalidateOptionsMenu();
         eventBus.post(new ClutchEvent(clutchId));
         forceRefresh();
@@ -338,10 +338,10 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
             menu.findItem(R.id.menuitem_goto_parents).setVisible(false);
         }
 
-        if (eggRepository.isHatched(clutchId))
+        if (eggRepository.hasEggsWithoutStatus(clutchId))
             menu.findItem(R.id.menuitem_reset_pair).setVisible(true);
 
-        if (eggRepository.isIncubating(clutchId))
+        if (eggRepository.hasRingedEggs(clutchId))
             menu.findItem(R.id.menuitem_delete_clutch).setVisible(false);
 
         updateMenuVisibility(menu);

@@ -148,9 +148,9 @@ public class ServicesTest {
         List eggs = eggManager.listEggsByClutch(clutch.getId());
         assertEquals(3, eggs.size());
         assertEquals(3, eggManager.countEggsWithStatus(EggStatus.INCUBATING));
-        List incubating = eggManager.listEggsBySearch(new PageRequest(0, 10));
+        List incubating = eggManager.listIncubatingClutches(new PageRequest(0, 10));
         assertEquals(3, ((Observation) incubating.get(0)).getCount());
-        assertEquals(1, eggManager.listEggsOfPair(pair.getId()).size());
+        assertEquals(1, eggManager.listClutchesOfPair(pair.getId()).size());
 
         Bird chick = eggManager.ringEgg(((Egg) eggs.get(0)).getId(), "ES-201", date(2025, 3, 1));
         assertEquals(male.getId(), chick.getFatherId());

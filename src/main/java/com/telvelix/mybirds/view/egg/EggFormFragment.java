@@ -111,7 +111,7 @@ public class EggFormFragment extends Fragment {
 
     private void deleteEgg() {
         Clutch clutch = eggService.getClutch(egg.getClutchId());
-        eggService.deleteEggs(egg.getId());
+        eggService.deleteEgg(egg.getId());
         eventBus.post(new ClutchEvent(clutchId));
         eventBus.post(new EggDeletedEvent(egg, clutch));
         getActivity().finish();
@@ -167,7 +167,7 @@ public class EggFormFragment extends Fragment {
             } catch (Exception exception) {
                 FirebaseCrashlytics.getInstance().setCustomKey("save egg fail", egg.printTrace());
                 FirebaseCrashlytics.getInstance().setCustomKey("clutch exists?", eggService.getClutch(egg.getClutchId()) != null);
-                FirebaseCrashlytics.getInstance().setCustomKey("max id", eggService.countClutches());
+                FirebaseCrashlytics.getInstance().setCustomKey("max id", eggService.getMaxClutchId());
                 ErrorReporter.report(exception);
                 DialogUtils.showOkTitleAndMessageRes(getContext(), getParentFragmentManager(), R.string.error_generic, R.string.error_egg);
             }

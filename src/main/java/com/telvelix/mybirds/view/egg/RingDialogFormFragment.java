@@ -119,7 +119,7 @@ public class RingDialogFormFragment extends BaseDialogFragment {
             valid = false;
         }
 
-        Optional<Date> hatchDate = birdService.getHatchDate2(eggId);
+        Optional<Date> hatchDate = birdService.getHatchDate(eggId);
         if (hatchDate.isPresent() && DateUtils.isSameDay(dmDatePickerRing.getDate(), hatchDate.get())) {
             dmDatePickerRing.setAnimatedError(getString(R.string.error_ring_same_hatch));
             valid = false;
