@@ -177,7 +177,7 @@ public class BirdService {
     private void attachPicture(Bird bird, Picture item) {
         item.setBirdId(bird.getId());
         item.setDate(new Date());
-        pictureStore.updatePicture(item);
+        pictureStore.insertPicture(item);
     }
 
     private static boolean hasAward(Contest contest) {

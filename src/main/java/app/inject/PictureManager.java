@@ -37,7 +37,7 @@ public class PictureManager {
 
   private final BirdQueries birdDao;
 
-  private final CacheCoordinator birdStats;
+  private final CacheCoordinator cacheCoordinator;
 
   private final Context context;
 
@@ -46,13 +46,13 @@ public class PictureManager {
   public PictureManager(NoteRepository pictureDao,
                         ContentResolver contentResolver,
                         BirdQueries birdDao,
-                        CacheCoordinator birdStats,
+                        CacheCoordinator cacheCoordinator,
                         Context context,
                         SharedPreferences preferences) {
     this.pictureDao = pictureDao;
     this.contentResolver = contentResolver;
     this.birdDao = birdDao;
-    this.birdStats = birdStats;
+    this.cacheCoordinator = cacheCoordinator;
     this.context = context;
     this.preferences = preferences;
   }
@@ -137,9 +137,9 @@ public class PictureManager {
     return path;
   }
 
-  public void deletePicture(Long pictureId) {
+  public void setAvatar(Long pictureId) {
     pictureDao.delete(pictureId);
-    birdStats.clearPairs();
+    cacheCoordinator.clearPairs();
   }
 
   public long getPictureCount() {
@@ -188,7 +188,7 @@ public class PictureManager {
     return preparedPictures;
   }
 
-  public void updatePicture(Picture picture) {
+  public void insertPicture(Picture picture) {
     pictureDao.insert(picture);
   }
 
@@ -215,12 +215,12 @@ public class PictureManager {
   remove pictures not found in the list and add new pictures
    */
   public List<String> addPicturesToBird(Bird bird, List<Picture> newPictures) {
-    List<String> pictures = new ArrayList<>();
+    List<String> picturesPathToRemove = new ArrayList<>();
     Streams.of(bird.getPictures())
         .filter(existingPicture -> notInList(newPictures, existingPicture))
-        .forEach(pictureToDelete -> collectFullPath(pictures, pictureToDelete));
+        .forEach(pictureToDelete -> collectFullPath(picturesPathToRemove, pictureToDelete));
     Streams.of(prepareNewPictures(newPictures)).forEach(newPicture -> savePicture(bird, newPicture));
-    return pictures;
+    return picturesPathToRemove;
   }
 
   // Rethrows a checked exception without declaring it.

@@ -420,7 +420,7 @@ public class PictureViewerFragment extends Fragment {
         protected Boolean doInBackground(Void... v) {
             try {
                 context = getContext();
-                pictureService.deletePicture(picture.getId());
+                pictureService.setAvatar(picture.getId());
                 return true;
             } catch (Exception e) {
                 AppLog.logError(e, "there was an error setting the avatar");
