@@ -150,7 +150,7 @@ public class SpecieChooserFragment extends RecyclerViewFragment {
     @Override
     public ListDataSource loadData(PageRequest pageRequest) {
         List sections = specieService.buildSections(specieRepository.listSpecies());
-        specieService.addSpecies(sections, specieRepository.listSpeciesPage(6));
+        specieService.addSpecies(sections, specieRepository.listTopSpecies(6));
         return new ListDataSource() {
             @Override
             public DataPage getPage() {

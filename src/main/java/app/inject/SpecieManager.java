@@ -22,7 +22,7 @@ public class SpecieManager {
 
   private final SpecieRepository specieRepository;
 
-  private final BirdQueries varietyOrMutationRepository;
+  private final BirdQueries birdRepository;
 
   private final MutationRepo mutationRepository;
 
@@ -32,34 +32,34 @@ public class SpecieManager {
 
   private final AppHelper nameComparator;
 
-  private final CacheCoordinator statsEvents;
+  private final CacheCoordinator cacheCoordinator;
 
-  public SpecieManager(SpecieRepository specieRepository, BirdQueries varietyOrMutationRepository,
+  public SpecieManager(SpecieRepository specieRepository, BirdQueries birdRepository,
       MutationRepo mutationRepository, VarietyRepository varietyRepository,
-      SharedPreferences preferences, AppHelper nameComparator, CacheCoordinator statsEvents) {
+      SharedPreferences preferences, AppHelper nameComparator, CacheCoordinator cacheCoordinator) {
     this.specieRepository = specieRepository;
-    this.varietyOrMutationRepository = varietyOrMutationRepository;
+    this.birdRepository = birdRepository;
     this.mutationRepository = mutationRepository;
     this.varietyRepository = varietyRepository;
     this.preferences = preferences;
     this.nameComparator = nameComparator;
-    this.statsEvents = statsEvents;
+    this.cacheCoordinator = cacheCoordinator;
   }
 
-  public long countVarieties(Long specieId) {
-    return varietyOrMutationRepository.countActiveBySpecie(specieId);
+  public long countActiveBirdsOfSpecie(Long specieId) {
+    return birdRepository.countActiveBySpecie(specieId);
   }
 
-  public long countMutations(Long specieId) {
-    return varietyOrMutationRepository.countByMutation(specieId);
+  public long countBirdsWithMutation(Long mutationId) {
+    return birdRepository.countByMutation(mutationId);
   }
 
-  public long countBirds(Long specieId) {
-    return varietyOrMutationRepository.countByVariety(specieId);
+  public long countBirdsWithVariety(Long varietyId) {
+    return birdRepository.countByVariety(varietyId);
   }
 
-  public long countEggs(Long specieId) {
-    return varietyOrMutationRepository.countBySpecie(specieId);
+  public long countBirdsOfSpecie(Long specieId) {
+    return birdRepository.countBySpecie(specieId);
   }
 
   public void deleteSpecie(Long idSpecie) {
@@ -109,12 +109,12 @@ public class SpecieManager {
   }
 
   public Specie getSpecie(Long idSpecie) {
-    statsEvents.clearSpecies();
+    cacheCoordinator.clearSpecies();
     return specieRepository.getSpecie(idSpecie);
   }
 
-  public List listSpeciesPage(int page) {
-    return specieRepository.getTopSpecies(page);
+  public List listTopSpecies(int amount) {
+    return specieRepository.getTopSpecies(amount);
   }
 
   public Maybe<Specie> getDefaultSpecie() {
@@ -165,7 +165,7 @@ public class SpecieManager {
 
   public void saveSpecie(Specie specie) {
     specieRepository.saveSpecie(specie);
-    statsEvents.clearPairs();
+    cacheCoordinator.clearPairs();
   }
 
   public void saveVariety(Variety variety) {

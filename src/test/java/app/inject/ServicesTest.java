@@ -137,7 +137,7 @@ public class ServicesTest {
         List birds = birdService.listBirds(null, new PageRequest(0, 10), Bird.Sort.DATE);
         assertEquals("ES-102", ((Bird) birds.get(0)).getID());
         assertEquals("ES-101", ((Bird) birdService.listBirds(null, new PageRequest(0, 10), Bird.Sort.RING).get(0)).getID());
-        assertEquals(2, specieManager.countEggs(specie.getId()));
+        assertEquals(2, specieManager.countBirdsOfSpecie(specie.getId()));
         assertTrue(specieManager.listSpecies().stream().anyMatch(s -> "Gouldian finch".equals(((Specie) s).getNameKey())));
 
         Pair stored = pairService.getPairDetails(pair.getId());
@@ -172,7 +172,7 @@ public class ServicesTest {
         assertFalse(specieManager.specieNameTaken("Java sparrow", specie.getId()));
 
         // a specie with birds, a bird in a pair, a category with expenses are in use
-        assertTrue(specieManager.countEggs(specie.getId()) > 0);
+        assertTrue(specieManager.countBirdsOfSpecie(specie.getId()) > 0);
         assertTrue(birdService.hasNoParentLinks(male.getId()));
         Pair pair = new Pair(null, male.getId(), female.getId(), specie.getId(), date(2025, 1, 5), null, "3", null, null);
         pairService.savePair(pair);

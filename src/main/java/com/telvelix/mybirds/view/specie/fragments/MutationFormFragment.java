@@ -171,7 +171,7 @@ public class MutationFormFragment extends Fragment {
     private void onDeleteClicked() {
         // A positive count blocks deletion with a message. Otherwise the mutation is deleted, a
         // MutationDeletedEvent with it is passed to eventBus.l, and the screen closes.
-        if (mutationService.countMutations(mutation.getId()) > 0) {
+        if (mutationService.countBirdsWithMutation(mutation.getId()) > 0) {
             DialogUtils.showOkTitleAndMessageRes(getContext(), getParentFragmentManager(), R.string.app_name, R.string.error_mutation_in_use);
         } else {
             mutationService.deleteMutation(mutation.getId());

@@ -80,7 +80,7 @@ public class SpecieDetailFragment extends Fragment {
     private void deleteSpecie() {
         // Eggs are checked before pairs, so a specie that has both only shows the egg warning and
         // the pair count is never read.
-        long numEggs = specieRepository.countEggs(specie.getId());
+        long numEggs = specieRepository.countBirdsOfSpecie(specie.getId());
         if (numEggs > 0) {
             DialogUtils.showOkTitleAndMessageRes(getContext(), getParentFragmentManager(), R.string.warning, R.string.unabled_to_delete_with_eggs);
             return;
@@ -112,7 +112,7 @@ public class SpecieDetailFragment extends Fragment {
         textViewIncubation.setText(daysIncubation);
         // The variety count comes from the repository on every refresh rather than from the
         // Specie, so it follows varieties added or removed elsewhere.
-        long numberVarieties = specieRepository.countVarieties(specie.getId());
+        long numberVarieties = specieRepository.countActiveBirdsOfSpecie(specie.getId());
         textViewAvailable.setText(String.valueOf(numberVarieties));
         String ringDays = specie.getRingDays() == null ? getString(R.string.unknown) : String.valueOf(specie.getRingDays());
         textViewRing.setText(ringDays);

@@ -148,7 +148,7 @@ public class VarietyDialogFormFragment extends BaseDialogFragment {
 
     public void deleteVariety(Long varietyId) {
         // A variety still used by birds is kept; a warning shows and the dialog stays open.
-        long numBirds = specieService.countBirds(varietyId);
+        long numBirds = specieService.countBirdsWithVariety(varietyId);
         if (numBirds > 0) {
             showVarietyInUseError();
         } else {
