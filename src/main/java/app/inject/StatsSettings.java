@@ -10,22 +10,22 @@ import java.util.List;
 
 public class StatsSettings {
 
-    private final SpecieRepository statsRepository;
-    private final EggRepo birdRepository;
+    private final SpecieRepository specieRepository;
+    private final EggRepo eggRepository;
     private final SharedPreferences preferences;
 
-    public StatsSettings(SpecieRepository statsRepository, EggRepo birdRepository, SharedPreferences preferences) {
-        this.statsRepository = statsRepository;
-        this.birdRepository = birdRepository;
+    public StatsSettings(SpecieRepository specieRepository, EggRepo eggRepository, SharedPreferences preferences) {
+        this.specieRepository = specieRepository;
+        this.eggRepository = eggRepository;
         this.preferences = preferences;
     }
 
-    public List listBirdStats(Long specieId, Calendar beginCal, Calendar endCal) {
-        return birdRepository.statsBetween(specieId, beginCal, endCal);
+    public List listEggStats(Long specieId, Calendar beginCal, Calendar endCal) {
+        return eggRepository.statsBetween(specieId, beginCal, endCal);
     }
 
-    public List listStatsByPeriod(Long specieId, boolean showOnlyAvailables) {
-        return statsRepository.getStatusCounts(specieId, showOnlyAvailables);
+    public List listStatusCounts(Long specieId, boolean showOnlyAvailables) {
+        return specieRepository.getStatusCounts(specieId, showOnlyAvailables);
     }
 
     public boolean isOnlyAvailable() {

@@ -115,7 +115,7 @@ public class StatsFragment extends Fragment {
     }
 
     private void reloadPairingStats() {
-        List<AttributedSpecies<EggStatus>> statsList = statsRepository.listBirdStats(getSelectedSpecieId(),
+        List<AttributedSpecies<EggStatus>> statsList = statsRepository.listEggStats(getSelectedSpecieId(),
                 dmDatePickerPairingFrom.getCalendar(),
                 dmDatePickerPairingTo.getCalendar());
         showStatsCharts(statsList);
@@ -353,8 +353,8 @@ public class StatsFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                species = statsRepository.listStatsByPeriod(specieId, switchShowOnlyAvailable.isChecked());
-                pairings = statsRepository.listBirdStats(specieId,
+                species = statsRepository.listStatusCounts(specieId, switchShowOnlyAvailable.isChecked());
+                pairings = statsRepository.listEggStats(specieId,
                         dmDatePickerPairingFrom.getCalendar(), dmDatePickerPairingTo.getCalendar());
             } catch (Exception e) {
                 ErrorReporter.report(e);
