@@ -29,8 +29,8 @@ public class EggsChecker {
 
     @SuppressWarnings("unchecked")
     public void check() {
-        hatching = scheduler.shouldNotifyHatch(context) ? scheduler.getBirds() : Collections.emptyList();
-        ringing = scheduler.shouldNotifyBand(context) ? scheduler.getPairs() : Collections.emptyList();
+        hatching = scheduler.shouldNotifyHatch(context) ? scheduler.getIncubating() : Collections.emptyList();
+        ringing = scheduler.shouldNotifyBand(context) ? scheduler.getReadyToRing() : Collections.emptyList();
     }
 
     /**

@@ -72,11 +72,11 @@ public class NotificationScheduler {
         editor.apply();
     }
 
-    public List getBirds() {
+    public List getIncubating() {
         return repository.findIncubating();
     }
 
-    public List getPairs() {
+    public List getReadyToRing() {
         return repository.findReadyToRing();
     }
 
