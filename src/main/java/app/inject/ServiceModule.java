@@ -85,11 +85,11 @@ public class ServiceModule {
                                                      ContactManager contactManager,
                                                      PictureManager pictureManager,
                                                      EggRepo eggRepo,
-                                                     CacheCoordinator birdStats,
+                                                     CacheCoordinator cacheCoordinator,
                                                      SharedPreferences preferences,
                                                      PairRepo pairRepository,
                                                      AttachmentStore treatmentStore) {
-    return new BirdService(birdDao, contestDao, noteDao, contactManager, pictureManager, eggRepo, birdStats, preferences, pairRepository, treatmentStore);
+    return new BirdService(birdDao, contestDao, noteDao, contactManager, pictureManager, eggRepo, cacheCoordinator, preferences, pairRepository, treatmentStore);
   }
 
   @Provides
@@ -108,8 +108,8 @@ public class ServiceModule {
 
   @Provides
   protected EggManager createBackupRestorer(ClutchRepository clutchRepo, EggRepo eggRepo, BirdService birdService,
-                                      SharedPreferences preferences, CacheCoordinator birdStats) {
-    return new EggManager(clutchRepo, eggRepo, birdService, preferences, birdStats);
+                                      SharedPreferences preferences, CacheCoordinator cacheCoordinator) {
+    return new EggManager(clutchRepo, eggRepo, birdService, preferences, cacheCoordinator);
   }
 
   @Provides
@@ -142,20 +142,20 @@ public class ServiceModule {
   @Provides
   protected PictureManager createPictureManager(NoteRepository pictureDao,
                                                                             ContentResolver contentResolver, BirdQueries birdDao,
-                                                                            CacheCoordinator birdStats, Context context, SharedPreferences preferences) {
-    return new PictureManager(pictureDao, contentResolver, birdDao, birdStats, context, preferences);
+                                                                            CacheCoordinator cacheCoordinator, Context context, SharedPreferences preferences) {
+    return new PictureManager(pictureDao, contentResolver, birdDao, cacheCoordinator, context, preferences);
   }
 
   @Provides
-  protected NotificationScheduler createRemoteRepository(PairSchedule pairDao, SharedPreferences preferences) {
-    return new NotificationScheduler(pairDao, preferences);
+  protected NotificationScheduler createRemoteRepository(PairSchedule pairSchedule, SharedPreferences preferences) {
+    return new NotificationScheduler(pairSchedule, preferences);
   }
 
   @Provides
   protected PairService createBirdRepository(PairRepo pairDao, BirdQueries birdDao,
                                              ClutchRepository clutchDao, EggRepo eggDao,
-                                             CacheCoordinator birdStats, SharedPreferences preferences) {
-    return new PairService(pairDao, birdDao, clutchDao, eggDao, birdStats, preferences);
+                                             CacheCoordinator cacheCoordinator, SharedPreferences preferences) {
+    return new PairService(pairDao, birdDao, clutchDao, eggDao, cacheCoordinator, preferences);
   }
 
   @Provides
@@ -174,20 +174,20 @@ public class ServiceModule {
   }
 
   @Provides
-  protected SpecieManager createNoteSync(SpecieRepository suggestionsDao, BirdQueries birdDao,
+  protected SpecieManager createNoteSync(SpecieRepository specieRepository, BirdQueries birdDao,
                                          MutationRepo mutationDao, VarietyRepository varietyDao,
-                                         SharedPreferences preferences, AppHelper helper, CacheCoordinator birdStats) {
-    return new SpecieManager(suggestionsDao, birdDao, mutationDao, varietyDao, preferences, helper, birdStats);
+                                         SharedPreferences preferences, AppHelper helper, CacheCoordinator cacheCoordinator) {
+    return new SpecieManager(specieRepository, birdDao, mutationDao, varietyDao, preferences, helper, cacheCoordinator);
   }
 
   @Provides
-  protected EggExporter createDataMigration(AppHelper helper, EggManager restorer) {
-    return new EggExporter(helper, restorer);
+  protected EggExporter createDataMigration(AppHelper helper, EggManager eggManager) {
+    return new EggExporter(helper, eggManager);
   }
 
   @Provides
-  protected ExpenseExporter createStatsService(ExpenseService statsLoader) {
-    return new ExpenseExporter(statsLoader);
+  protected ExpenseExporter createStatsService(ExpenseService expenseService) {
+    return new ExpenseExporter(expenseService);
   }
 
   @Provides
@@ -201,13 +201,13 @@ public class ServiceModule {
   }
 
   @Provides
-  protected PairExporter createNoteDataSource(PairService dataSource, AppHelper helper) {
-    return new PairExporter(helper, dataSource);
+  protected PairExporter createNoteDataSource(PairService pairService, AppHelper helper) {
+    return new PairExporter(helper, pairService);
   }
 
   @Provides
-  protected SpecieExporter createSpecieExporter(SpecieManager suggestionDataSource, ListSorter listSorter) {
-    return new SpecieExporter(suggestionDataSource, listSorter);
+  protected SpecieExporter createSpecieExporter(SpecieManager specieManager, ListSorter listSorter) {
+    return new SpecieExporter(specieManager, listSorter);
   }
 
   @Provides
