@@ -27,10 +27,10 @@ public class TreatmentBirdRepository implements AttachmentStore {
     }
 
     public static boolean isNewBird(
-            final TreatmentBirdRepository service,
-            final List treatmentIds,
+            final TreatmentBirdRepository repository,
+            final List currentBirds,
             final Long idBird) {
-        return service.notContainsBird(treatmentIds, idBird);
+        return repository.notContainsBird(currentBirds, idBird);
     }
 
     public static boolean isNotInList(final List birdIds, final TreatmentBird t) {
@@ -68,10 +68,10 @@ public class TreatmentBirdRepository implements AttachmentStore {
     }
 
     private boolean containsBird(
-            final List treatmentIds,
+            final List currentBirds,
             final Long idBird) {
 
-        return treatmentIds.stream()
+        return currentBirds.stream()
                 .filter(new BirdIdPredicate(idBird))
                 .findFirst()
                 .isPresent();
@@ -82,10 +82,10 @@ public class TreatmentBirdRepository implements AttachmentStore {
     }
 
     private boolean notContainsBird(
-            final List treatmentIds,
+            final List currentBirds,
             final Long idBird) {
 
-        return !containsBird(treatmentIds, idBird);
+        return !containsBird(currentBirds, idBird);
     }
 
     private static TreatmentBird createTreatmentBird(
