@@ -37,11 +37,11 @@ public class TreatmentRepository implements
         this.dao = dao;
     }
 
-    private long loadCount(TreatmentQueries.Criteria queryResult) {
-        String countSql = TreatmentQueries.countSql(queryResult);
+    private long loadCount(TreatmentQueries.Criteria criteria) {
+        String countSql = TreatmentQueries.countSql(criteria);
         long count = 0;
         // The cursor is closed by try-with-resources; an empty result leaves the count at 0.
-        try (Cursor countCursor = dao.getDatabase().rawQuery(countSql, queryResult.args())) {
+        try (Cursor countCursor = dao.getDatabase().rawQuery(countSql, criteria.args())) {
             if (countCursor.moveToNext()) {
                 count = countCursor.getLong(0);
             }
@@ -49,11 +49,11 @@ public class TreatmentRepository implements
         return count;
     }
 
-    private List findAllByQuery(TreatmentQueries.Criteria queryResult, PageRequest pageRequest) {
-        String sql = TreatmentQueries.selectSql(queryResult);
+    private List findAllByQuery(TreatmentQueries.Criteria criteria, PageRequest pageRequest) {
+        String sql = TreatmentQueries.selectSql(criteria);
         // Limit and offset are bound positionally in that order, so the select SQL must place its
         // placeholders the same way.
-        String[] params = queryResult.args(String.valueOf(pageRequest.getLimit()), String.valueOf(pageRequest.getOffset()));
+        String[] params = criteria.args(String.valueOf(pageRequest.getLimit()), String.valueOf(pageRequest.getOffset()));
         List<TreatmentSummary> treatments = new ArrayList<>();
         try (Cursor cursor = dao.getDatabase().rawQuery(sql, params)) {
             while (cursor.moveToNext()) {
@@ -91,11 +91,11 @@ public class TreatmentRepository implements
 
     @Override
     public SummaryResult findByFilter(final DateRangeSearchFilter filter, final PageRequest pageRequest) {
-        TreatmentQueries.Criteria queryResult = new TreatmentQueries.Criteria(filter);
-        List treatments = findAllByQuery(queryResult, pageRequest);
+        TreatmentQueries.Criteria criteria = new TreatmentQueries.Criteria(filter);
+        List treatments = findAllByQuery(criteria, pageRequest);
         // loadCount gets no page request, so this figure is reported next to only one page of
         // rows.
-        long count = loadCount(queryResult);
+        long count = loadCount(criteria);
         return new SummaryResult(treatments, count);
     }
 
