@@ -39,10 +39,10 @@ public class BindingFactory {
     * the only null check is on the returned service, made by the provider.
     */
    TreatmentService createTreatmentService(TreatmentRepository treatmentQuery, TreatmentStore treatmentWriter,
-       DateStore dateWriter, AttachmentStore noteWriter,
-       BirdQueries treatmentSearch) {
-      return new TreatmentService(treatmentQuery, treatmentWriter, dateWriter, noteWriter,
-          treatmentSearch);
+       DateStore dateWriter, AttachmentStore treatmentBirdStore,
+       BirdQueries birdQueries) {
+      return new TreatmentService(treatmentQuery, treatmentWriter, dateWriter, treatmentBirdStore,
+          birdQueries);
    }
 
    /**

@@ -37,19 +37,19 @@ class TreatmentService
   private final TreatmentRepository treatmentQuery;
   private final TreatmentStore treatmentWriter;
   private final DateStore dateWriter;
-  private final AttachmentStore noteWriter;
-  private final BirdQueries treatmentSearch;
+  private final AttachmentStore treatmentBirdStore;
+  private final BirdQueries birdQueries;
 
   TreatmentService(TreatmentRepository treatmentQuery,
       TreatmentStore treatmentWriter,
       DateStore dateWriter,
-      AttachmentStore noteWriter,
-      BirdQueries treatmentSearch) {
+      AttachmentStore treatmentBirdStore,
+      BirdQueries birdQueries) {
     this.treatmentQuery = treatmentQuery;
     this.treatmentWriter = treatmentWriter;
     this.dateWriter = dateWriter;
-    this.noteWriter = noteWriter;
-    this.treatmentSearch = treatmentSearch;
+    this.treatmentBirdStore = treatmentBirdStore;
+    this.birdQueries = birdQueries;
   }
 
   public static TreatmentDate toTreatmentDate(Treatment treatment, Date date) {
@@ -98,12 +98,12 @@ class TreatmentService
    */
   @Override
   public List findByIds(List ids) {
-    return treatmentSearch.listBirdsByIds(ids);
+    return birdQueries.listBirdsByIds(ids);
   }
 
   @Override
   public List searchTreatments(String term, List excludeIds, PageRequest page) {
-    return treatmentSearch.searchAvailableBirds(term, excludeIds, page);
+    return birdQueries.searchAvailableBirds(term, excludeIds, page);
   }
 
   /**
@@ -129,6 +129,6 @@ class TreatmentService
       dateWriter.saveAll(dates);
     }
     // This runs on every save, whatever the form's attachment list holds.
-    noteWriter.replaceBirds(treatment.getId(), input.getAttachments());
+    treatmentBirdStore.replaceBirds(treatment.getId(), input.getAttachments());
   }
 }

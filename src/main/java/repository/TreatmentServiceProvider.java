@@ -31,19 +31,19 @@ public final class TreatmentServiceProvider implements Provider {
    * This provider is expected to yield the AttachmentStore, which saveTreatment writes to on every
    * save.
    */
-  private final Provider noteStoreProvider;
+  private final Provider treatmentBirdStoreProvider;
 
   private final Provider searchProvider;
 
   public TreatmentServiceProvider(BindingFactory factory,
       Provider treatmentQueryProvider,
       Provider treatmentWriterProvider, Provider dateStoreProvider,
-      Provider noteStoreProvider, Provider searchProvider) {
+      Provider treatmentBirdStoreProvider, Provider searchProvider) {
     this.factory = factory;
     this.treatmentQueryProvider = treatmentQueryProvider;
     this.treatmentWriterProvider = treatmentWriterProvider;
     this.dateStoreProvider = dateStoreProvider;
-    this.noteStoreProvider = noteStoreProvider;
+    this.treatmentBirdStoreProvider = treatmentBirdStoreProvider;
     this.searchProvider = searchProvider;
   }
 
@@ -51,14 +51,14 @@ public final class TreatmentServiceProvider implements Provider {
   public TreatmentService get() {
     // Each provider is asked once per call, in field order. A provider wired into the wrong
     // position throws ClassCastException during its cast.
-    return provide(factory, (TreatmentRepository) treatmentQueryProvider.get(), (TreatmentStore) treatmentWriterProvider.get(), (DateStore) dateStoreProvider.get(), (AttachmentStore) noteStoreProvider.get(), (BirdQueries) searchProvider.get());
+    return provide(factory, (TreatmentRepository) treatmentQueryProvider.get(), (TreatmentStore) treatmentWriterProvider.get(), (DateStore) dateStoreProvider.get(), (AttachmentStore) treatmentBirdStoreProvider.get(), (BirdQueries) searchProvider.get());
   }
 
   public static TreatmentServiceProvider create(BindingFactory factory,
       Provider treatmentQueryProvider,
       Provider treatmentWriterProvider, Provider dateStoreProvider,
-      Provider noteStoreProvider, Provider searchProvider) {
-    return new TreatmentServiceProvider(factory, treatmentQueryProvider, treatmentWriterProvider, dateStoreProvider, noteStoreProvider, searchProvider);
+      Provider treatmentBirdStoreProvider, Provider searchProvider) {
+    return new TreatmentServiceProvider(factory, treatmentQueryProvider, treatmentWriterProvider, dateStoreProvider, treatmentBirdStoreProvider, searchProvider);
   }
 
   /**
@@ -66,8 +66,8 @@ public final class TreatmentServiceProvider implements Provider {
    * service constructor. Only the returned service goes through checkNotNullFromProvides.
    */
   public static TreatmentService provide(BindingFactory factory, TreatmentRepository treatmentQuery,
-      TreatmentStore treatmentWriter, DateStore dateWriter, AttachmentStore noteWriter,
-      BirdQueries treatmentSearch) {
-    return (TreatmentService) Preconditions.checkNotNullFromProvides(factory.createTreatmentService(treatmentQuery, treatmentWriter, dateWriter, noteWriter, treatmentSearch));
+      TreatmentStore treatmentWriter, DateStore dateWriter, AttachmentStore treatmentBirdStore,
+      BirdQueries birdQueries) {
+    return (TreatmentService) Preconditions.checkNotNullFromProvides(factory.createTreatmentService(treatmentQuery, treatmentWriter, dateWriter, treatmentBirdStore, birdQueries));
   }
 }
