@@ -79,14 +79,14 @@ public class ChooserBirdsFragment extends RecyclerViewFragment {
     public ListDataSource loadData(PageRequest pageRequest) {
         List birds = new ArrayList();
         if (pageRequest.getOffset() == 0 && !shownFirst.isEmpty()) {
-            for (Object bird : birdSource.findByIds(shownFirst)) {
+            for (Object bird : birdSource.findBirdsByIds(shownFirst)) {
                 ((Bird) bird).setSelected(selectedIds.contains(((Bird) bird).getId()));
                 birds.add(bird);
             }
         }
         // The birds listed first are not counted in the offset of the others.
         int offset = Math.max(0, pageRequest.getOffset() - shownFirst.size());
-        List others = birdSource.searchTreatments(null, shownFirst, new PageRequest(offset, pageRequest.getLimit()));
+        List others = birdSource.searchBirds(null, shownFirst, new PageRequest(offset, pageRequest.getLimit()));
         for (Object bird : others) {
             ((Bird) bird).setSelected(selectedIds.contains(((Bird) bird).getId()));
         }

@@ -24,7 +24,7 @@ public abstract class BasePresenter {
     /** Shows the birds with the given ids. */
     protected void loadBirds(List birdIds) {
         try {
-            view.showBirds(birdSource.findByIds(birdIds));
+            view.showBirds(birdSource.findBirdsByIds(birdIds));
         } catch (RuntimeException e) {
             errorHandler.onError(e);
         }

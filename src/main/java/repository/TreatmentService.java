@@ -97,12 +97,12 @@ class TreatmentService
    * query store.
    */
   @Override
-  public List findByIds(List ids) {
+  public List findBirdsByIds(List ids) {
     return birdQueries.listBirdsByIds(ids);
   }
 
   @Override
-  public List searchTreatments(String term, List excludeIds, PageRequest page) {
+  public List searchBirds(String term, List excludeIds, PageRequest page) {
     return birdQueries.searchAvailableBirds(term, excludeIds, page);
   }
 

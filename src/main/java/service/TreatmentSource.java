@@ -7,7 +7,7 @@ import paging.PageRequest;
 /** The birds treatments are given to. */
 public interface TreatmentSource {
 
-    List findByIds(List birdIds);
+    List findBirdsByIds(List birdIds);
 
-    List searchTreatments(String term, List excludeIds, PageRequest page);
+    List searchBirds(String term, List excludeIds, PageRequest page);
 }

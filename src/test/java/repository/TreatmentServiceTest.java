@@ -95,7 +95,7 @@ public class TreatmentServiceTest {
         assertEquals(1, calcium.getCount());
         assertEquals("Calcium", service.load(((TreatmentSummary) calcium.getTreatments().get(0)).getId()).getName());
         assertEquals(1, types.countTreatments(type.getId()));
-        assertEquals("T-1", ((Bird) service.findByIds(birdIds).get(0)).getID());
+        assertEquals("T-1", ((Bird) service.findBirdsByIds(birdIds).get(0)).getID());
 
         // deleting the bird takes the treatments given only to it
         new TreatmentBirdRepository(session.getTreatmentBirdDao()).deleteForBird(bird.getId());

@@ -114,7 +114,7 @@ public class TreatmentExporter implements Exporter {
     private void writeTreatmentBirds(Treatment t, Row row) {
         final var birdIds = t.getTreatmentBirds().stream().map(new BirdIdMapper()).toList();
         if (!birdIds.isEmpty()) {
-            final var birds = (String) treatmentService.findByIds(birdIds).stream()
+            final var birds = (String) treatmentService.findBirdsByIds(birdIds).stream()
                     .map(new BirdLabelFunction())
                     .collect(Collectors.joining(", "));
             row.add(birds);
