@@ -4,5 +4,5 @@ public interface CountStore {
 
     long countByTypeId(Long typeId);
 
-    void deleteByTypeId(Long typeId);
+    void deleteType(Long typeId);
 }

@@ -77,7 +77,7 @@ public class TypeFormPresenter {
      * Deletes the type once the user has confirmed it.
      */
     public void discard() {
-        typeCounter.deleteTypeDate(type.getId());
+        typeCounter.deleteType(type.getId());
         eventBus.post(new ExpenseEvent());
         view.close();
     }

@@ -31,8 +31,8 @@ class TypeService implements TypeRepository, TypeCounter, TypeQueries {
   }
 
   @Override
-  public void deleteTypeDate(Long id) {
-    countStore.deleteByTypeId(id);
+  public void deleteType(Long id) {
+    countStore.deleteType(id);
   }
 
   @Override

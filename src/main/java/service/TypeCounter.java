@@ -4,5 +4,5 @@ public interface TypeCounter {
 
     long countTreatments(Long typeId);
 
-    void deleteTypeDate(Long id);
+    void deleteType(Long id);
 }

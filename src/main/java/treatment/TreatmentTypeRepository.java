@@ -49,7 +49,7 @@ public class TreatmentTypeRepository implements TypeQuery, TypeStore, CountStore
     }
 
     @Override
-    public void deleteByTypeId(final Long typeId) {
+    public void deleteType(final Long typeId) {
         typeDao.deleteByKey(typeId);
     }
 }

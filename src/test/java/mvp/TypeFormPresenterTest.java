@@ -36,7 +36,7 @@ public class TypeFormPresenterTest {
             return typeId == 1L ? treatmentsOfType1 : 0;
         }
 
-        public void deleteTypeDate(Long id) {
+        public void deleteType(Long id) {
             shown.add("deleted " + id);
         }
     };
