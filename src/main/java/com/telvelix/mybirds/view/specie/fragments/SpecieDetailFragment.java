@@ -1,5 +1,5 @@
 /*
- * Shows one Specie's details (name, incubation days, ring days and variety count) and offers edit,
+ * Shows one Specie's details (name, incubation days, ring days and active bird count) and offers edit,
  * delete, share and copy from the options menu. The Specie arrives as a parcelable argument set by
  * newInstance. onCreateView binds the views, gets its collaborators from the application component
  * and fills the text views through updateViews. After a delete, a SpecieChangedEvent is passed to
@@ -76,12 +76,12 @@ public class SpecieDetailFragment extends Fragment {
     TextView textViewSpecieName;
 
 
-    // a specie that still has eggs or pairs can't be deleted
+    // a specie that still has birds or pairs can't be deleted
     private void deleteSpecie() {
-        // Eggs are checked before pairs, so a specie that has both only shows the egg warning and
+        // Birds are checked before pairs, so a specie that has both only shows the eggs warning and
         // the pair count is never read.
-        long numEggs = specieRepository.countBirdsOfSpecie(specie.getId());
-        if (numEggs > 0) {
+        long numBirds = specieRepository.countBirdsOfSpecie(specie.getId());
+        if (numBirds > 0) {
             DialogUtils.showOkTitleAndMessageRes(getContext(), getParentFragmentManager(), R.string.warning, R.string.unabled_to_delete_with_eggs);
             return;
         }
@@ -110,10 +110,10 @@ public class SpecieDetailFragment extends Fragment {
         // A null incubation or ring value is shown as the "unknown" string rather than a number.
         String daysIncubation = specie.getIncubationDays() == null ? getString(R.string.unknown) : String.valueOf(specie.getIncubationDays());
         textViewIncubation.setText(daysIncubation);
-        // The variety count comes from the repository on every refresh rather than from the
-        // Specie, so it follows varieties added or removed elsewhere.
-        long numberVarieties = specieRepository.countActiveBirdsOfSpecie(specie.getId());
-        textViewAvailable.setText(String.valueOf(numberVarieties));
+        // The active bird count (shown under the Varieties label) comes from the repository on every
+        // refresh rather than from the Specie, so it follows birds added or removed elsewhere.
+        long numActiveBirds = specieRepository.countActiveBirdsOfSpecie(specie.getId());
+        textViewAvailable.setText(String.valueOf(numActiveBirds));
         String ringDays = specie.getRingDays() == null ? getString(R.string.unknown) : String.valueOf(specie.getRingDays());
         textViewRing.setText(ringDays);
         String nameSpecie = textHelper.translate(specie.getNameKey(), specie.getNameKey());
