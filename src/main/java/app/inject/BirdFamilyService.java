@@ -105,7 +105,7 @@ public class BirdFamilyService {
         return kinship;
     }
 
-    public List getOffspring(Long birdId) {
+    public List getMates(Long birdId) {
         return birdRepository.listMates(birdId);
     }
 
@@ -124,9 +124,9 @@ public class BirdFamilyService {
         return details;
     }
 
-    public BirdCollection getPairDetailsForBirds(Long birdId, Long pairId) {
+    public BirdCollection getPairDetailsForBirds(Long maleId, Long femaleId) {
         //get birds
-        List offspringBirds = birdRepository.listOffspringOfPair(birdId, pairId);
+        List offspringBirds = birdRepository.listOffspringOfPair(maleId, femaleId);
 
         BirdCollection details = new BirdCollection();
         details.setBirds(offspringBirds);
@@ -134,7 +134,7 @@ public class BirdFamilyService {
         if (details.getBirds().isEmpty()) {
             details.setGrandchildren(new ArrayList<>());
         } else {
-            details.setGrandchildren(birdRepository.listGrandchildrenOfPair(birdId, pairId));
+            details.setGrandchildren(birdRepository.listGrandchildrenOfPair(maleId, femaleId));
         }
         return details;
     }
