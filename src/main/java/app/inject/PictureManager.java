@@ -138,7 +138,7 @@ public class PictureManager {
   }
 
   public void setAvatar(Long pictureId) {
-    pictureDao.delete(pictureId);
+    pictureDao.setAvatar(pictureId);
     cacheCoordinator.clearPairs();
   }
 

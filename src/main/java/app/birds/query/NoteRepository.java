@@ -57,7 +57,7 @@ public class NoteRepository {
         }
     }
 
-    public void delete(Long pictureId) {
+    public void setAvatar(Long pictureId) {
         final Database db = pictureDao.getSession().getDatabase();
         try {
             db.beginTransaction();
