@@ -104,8 +104,8 @@ public class PairService {
         return birdRepository.listByPair(pairId);
     }
 
-    public Pair getPair(Long pairId) {
-        return pairRepository.find(pairId);
+    public Pair getPairOfClutch(Long clutchId) {
+        return pairRepository.find(clutchId);
     }
 
     public Pair getPairDetails(Long pairId) {

@@ -120,7 +120,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
             String title = getResources().getQuantityString(2131820570, list.size(), list.size());
             list.add(0, new HeaderItem(title));
             if (this.pairMode == true) {
-                Pair pair = pairRepository.getPair(clutchId);
+                Pair pair = pairRepository.getPairOfClutch(clutchId);
                 list.add(0, pair.getMale());
                 list.add(1, pair.getFemale());
             }
@@ -242,7 +242,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     }
 
     private boolean openBirdChooser() {
-        Pair pair = pairRepository.getPair(clutchId);
+        Pair pair = pairRepository.getPairOfClutch(clutchId);
 
         ChooserActivity.IntentFactory.startLongPairChooser(pair.getId(), fosterPairId, this);
         return true;

@@ -143,7 +143,7 @@ public class ServicesTest {
         Pair stored = pairService.getPairDetails(pair.getId());
         assertEquals("ES-101", stored.getMale().getID());
         assertEquals(1, pairService.listPairs(null, new PageRequest(0, 10), Pair.Sort.DATE).size());
-        assertEquals(pair.getId(), pairService.getPair(clutch.getId()).getId());
+        assertEquals(pair.getId(), pairService.getPairOfClutch(clutch.getId()).getId());
 
         List eggs = eggManager.listEggsByClutch(clutch.getId());
         assertEquals(3, eggs.size());
