@@ -48,7 +48,7 @@ public abstract class BaseListFragment extends RecyclerViewFragment {
     private MenuItem resetMenuItem;
     protected FilterHolder filterStore;
     protected SectionFactory headerFactory;
-    BirdSaleManager menuHelper;
+    BirdSaleManager birdSaleManager;
     SharedPreferences preferences;
     EventBus eventBus;
 

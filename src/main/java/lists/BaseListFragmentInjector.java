@@ -16,8 +16,8 @@ import summaries.SectionFactory;
 
 public abstract class BaseListFragmentInjector {
 
-  public static void injectMenuHelper(BaseListFragment instance, BirdSaleManager menuHelper) {
-    instance.menuHelper = menuHelper;
+  public static void injectMenuHelper(BaseListFragment instance, BirdSaleManager birdSaleManager) {
+    instance.birdSaleManager = birdSaleManager;
   }
 
   public static void injectEventBus(BaseListFragment instance, EventBus eventBus) {

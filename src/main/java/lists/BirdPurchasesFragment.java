@@ -29,10 +29,10 @@ public class BirdPurchasesFragment extends BaseListFragment {
 	protected List buildItems(List list) {
 		// Totals and summary read the same temp-cache filter that fetchItems uses, so the headers
 		// match the listed rows.
-		List totals = menuHelper.listBoughtByMonth(this.filterStore.getTempCache());
+		List totals = birdSaleManager.listBoughtByMonth(this.filterStore.getTempCache());
 		WeightMeasure summary = null;
 		if (getDataFromAdapter().isEmpty()) {
-			summary = menuHelper.sumBoughtBirds(this.filterStore.getTempCache());
+			summary = birdSaleManager.sumBoughtBirds(this.filterStore.getTempCache());
 		}
 		return headerFactory.buildPurchaseList(summary, list, getDataFromAdapter(), totals, preferences.getString("currency", null));
 	}
@@ -40,7 +40,7 @@ public class BirdPurchasesFragment extends BaseListFragment {
 	@Override
 	protected List fetchItems(PageRequest queryParams) {
 		// The cast requires filterStore.getTempCache to hold a ContactSearchFilter.
-		return menuHelper.listBoughtBirds((ContactSearchFilter) getFilter(), queryParams);
+		return birdSaleManager.listBoughtBirds((ContactSearchFilter) getFilter(), queryParams);
 	}
 
 	@Override

@@ -28,10 +28,10 @@ public class BirdSalesFragment extends BaseListFragment {
 	protected List buildItems(List list) {
 		// Totals and summary read the same memory-cache filter that fetchItems uses, so the
 		// headers match the listed rows.
-		List totals = menuHelper.listSoldByMonth(this.filterStore.getMemoryCache());
+		List totals = birdSaleManager.listSoldByMonth(this.filterStore.getMemoryCache());
 		WeightMeasure summary = null;
 		if (getDataFromAdapter().isEmpty()) {
-			summary = menuHelper.sumSoldBirds(this.filterStore.getMemoryCache());
+			summary = birdSaleManager.sumSoldBirds(this.filterStore.getMemoryCache());
 		}
 		return headerFactory.buildSaleList(summary, list, getDataFromAdapter(), totals, preferences.getString("currency", null));
 	}
@@ -39,7 +39,7 @@ public class BirdSalesFragment extends BaseListFragment {
 	@Override
 	protected List fetchItems(PageRequest queryParams) {
 		// The cast requires filterStore.getMemoryCache to hold a ContactSearchFilter.
-		return menuHelper.listSoldBirds((ContactSearchFilter) getFilter(), queryParams);
+		return birdSaleManager.listSoldBirds((ContactSearchFilter) getFilter(), queryParams);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
     private boolean pendingSettingsDialog;
     BirdService repository;
     EventBus eventBus;
-    PictureManager userPrefs;
+    PictureManager pictureManager;
     SharedPreferences preferences;
     AppHelper focusHelper;
 
@@ -126,7 +126,7 @@ public class PictureListFragment extends RecyclerViewFragment implements FabClic
             tempFileName = preferences.getString("PictureTemp", null);
         }
 
-        ImagePicker.PickedFile pickedFile = ImagePicker.handleResult(getContext(), requestCode, resultCode, imageReturnedIntent, tempFileName, true, userPrefs.getAutorotation().getDegrees(), true);
+        ImagePicker.PickedFile pickedFile = ImagePicker.handleResult(getContext(), requestCode, resultCode, imageReturnedIntent, tempFileName, true, pictureManager.getAutorotation().getDegrees(), true);
         if (pickedFile != null) {
             Picture picture = new Picture();
             picture.setPathTemporal(pickedFile.getPath());

@@ -19,8 +19,8 @@ public abstract class PictureListFragmentInjector {
         instance.eventBus = eventBus;
     }
 
-    public static void setUserPrefs(PictureListFragment instance, PictureManager userPrefs) {
-        instance.userPrefs = userPrefs;
+    public static void setUserPrefs(PictureListFragment instance, PictureManager pictureManager) {
+        instance.pictureManager = pictureManager;
     }
 
     public static void setPreferences(PictureListFragment instance, SharedPreferences preferences) {

@@ -71,9 +71,9 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     private boolean pairMode;
     private Long currentPairId;
 
-    EggManager eggRepository;
+    EggManager eggManager;
 
-    PairService pairRepository;
+    PairService pairService;
 
     EventBus eventBus;
 
@@ -92,7 +92,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
         DialogUtils.showConfirmWithTitle(getContext(), getParentFragmentManager(), 2131951886, 2131951837, new NoOpDialogListener() {
             @Override
             public void onOkDialogFragment() {
-                eggRepository.deleteClutch(clutchId);
+                eggManager.deleteClutch(clutchId);
                 eventBus.post(new ClutchEvent(clutchId));
                 if (getActivity() != null) {
                     getActivity().finish();
@@ -106,7 +106,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
         DialogUtils.showConfirmWithTitle(getContext(), getParentFragmentManager(), 2131951886, 2131951880, new NoOpDialogListener() {
             @Override
             public void onOkDialogFragment() {
-                eggRepository.removeFosterPair(clutchId);
+                eggManager.removeFosterPair(clutchId);
                 eventBus.post(new ClutchEvent(clutchId));
                 handlePairRemoved();
             }
@@ -115,12 +115,12 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     }
 
     private List loadEggItems() {
-        List list = eggRepository.listEggsByClutch(clutchId);
+        List list = eggManager.listEggsByClutch(clutchId);
         if (!list.isEmpty()) {
             String title = getResources().getQuantityString(2131820570, list.size(), list.size());
             list.add(0, new HeaderItem(title));
             if (this.pairMode == true) {
-                Pair pair = pairRepository.getPairOfClutch(clutchId);
+                Pair pair = pairService.getPairOfClutch(clutchId);
                 list.add(0, pair.getMale());
                 list.add(1, pair.getFemale());
             }
@@ -146,7 +146,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     private void onUndoEggDelete(EggDeletedEvent egg, View view) {
         Egg _egg = egg.getEgg();
         _egg.setId(null);
-        eggRepository.saveEggWithClutch(_egg, egg.getClutch());
+        eggManager.saveEggWithClutch(_egg, egg.getClutch());
         reloadItems();
     }
 
@@ -185,7 +185,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
         if (selected == -1) {
             Snackbar.make(fab, 2131952547, Snackbar.LENGTH_LONG).show();
         } else {
-            eggRepository.setFosterPair(selected, clutchId);
+            eggManager.setFosterPair(selected, clutchId);
             PairDetailActivity.start(getContext(), selected);
             getActivity().finish();
             eventBus.post(new ClutchEvent(clutchId));
@@ -199,7 +199,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     }
 
     private void updateMenuVisibility(Menu menu) {
-        Clutch clutch = eggRepository.getClutch(clutchId);
+        Clutch clutch = eggManager.getClutch(clutchId);
         boolean hideOpenBirdPair = false;
         boolean hideFosterBird = false;
         boolean fosterPairExists = false;
@@ -223,7 +223,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     }
 
     private boolean openPair() {
-        Clutch clutch = eggRepository.getClutch(clutchId);
+        Clutch clutch = eggManager.getClutch(clutchId);
         if (clutch != null) {
             PairDetailActivity.start(getContext(), clutch.getFosterPairId() != null ? clutch.getFosterPairId() : clutch.getPairId());
         } else {
@@ -234,7 +234,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     }
 
     private boolean openBirdPair() {
-        Clutch clutch          = eggRepository.getClutch(clutchId);
+        Clutch clutch          = eggManager.getClutch(clutchId);
         Long   birdPairId      = clutch.getPairId();
 
         PairDetailActivity.start(getContext(), birdPairId);
@@ -242,14 +242,14 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     }
 
     private boolean openBirdChooser() {
-        Pair pair = pairRepository.getPairOfClutch(clutchId);
+        Pair pair = pairService.getPairOfClutch(clutchId);
 
         ChooserActivity.IntentFactory.startLongPairChooser(pair.getId(), fosterPairId, this);
         return true;
     }
 
     private boolean onResetPair() {
-        eggRepository.startClutchIncubation(clutchId);
+        eggManager.startClutchIncubation(clutchId);
         getActivity().supportInvalidateOptionsMenu();
         eventBus.post(new ClutchEvent(clutchId));
         forceRefresh();
@@ -338,10 +338,10 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
             menu.findItem(R.id.menuitem_goto_parents).setVisible(false);
         }
 
-        if (eggRepository.hasEggsWithoutStatus(clutchId))
+        if (eggManager.hasEggsWithoutStatus(clutchId))
             menu.findItem(R.id.menuitem_reset_pair).setVisible(true);
 
-        if (eggRepository.hasRingedEggs(clutchId))
+        if (eggManager.hasRingedEggs(clutchId))
             menu.findItem(R.id.menuitem_delete_clutch).setVisible(false);
 
         updateMenuVisibility(menu);
@@ -363,7 +363,7 @@ public class ClutchDetailFragment extends RecyclerViewFragment implements FabCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClutchEvent(ClutchEvent event) {
         if (event.getClutchId().equals(clutchId)) {
-            if (eggRepository.getClutch(clutchId) == null && getActivity() != null) {
+            if (eggManager.getClutch(clutchId) == null && getActivity() != null) {
                 getActivity().finish();
             } else {
                 getActivity().invalidateOptionsMenu();

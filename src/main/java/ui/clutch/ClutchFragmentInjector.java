@@ -8,12 +8,12 @@ import app.inject.PairService;
 
 public abstract class ClutchFragmentInjector {
 
-    public static void setEggRepository(ClutchDetailFragment fragment, EggManager eggRepository) {
-        fragment.eggRepository = eggRepository;
+    public static void setEggRepository(ClutchDetailFragment fragment, EggManager eggManager) {
+        fragment.eggManager = eggManager;
     }
 
-    public static void setPairRepository(ClutchDetailFragment fragment, PairService pairRepository) {
-        fragment.pairRepository = pairRepository;
+    public static void setPairRepository(ClutchDetailFragment fragment, PairService pairService) {
+        fragment.pairService = pairService;
     }
 
     public static void setEventBus(ClutchDetailFragment fragment, EventBus eventBus) {

@@ -52,9 +52,9 @@ public class BirdPairsFragment extends RecyclerViewFragment implements DialogRes
 
     EventBus busRegistry;
 
-    BirdService pairRepository;
+    BirdService birdService;
 
-    BirdFamilyService birdRepository;
+    BirdFamilyService birdFamilyService;
 
     PairService pairingRepository;
 
@@ -135,7 +135,7 @@ public class BirdPairsFragment extends RecyclerViewFragment implements DialogRes
 
     @Override
     public ListDataSource loadData(final PageRequest page) {
-        List birds = birdRepository.getMates(birdId);
+        List birds = birdFamilyService.getMates(birdId);
         if (!birds.isEmpty()) {
             String results = getResources().getQuantityString(2131820574, birds.size(), birds.size());
             birds.add(0, new HeaderResults(results));

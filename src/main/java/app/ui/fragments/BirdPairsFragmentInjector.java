@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BirdPairsFragmentInjector {
 
     public static void injectPairRepository(BirdPairsFragment injectionTarget, BirdService birdService) {
-        injectionTarget.pairRepository = birdService;
+        injectionTarget.birdService = birdService;
     }
 
     public static void injectBusRegistry(BirdPairsFragment injectionTarget, EventBus eventBus) {
@@ -19,7 +19,7 @@ public abstract class BirdPairsFragmentInjector {
     }
 
     public static void injectBirdRepository(BirdPairsFragment injectionTarget, BirdFamilyService birdFamilyService) {
-        injectionTarget.birdRepository = birdFamilyService;
+        injectionTarget.birdFamilyService = birdFamilyService;
     }
 
     public static void injectPairingRepository(BirdPairsFragment injectionTarget, PairService pairService) {

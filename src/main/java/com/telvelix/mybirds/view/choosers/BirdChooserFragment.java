@@ -48,9 +48,9 @@ import javax.inject.Inject;
 public class BirdChooserFragment extends RecyclerViewFragment implements SearchListener {
 
     @Inject
-    AppHelper birdRepository;
+    AppHelper appHelper;
     @Inject
-    BirdService fatherQueries;
+    BirdService birdService;
     @Inject
     PairService birdQueries;
     @Inject
@@ -110,12 +110,12 @@ public class BirdChooserFragment extends RecyclerViewFragment implements SearchL
     }
 
     private ListDataSource loadFatherBirds(PageRequest pageRequest, Long selectedBirdId, Long chickSpecieId, String searchQuery) {
-        List<Bird> maleBirds = fatherQueries.listMaleBirds(selectedBirdId, chickSpecieId, searchQuery, pageRequest);
+        List<Bird> maleBirds = birdService.listMaleBirds(selectedBirdId, chickSpecieId, searchQuery, pageRequest);
         return toLoadResult(maleBirds);
     }
 
     private ListDataSource loadMotherBirds(PageRequest pageRequest, Long selectedBirdId, Long chickSpecieId, String searchQuery) {
-        List<Bird> femaleBirds = fatherQueries.listFemaleBirds(selectedBirdId, chickSpecieId, searchQuery, pageRequest);
+        List<Bird> femaleBirds = birdService.listFemaleBirds(selectedBirdId, chickSpecieId, searchQuery, pageRequest);
         return toLoadResult(femaleBirds);
     }
 

@@ -9,12 +9,12 @@ import app.inject.PairService;
 
 public abstract class BirdChooserFragmentInjector {
 
-    public static void injectBirdRepository(BirdChooserFragment fragment, AppHelper birdRepository) {
-        fragment.birdRepository = birdRepository;
+    public static void injectBirdRepository(BirdChooserFragment fragment, AppHelper appHelper) {
+        fragment.appHelper = appHelper;
     }
 
-    public static void injectFatherQueries(BirdChooserFragment fragment, BirdService fatherQueries) {
-        fragment.fatherQueries = fatherQueries;
+    public static void injectFatherQueries(BirdChooserFragment fragment, BirdService birdService) {
+        fragment.birdService = birdService;
     }
 
     public static void injectBirdQueries(BirdChooserFragment fragment, PairService birdQueries) {

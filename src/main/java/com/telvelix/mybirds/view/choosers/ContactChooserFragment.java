@@ -36,7 +36,7 @@ import javax.inject.Inject;
 public class ContactChooserFragment extends RecyclerViewFragment {
 
     @Inject
-    ContactManager contactRepository;
+    ContactManager contactManager;
     @Inject
     SectionFactory contactFilter;
     private ContactChooserMode mode;
@@ -85,8 +85,8 @@ public class ContactChooserFragment extends RecyclerViewFragment {
 
     @Override
     public ListDataSource loadData(PageRequest pageRequest) {
-        List<Contact> result = mode == ContactChooserMode.SALES ? contactRepository.listBuyers(pageRequest) :
-                contactRepository.listBreeders(pageRequest);
+        List<Contact> result = mode == ContactChooserMode.SALES ? contactManager.listBuyers(pageRequest) :
+                contactManager.listBreeders(pageRequest);
         List sections = contactFilter.contactSections(result, getDataFromAdapter());
         return new ContactChooserResultProvider(this, sections);
     }

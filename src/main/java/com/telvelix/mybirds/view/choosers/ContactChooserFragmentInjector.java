@@ -6,8 +6,8 @@ import app.inject.ContactManager;
 
 public abstract class ContactChooserFragmentInjector {
 
-    public static void injectContactRepository(ContactChooserFragment fragment, ContactManager contactRepository) {
-        fragment.contactRepository = contactRepository;
+    public static void injectContactRepository(ContactChooserFragment fragment, ContactManager contactManager) {
+        fragment.contactManager = contactManager;
     }
 
     public static void injectContactFilter(ContactChooserFragment fragment, SectionFactory contactFilter) {

@@ -54,9 +54,9 @@ public class RingDialogFormFragment extends BaseDialogFragment {
     private Long clutchId;
 
     @Inject
-    BirdService validator;
+    BirdService birdService;
     @Inject
-    EggManager birdService;
+    EggManager eggManager;
     @Inject
     EventBus eventBus;
 
@@ -100,7 +100,7 @@ public class RingDialogFormFragment extends BaseDialogFragment {
     }
 
     private void saveBird() {
-        Bird bird = birdService.ringEgg(eggId, dmEditTextId.getText().toUpperCase(), dmDatePickerRing.getDate());
+        Bird bird = eggManager.ringEgg(eggId, dmEditTextId.getText().toUpperCase(), dmDatePickerRing.getDate());
         FirebaseAnalytics.getInstance(getContext()).logEvent("banding", null);
         eventBus.post(new ClutchEvent(clutchId));
         eventBus.post(new BirdTypeKey(bird, ActionType.INS));
@@ -114,12 +114,12 @@ public class RingDialogFormFragment extends BaseDialogFragment {
         if (TextUtils.isEmpty(dmEditTextId.getText())) {
             dmEditTextId.setAnimatedError(getString(R.string.error_requerid_field));
             valid = false;
-        } else if (validator.findConflictingBird(dmEditTextId.getText().toUpperCase(), null, dmDatePickerRing.getDate()).isPresent()) {
+        } else if (birdService.findConflictingBird(dmEditTextId.getText().toUpperCase(), null, dmDatePickerRing.getDate()).isPresent()) {
             dmEditTextId.setAnimatedError(getString(R.string.error_ring_exists, dmDatePickerRing.getCalendar().get(Calendar.YEAR)));
             valid = false;
         }
 
-        Optional<Date> hatchDate = birdService.getHatchDate(eggId);
+        Optional<Date> hatchDate = eggManager.getHatchDate(eggId);
         if (hatchDate.isPresent() && DateUtils.isSameDay(dmDatePickerRing.getDate(), hatchDate.get())) {
             dmDatePickerRing.setAnimatedError(getString(R.string.error_ring_same_hatch));
             valid = false;

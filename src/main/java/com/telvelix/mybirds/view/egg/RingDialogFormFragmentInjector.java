@@ -8,12 +8,12 @@ import app.inject.EggManager;
 public abstract class RingDialogFormFragmentInjector {
 
 
-    public static void setValidator(final RingDialogFormFragment target, final BirdService validator) {
-        target.validator = validator;
+    public static void setValidator(final RingDialogFormFragment target, final BirdService birdService) {
+        target.birdService = birdService;
     }
 
-    public static void setBirdService(final RingDialogFormFragment target, final EggManager birdService) {
-        target.birdService = birdService;
+    public static void setBirdService(final RingDialogFormFragment target, final EggManager eggManager) {
+        target.eggManager = eggManager;
     }
 
     public static void setEventBus(final RingDialogFormFragment target, final EventBus eventBus) {

@@ -68,7 +68,7 @@ public class BirdDetailFragment extends Fragment {
     @Inject
     BirdService birdRepository;
     @Inject
-    ContactManager contactRepository;
+    ContactManager contactManager;
     @BindView(R.id.imageViewSex)
     ImageView imageViewSex;
     @BindView(R.id.textViewId)
@@ -117,7 +117,7 @@ public class BirdDetailFragment extends Fragment {
     }
 
     private void openContact(Contact contact) {
-        if (contactRepository.syncContact(contact)) {
+        if (contactManager.syncContact(contact)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contact.getContactId());
             intent.setData(uri);

@@ -14,8 +14,8 @@ public abstract class BirdDetailFragmentInjector {
     fragment.birdRepository = birdService;
   }
 
-  public static void injectContactRepository(BirdDetailFragment fragment, ContactManager contactRepository) {
-    fragment.contactRepository = contactRepository;
+  public static void injectContactRepository(BirdDetailFragment fragment, ContactManager contactManager) {
+    fragment.contactManager = contactManager;
   }
 
   public static void injectEventBus(BirdDetailFragment fragment, org.greenrobot.eventbus.EventBus eventBus) {

@@ -155,7 +155,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
     DmEditText dmEditTextLostDetails;
 
     @Inject
-    ContactManager contactRepository;
+    ContactManager contactManager;
     @Inject
     SpecieManager specieSource;
     @Inject
@@ -310,7 +310,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
             Contact contact = new Contact();
             contact.setContactId(id);
 
-            contactRepository.restoreContactInfo(contact);
+            contactManager.restoreContactInfo(contact);
 
             if (TextUtils.isEmpty(contact.getName())) {
                 chooser.clear();

@@ -16,8 +16,8 @@ public abstract class BirdFormBasicFragmentInjector {
   }
 
   public static void injectContactRepository(BirdFormBasicFragment instance,
-      ContactManager contactRepository) {
-    instance.contactRepository = contactRepository;
+      ContactManager contactManager) {
+    instance.contactManager = contactManager;
   }
 
   public static void injectStringResolver(BirdFormBasicFragment instance, AppHelper stringResolver) {

@@ -50,7 +50,7 @@ public class BirdFormGeneticFragment extends Fragment {
   DmChooser dmChooserMutation;
 
   EventBus eventBus;
-  BirdService birdDao;
+  BirdService birdService;
 
   private void populateFromArguments() {
     if (getArguments() != null) {
@@ -64,7 +64,7 @@ public class BirdFormGeneticFragment extends Fragment {
           bird.getMutation();
         } catch (DaoException e) {
           //sometimes Bird.getMutation throws exception, reloading bird can avoid this
-          bird = birdDao.loadBird(bird.getId());
+          bird = birdService.loadBird(bird.getId());
         }
         if (bird.getMutation() != null) {
           dmChooserMutation.setTag(bird.getMutation());

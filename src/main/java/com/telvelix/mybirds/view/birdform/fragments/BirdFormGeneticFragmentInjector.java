@@ -3,8 +3,8 @@ package com.telvelix.mybirds.view.birdform.fragments;
 import app.inject.BirdService;
 
 public abstract class BirdFormGeneticFragmentInjector {
-  public static void injectBirdDao(BirdFormGeneticFragment instance, BirdService birdDao) {
-    instance.birdDao = birdDao;
+  public static void injectBirdDao(BirdFormGeneticFragment instance, BirdService birdService) {
+    instance.birdService = birdService;
   }
 
   public static void injectEventBus(BirdFormGeneticFragment instance, org.greenrobot.eventbus.EventBus eventBus) {

@@ -81,7 +81,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
     @Inject
     BirdService birdRepository;
     @Inject
-    ContactManager contactRepository;
+    ContactManager contactManager;
     private Long birdId;
     private boolean permissionDenied;
     private Unbinder unbinder;
@@ -189,7 +189,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
             String id = data.getData().getLastPathSegment();
             Contact contact = new Contact();
             contact.setContactId(id);
-            contactRepository.restoreContactInfo(contact);
+            contactManager.restoreContactInfo(contact);
             if (TextUtils.isEmpty(contact.getName())) {
                 chooserBreederOrigin.clear();
                 DialogUtils.showOkTitleAndMessageRes(this.getContext(), getParentFragmentManager(), R.string.oops, R.string.breeder_origin_not_found);

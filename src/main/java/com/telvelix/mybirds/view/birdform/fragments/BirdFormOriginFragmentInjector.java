@@ -11,8 +11,8 @@ public abstract class BirdFormOriginFragmentInjector {
   }
 
   public static void injectContactRepository(BirdFormOriginFragment instance,
-      ContactManager contactRepository) {
-    instance.contactRepository = contactRepository;
+      ContactManager contactManager) {
+    instance.contactManager = contactManager;
   }
 
   public static void injectNavigator(BirdFormOriginFragment instance, AppHelper navigator) {

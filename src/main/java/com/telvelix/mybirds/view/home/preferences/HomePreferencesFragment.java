@@ -89,7 +89,7 @@ public class HomePreferencesFragment extends androidx.preference.PreferenceFragm
     BackupStatus backupStatus;
     FilterHolder appSettings;
     EggManager eggsStore;
-    BirdService connectionChecker;
+    BirdService birdService;
     PictureManager rotationStore;
     EventBus eventBus;
     SettingsStore themeStore;
@@ -187,7 +187,7 @@ public class HomePreferencesFragment extends androidx.preference.PreferenceFragm
                     getParentFragmentManager(),
                     R.string.title_message_dialog,
                     getString(R.string.preference_backup_cancel));
-        } else if (!connectionChecker.hasBirds()) {
+        } else if (!birdService.hasBirds()) {
             DialogUtils.showOkWithTitle(getContext(),
                     getParentFragmentManager(),
                     R.string.title_message_dialog,

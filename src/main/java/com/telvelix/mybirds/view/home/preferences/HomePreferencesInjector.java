@@ -22,7 +22,7 @@ public abstract class HomePreferencesInjector {
     }
 
     public static void setConnectionChecker(HomePreferencesFragment fragment, BirdService birdService) {
-        fragment.connectionChecker = birdService;
+        fragment.birdService = birdService;
     }
 
     public static void setEggsStore(HomePreferencesFragment fragment, EggManager eggManager) {

@@ -55,9 +55,9 @@ public class SpecieDetailFragment extends Fragment {
      * These four fields are assigned through SpecieDetailFragmentInjector, which is why they are
      * package-private; they stay null until the application component call in onCreateView.
      */
-    PairService birdRepository;
+    PairService pairService;
 
-    SpecieManager specieRepository;
+    SpecieManager specieManager;
 
     EventBus eventBus;
 
@@ -80,12 +80,12 @@ public class SpecieDetailFragment extends Fragment {
     private void deleteSpecie() {
         // Birds are checked before pairs, so a specie that has both only shows the eggs warning and
         // the pair count is never read.
-        long numBirds = specieRepository.countBirdsOfSpecie(specie.getId());
+        long numBirds = specieManager.countBirdsOfSpecie(specie.getId());
         if (numBirds > 0) {
             DialogUtils.showOkTitleAndMessageRes(getContext(), getParentFragmentManager(), R.string.warning, R.string.unabled_to_delete_with_eggs);
             return;
         }
-        long num = birdRepository.countPairs(specie.getId());
+        long num = pairService.countPairs(specie.getId());
         if (num > 0) {
             // The count both chooses the plural form and fills the format argument, e.g. 3 pairs
             // gives quantity 3 and text filled with 3; the long is narrowed to int for both.
@@ -98,7 +98,7 @@ public class SpecieDetailFragment extends Fragment {
                     // Runs only after the user confirms; the event carries the deleted specie, and
                     // finishing the activity closes this screen because its specie no longer
                     // exists.
-                    specieRepository.deleteSpecie(specie.getId());
+                    specieManager.deleteSpecie(specie.getId());
                     eventBus.post(new SpecieChangedEvent(specie));
                     getActivity().finish();
                 }
@@ -112,7 +112,7 @@ public class SpecieDetailFragment extends Fragment {
         textViewIncubation.setText(daysIncubation);
         // The active bird count (shown under the Varieties label) comes from the repository on every
         // refresh rather than from the Specie, so it follows birds added or removed elsewhere.
-        long numActiveBirds = specieRepository.countActiveBirdsOfSpecie(specie.getId());
+        long numActiveBirds = specieManager.countActiveBirdsOfSpecie(specie.getId());
         textViewAvailable.setText(String.valueOf(numActiveBirds));
         String ringDays = specie.getRingDays() == null ? getString(R.string.unknown) : String.valueOf(specie.getRingDays());
         textViewRing.setText(ringDays);
@@ -167,7 +167,7 @@ public class SpecieDetailFragment extends Fragment {
         setHasOptionsMenu(true);
         View v = inflater.inflate(R.layout.fragment_specie_details, container, false);
         // Views must be bound and collaborators injected before updateViews, which writes the text
-        // views and calls specieRepository and textHelper.
+        // views and calls specieManager and textHelper.
         ButterKnife.bind(this, v);
 
         ((MyBirdsApplication) getContext().getApplicationContext()).getAppComponent().injectSpecieDetailFragment(this);

@@ -20,15 +20,15 @@ public abstract class SpecieDetailFragmentInjector {
     }
 
     /**
-     * The PairService parameter, named birdRepository, fills the field that deleteSpecie uses for
+     * The PairService parameter, named pairService, fills the field that deleteSpecie uses for
      * countPairs.
      */
-    public static void setBirdRepository(SpecieDetailFragment injectee,PairService birdRepository){
-        injectee.birdRepository = birdRepository;
+    public static void setBirdRepository(SpecieDetailFragment injectee,PairService pairService){
+        injectee.pairService = pairService;
     }
 
-    public static void setSpecieRepository(SpecieDetailFragment injectee,SpecieManager specieRepository){
-        injectee.specieRepository = specieRepository;
+    public static void setSpecieRepository(SpecieDetailFragment injectee,SpecieManager specieManager){
+        injectee.specieManager = specieManager;
     }
 
     public static void setTextHelper(SpecieDetailFragment injectee,AppHelper textHelper){
