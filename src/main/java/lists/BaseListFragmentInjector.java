@@ -16,7 +16,7 @@ import summaries.SectionFactory;
 
 public abstract class BaseListFragmentInjector {
 
-  public static void injectMenuHelper(BaseListFragment instance, BirdSaleManager birdSaleManager) {
+  public static void injectBirdSaleManager(BaseListFragment instance, BirdSaleManager birdSaleManager) {
     instance.birdSaleManager = birdSaleManager;
   }
 

@@ -19,7 +19,7 @@ public abstract class PictureListFragmentInjector {
         instance.eventBus = eventBus;
     }
 
-    public static void setUserPrefs(PictureListFragment instance, PictureManager pictureManager) {
+    public static void setPictureManager(PictureListFragment instance, PictureManager pictureManager) {
         instance.pictureManager = pictureManager;
     }
 

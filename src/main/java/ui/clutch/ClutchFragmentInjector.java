@@ -8,11 +8,11 @@ import app.inject.PairService;
 
 public abstract class ClutchFragmentInjector {
 
-    public static void setEggRepository(ClutchDetailFragment fragment, EggManager eggManager) {
+    public static void setEggManager(ClutchDetailFragment fragment, EggManager eggManager) {
         fragment.eggManager = eggManager;
     }
 
-    public static void setPairRepository(ClutchDetailFragment fragment, PairService pairService) {
+    public static void setPairService(ClutchDetailFragment fragment, PairService pairService) {
         fragment.pairService = pairService;
     }
 

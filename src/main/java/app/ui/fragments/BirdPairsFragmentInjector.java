@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class BirdPairsFragmentInjector {
 
-    public static void injectPairRepository(BirdPairsFragment injectionTarget, BirdService birdService) {
+    public static void injectBirdService(BirdPairsFragment injectionTarget, BirdService birdService) {
         injectionTarget.birdService = birdService;
     }
 
@@ -18,7 +18,7 @@ public abstract class BirdPairsFragmentInjector {
         injectionTarget.busRegistry = eventBus;
     }
 
-    public static void injectBirdRepository(BirdPairsFragment injectionTarget, BirdFamilyService birdFamilyService) {
+    public static void injectBirdFamilyService(BirdPairsFragment injectionTarget, BirdFamilyService birdFamilyService) {
         injectionTarget.birdFamilyService = birdFamilyService;
     }
 

@@ -835,7 +835,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     public void injectBirdFormBasicFragment(com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragment instance) {
         com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectBirdRepository(instance, birdService());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectSpecieSource(instance, specieManager());
-        com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectContactRepository(instance, contactManager());
+        com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectContactManager(instance, contactManager());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectStringResolver(instance, appHelper());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectEventBus(instance, eventBus());
     }
@@ -843,7 +843,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     @Override
     public void injectBirdFormOriginFragment(com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragment instance) {
         com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragmentInjector.injectBirdRepository(instance, birdService());
-        com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragmentInjector.injectContactRepository(instance, contactManager());
+        com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragmentInjector.injectContactManager(instance, contactManager());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragmentInjector.injectNavigator(instance, appHelper());
     }
 
@@ -862,7 +862,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     @Override
     public void injectBirdDetailFragment(com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragment instance) {
         com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectBirdRepository(instance, birdService());
-        com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectContactRepository(instance, contactManager());
+        com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectContactManager(instance, contactManager());
         com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectEventBus(instance, eventBus());
         com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectMutationFormatter(instance, mutationFormatter());
         com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectSettingsProvider(instance, settingsStore());
@@ -871,8 +871,8 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectClutchDetailFragment(ui.clutch.ClutchDetailFragment instance) {
-        ui.clutch.ClutchFragmentInjector.setEggRepository(instance, eggManager());
-        ui.clutch.ClutchFragmentInjector.setPairRepository(instance, pairService());
+        ui.clutch.ClutchFragmentInjector.setEggManager(instance, eggManager());
+        ui.clutch.ClutchFragmentInjector.setPairService(instance, pairService());
         ui.clutch.ClutchFragmentInjector.setEventBus(instance, eventBus());
         ui.clutch.ClutchFragmentInjector.setPermissionChecker(instance, notificationPermission());
     }
@@ -915,14 +915,14 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectRingDialogFormFragment(com.telvelix.mybirds.view.egg.RingDialogFormFragment instance) {
-        com.telvelix.mybirds.view.egg.RingDialogFormFragmentInjector.setValidator(instance, birdService());
-        com.telvelix.mybirds.view.egg.RingDialogFormFragmentInjector.setBirdService(instance, eggManager());
+        com.telvelix.mybirds.view.egg.RingDialogFormFragmentInjector.setBirdService(instance, birdService());
+        com.telvelix.mybirds.view.egg.RingDialogFormFragmentInjector.setEggManager(instance, eggManager());
         com.telvelix.mybirds.view.egg.RingDialogFormFragmentInjector.setEventBus(instance, eventBus());
     }
 
     @Override
     public void injectBirdFormGeneticFragment(com.telvelix.mybirds.view.birdform.fragments.BirdFormGeneticFragment instance) {
-        com.telvelix.mybirds.view.birdform.fragments.BirdFormGeneticFragmentInjector.injectBirdDao(instance, birdService());
+        com.telvelix.mybirds.view.birdform.fragments.BirdFormGeneticFragmentInjector.injectBirdService(instance, birdService());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormGeneticFragmentInjector.injectEventBus(instance, eventBus());
     }
 
@@ -950,8 +950,8 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     @Override
     public void injectSpecieDetailFragment(com.telvelix.mybirds.view.specie.fragments.SpecieDetailFragment instance) {
         com.telvelix.mybirds.view.specie.fragments.SpecieDetailFragmentInjector.setEventBus(instance, eventBus());
-        com.telvelix.mybirds.view.specie.fragments.SpecieDetailFragmentInjector.setBirdRepository(instance, pairService());
-        com.telvelix.mybirds.view.specie.fragments.SpecieDetailFragmentInjector.setSpecieRepository(instance, specieManager());
+        com.telvelix.mybirds.view.specie.fragments.SpecieDetailFragmentInjector.setPairService(instance, pairService());
+        com.telvelix.mybirds.view.specie.fragments.SpecieDetailFragmentInjector.setSpecieManager(instance, specieManager());
         com.telvelix.mybirds.view.specie.fragments.SpecieDetailFragmentInjector.setTextHelper(instance, appHelper());
     }
 
@@ -1218,7 +1218,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     public void injectPictureList(app.fragments.PictureListFragment instance) {
         app.fragments.PictureListFragmentInjector.setRepository(instance, birdService());
         app.fragments.PictureListFragmentInjector.setEventBus(instance, eventBus());
-        app.fragments.PictureListFragmentInjector.setUserPrefs(instance, pictureManager());
+        app.fragments.PictureListFragmentInjector.setPictureManager(instance, pictureManager());
         app.fragments.PictureListFragmentInjector.setPreferences(instance, sharedPreferences());
         app.fragments.PictureListFragmentInjector.setFocusHelper(instance, appHelper());
     }
@@ -1251,7 +1251,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectBaseListFragment(lists.BaseListFragment instance) {
-        lists.BaseListFragmentInjector.injectMenuHelper(instance, birdSaleManager());
+        lists.BaseListFragmentInjector.injectBirdSaleManager(instance, birdSaleManager());
         lists.BaseListFragmentInjector.injectEventBus(instance, eventBus());
         lists.BaseListFragmentInjector.injectFilterStore(instance, filterHolder());
         lists.BaseListFragmentInjector.injectHeaderFactory(instance, sectionFactory());
@@ -1297,15 +1297,15 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectBirdChooserFragment(com.telvelix.mybirds.view.choosers.BirdChooserFragment instance) {
-        com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectBirdRepository(instance, appHelper());
-        com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectFatherQueries(instance, birdService());
+        com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectAppHelper(instance, appHelper());
+        com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectBirdService(instance, birdService());
         com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectBirdQueries(instance, pairService());
         com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectBirdFilter(instance, sectionFactory());
     }
 
     @Override
     public void injectContactChooserFragment(com.telvelix.mybirds.view.choosers.ContactChooserFragment instance) {
-        com.telvelix.mybirds.view.choosers.ContactChooserFragmentInjector.injectContactRepository(instance, contactManager());
+        com.telvelix.mybirds.view.choosers.ContactChooserFragmentInjector.injectContactManager(instance, contactManager());
         com.telvelix.mybirds.view.choosers.ContactChooserFragmentInjector.injectContactFilter(instance, sectionFactory());
     }
 
@@ -1350,9 +1350,9 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectBirdPairsFragment(app.ui.fragments.BirdPairsFragment instance) {
-        app.ui.fragments.BirdPairsFragmentInjector.injectPairRepository(instance, birdService());
+        app.ui.fragments.BirdPairsFragmentInjector.injectBirdService(instance, birdService());
         app.ui.fragments.BirdPairsFragmentInjector.injectBusRegistry(instance, eventBus());
-        app.ui.fragments.BirdPairsFragmentInjector.injectBirdRepository(instance, birdFamilyService());
+        app.ui.fragments.BirdPairsFragmentInjector.injectBirdFamilyService(instance, birdFamilyService());
         app.ui.fragments.BirdPairsFragmentInjector.injectPairingRepository(instance, pairService());
         app.ui.fragments.BirdPairsFragmentInjector.injectStringResolver(instance, appHelper());
     }
@@ -1366,7 +1366,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     @Override
     public void injectHomePreferencesFragment(com.telvelix.mybirds.view.home.preferences.HomePreferencesFragment instance) {
         com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setBackupStatus(instance, backupStatus());
-        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setConnectionChecker(instance, birdService());
+        com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setBirdService(instance, birdService());
         com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setEggsStore(instance, eggManager());
         com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setEventBus(instance, eventBus());
         com.telvelix.mybirds.view.home.preferences.HomePreferencesInjector.setAppSettings(instance, filterHolder());

@@ -9,11 +9,11 @@ import app.inject.PairService;
 
 public abstract class BirdChooserFragmentInjector {
 
-    public static void injectBirdRepository(BirdChooserFragment fragment, AppHelper appHelper) {
+    public static void injectAppHelper(BirdChooserFragment fragment, AppHelper appHelper) {
         fragment.appHelper = appHelper;
     }
 
-    public static void injectFatherQueries(BirdChooserFragment fragment, BirdService birdService) {
+    public static void injectBirdService(BirdChooserFragment fragment, BirdService birdService) {
         fragment.birdService = birdService;
     }
 

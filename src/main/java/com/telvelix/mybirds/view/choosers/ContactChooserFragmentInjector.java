@@ -6,7 +6,7 @@ import app.inject.ContactManager;
 
 public abstract class ContactChooserFragmentInjector {
 
-    public static void injectContactRepository(ContactChooserFragment fragment, ContactManager contactManager) {
+    public static void injectContactManager(ContactChooserFragment fragment, ContactManager contactManager) {
         fragment.contactManager = contactManager;
     }
 

@@ -8,11 +8,11 @@ import app.inject.EggManager;
 public abstract class RingDialogFormFragmentInjector {
 
 
-    public static void setValidator(final RingDialogFormFragment target, final BirdService birdService) {
+    public static void setBirdService(final RingDialogFormFragment target, final BirdService birdService) {
         target.birdService = birdService;
     }
 
-    public static void setBirdService(final RingDialogFormFragment target, final EggManager eggManager) {
+    public static void setEggManager(final RingDialogFormFragment target, final EggManager eggManager) {
         target.eggManager = eggManager;
     }
 

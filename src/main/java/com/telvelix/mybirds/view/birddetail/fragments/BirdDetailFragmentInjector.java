@@ -14,7 +14,7 @@ public abstract class BirdDetailFragmentInjector {
     fragment.birdRepository = birdService;
   }
 
-  public static void injectContactRepository(BirdDetailFragment fragment, ContactManager contactManager) {
+  public static void injectContactManager(BirdDetailFragment fragment, ContactManager contactManager) {
     fragment.contactManager = contactManager;
   }
 

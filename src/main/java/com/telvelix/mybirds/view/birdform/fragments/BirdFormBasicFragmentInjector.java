@@ -15,7 +15,7 @@ public abstract class BirdFormBasicFragmentInjector {
     instance.specieSource = specieSource;
   }
 
-  public static void injectContactRepository(BirdFormBasicFragment instance,
+  public static void injectContactManager(BirdFormBasicFragment instance,
       ContactManager contactManager) {
     instance.contactManager = contactManager;
   }

@@ -3,7 +3,7 @@ package com.telvelix.mybirds.view.birdform.fragments;
 import app.inject.BirdService;
 
 public abstract class BirdFormGeneticFragmentInjector {
-  public static void injectBirdDao(BirdFormGeneticFragment instance, BirdService birdService) {
+  public static void injectBirdService(BirdFormGeneticFragment instance, BirdService birdService) {
     instance.birdService = birdService;
   }
 

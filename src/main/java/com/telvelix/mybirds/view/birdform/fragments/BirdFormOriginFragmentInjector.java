@@ -10,7 +10,7 @@ public abstract class BirdFormOriginFragmentInjector {
     instance.birdRepository = birdRepository;
   }
 
-  public static void injectContactRepository(BirdFormOriginFragment instance,
+  public static void injectContactManager(BirdFormOriginFragment instance,
       ContactManager contactManager) {
     instance.contactManager = contactManager;
   }

@@ -21,7 +21,7 @@ public abstract class HomePreferencesInjector {
         fragment.backupStatus = backupStatus;
     }
 
-    public static void setConnectionChecker(HomePreferencesFragment fragment, BirdService birdService) {
+    public static void setBirdService(HomePreferencesFragment fragment, BirdService birdService) {
         fragment.birdService = birdService;
     }
 

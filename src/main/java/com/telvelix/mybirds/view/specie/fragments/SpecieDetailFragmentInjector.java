@@ -23,11 +23,11 @@ public abstract class SpecieDetailFragmentInjector {
      * The PairService parameter, named pairService, fills the field that deleteSpecie uses for
      * countPairs.
      */
-    public static void setBirdRepository(SpecieDetailFragment injectee,PairService pairService){
+    public static void setPairService(SpecieDetailFragment injectee,PairService pairService){
         injectee.pairService = pairService;
     }
 
-    public static void setSpecieRepository(SpecieDetailFragment injectee,SpecieManager specieManager){
+    public static void setSpecieManager(SpecieDetailFragment injectee,SpecieManager specieManager){
         injectee.specieManager = specieManager;
     }
 
