@@ -112,12 +112,12 @@ public class PairService {
         return pairRepository.findDetails(pairId);
     }
 
-    public List listFemaleBirds(Long pairId, Long femaleId, String cage, PageRequest page) {
-        return birdRepository.listPairableBirds(pairId, Sex.FEMALE, femaleId, cage, page);
+    public List listFemaleBirds(Long pairId, Long specieId, String startsWith, PageRequest page) {
+        return birdRepository.listPairableBirds(pairId, Sex.FEMALE, specieId, startsWith, page);
     }
 
-    public List listMaleBirds(Long pairId, Long maleId, String cage, PageRequest page) {
-        return birdRepository.listPairableBirds(pairId, Sex.MALE, maleId, cage, page);
+    public List listMaleBirds(Long pairId, Long specieId, String startsWith, PageRequest page) {
+        return birdRepository.listPairableBirds(pairId, Sex.MALE, specieId, startsWith, page);
     }
 
     public List findPairsByIds(Long maleId, Long pairId) {

@@ -1299,7 +1299,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     public void injectBirdChooserFragment(com.telvelix.mybirds.view.choosers.BirdChooserFragment instance) {
         com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectAppHelper(instance, appHelper());
         com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectBirdService(instance, birdService());
-        com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectBirdQueries(instance, pairService());
+        com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectPairService(instance, pairService());
         com.telvelix.mybirds.view.choosers.BirdChooserFragmentInjector.injectBirdFilter(instance, sectionFactory());
     }
 

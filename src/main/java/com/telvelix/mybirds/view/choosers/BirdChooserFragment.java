@@ -52,7 +52,7 @@ public class BirdChooserFragment extends RecyclerViewFragment implements SearchL
     @Inject
     BirdService birdService;
     @Inject
-    PairService birdQueries;
+    PairService pairService;
     @Inject
     SectionFactory birdFilter;
 
@@ -119,13 +119,13 @@ public class BirdChooserFragment extends RecyclerViewFragment implements SearchL
         return toLoadResult(femaleBirds);
     }
 
-    private ListDataSource loadMalePairs(PageRequest pageRequest, Long selectdPairId, Long specieId, String searchQuery) {
-        List<Bird> maleBirds = birdQueries.listMaleBirds(selectdPairId, specieId, searchQuery, pageRequest);
+    private ListDataSource loadMalePairs(PageRequest pageRequest, Long pairId, Long specieId, String searchQuery) {
+        List<Bird> maleBirds = pairService.listMaleBirds(pairId, specieId, searchQuery, pageRequest);
         return toLoadResult(maleBirds);
     }
 
     private ListDataSource loadFemalePairs(PageRequest pageRequest, Long pairId, Long specieId, String searchQuery) {
-        List<Bird> femaleBirds = birdQueries.listFemaleBirds(pairId, specieId, searchQuery, pageRequest);
+        List<Bird> femaleBirds = pairService.listFemaleBirds(pairId, specieId, searchQuery, pageRequest);
         return toLoadResult(femaleBirds);
     }
 

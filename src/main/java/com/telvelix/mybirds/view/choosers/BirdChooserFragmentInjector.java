@@ -17,8 +17,8 @@ public abstract class BirdChooserFragmentInjector {
         fragment.birdService = birdService;
     }
 
-    public static void injectBirdQueries(BirdChooserFragment fragment, PairService birdQueries) {
-        fragment.birdQueries = birdQueries;
+    public static void injectPairService(BirdChooserFragment fragment, PairService pairService) {
+        fragment.pairService = pairService;
     }
 
     public static void injectBirdFilter(BirdChooserFragment fragment, SectionFactory birdFilter) {
