@@ -833,7 +833,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectBirdFormBasicFragment(com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragment instance) {
-        com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectBirdRepository(instance, birdService());
+        com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectBirdService(instance, birdService());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectSpecieSource(instance, specieManager());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectContactManager(instance, contactManager());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormBasicFragmentInjector.injectStringResolver(instance, appHelper());
@@ -842,7 +842,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectBirdFormOriginFragment(com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragment instance) {
-        com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragmentInjector.injectBirdRepository(instance, birdService());
+        com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragmentInjector.injectBirdService(instance, birdService());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragmentInjector.injectContactManager(instance, contactManager());
         com.telvelix.mybirds.view.birdform.fragments.BirdFormOriginFragmentInjector.injectNavigator(instance, appHelper());
     }
@@ -861,7 +861,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectBirdDetailFragment(com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragment instance) {
-        com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectBirdRepository(instance, birdService());
+        com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectBirdService(instance, birdService());
         com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectContactManager(instance, contactManager());
         com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectEventBus(instance, eventBus());
         com.telvelix.mybirds.view.birddetail.fragments.BirdDetailFragmentInjector.injectMutationFormatter(instance, mutationFormatter());
@@ -1057,14 +1057,14 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectBirdFormActivity(com.telvelix.mybirds.view.birdform.activities.BirdFormActivity instance) {
-        com.telvelix.mybirds.view.birdform.activities.BirdFormActivityInjector.injectBirdRepository(instance, birdService());
+        com.telvelix.mybirds.view.birdform.activities.BirdFormActivityInjector.injectBirdService(instance, birdService());
         com.telvelix.mybirds.view.birdform.activities.BirdFormActivityInjector.injectEventBus(instance, eventBus());
         com.telvelix.mybirds.view.birdform.activities.BirdFormActivityInjector.injectUiHelper(instance, appHelper());
     }
 
     @Override
     public void injectBirdDetailActivity(com.telvelix.mybirds.view.birddetail.BirdDetailActivity instance) {
-        com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setBirdRepository(instance, birdService());
+        com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setBirdService(instance, birdService());
         com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setEventBus(instance, eventBus());
         com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setBirdSaleChecker(instance, birdFamilyService());
         com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setBirdOwnershipChecker(instance, pairService());
@@ -1112,7 +1112,7 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectShareTextFragment(com.telvelix.mybirds.view.share.ShareTextFragment instance) {
-        com.telvelix.mybirds.view.share.ShareTextFragmentInjector.injectBirdRepository(instance, birdService());
+        com.telvelix.mybirds.view.share.ShareTextFragmentInjector.injectBirdService(instance, birdService());
         com.telvelix.mybirds.view.share.ShareTextFragmentInjector.injectSettings(instance, settingsStore());
         com.telvelix.mybirds.view.share.ShareTextFragmentInjector.injectTextFormatter(instance, appHelper());
     }

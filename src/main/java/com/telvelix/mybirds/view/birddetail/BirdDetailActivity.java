@@ -82,7 +82,7 @@ public class BirdDetailActivity extends AppCompatActivity {
     /**
      * Loads the bird in onCreate and on matching events, and deletes it after confirmation.
      */
-    BirdService birdRepository;
+    BirdService birdService;
 
     EventBus eventBus;
 
@@ -158,7 +158,7 @@ public class BirdDetailActivity extends AppCompatActivity {
                         public void onOkDialogFragment() {
                             // Delete, post a DEL event, then close. onBirdEvent ignores DEL
                             // events, so this screen never tries to reload the removed bird.
-                            birdRepository.deleteBird(bird.getId());
+                            birdService.deleteBird(bird.getId());
                             eventBus.post(new BirdTypeKey(bird, ActionType.DEL));
                             BirdDetailActivity.this.finish();
                         }
@@ -265,7 +265,7 @@ public class BirdDetailActivity extends AppCompatActivity {
         // A missing extra yields 0, which is then looked up like any other id.
         Long birdId = getIntent().getLongExtra("INTENT_BIRD_ID", 0);
 
-        bird = birdRepository.findBird(birdId);
+        bird = birdService.findBird(birdId);
         if (bird == null) {
             showBirdNotFound(birdId);
         } else {
@@ -309,7 +309,7 @@ public class BirdDetailActivity extends AppCompatActivity {
 
         // Reloads a fresh copy from the repository instead of trusting the entity carried by the
         // event.
-        bird = birdRepository.findBird(birdEventKey.getBirdId());
+        bird = birdService.findBird(birdEventKey.getBirdId());
         textViewToolbarTitle.setText(bird.getID());
         loadImage();
         androidx.core.app.ActivityCompat.invalidateOptionsMenu(this);

@@ -16,8 +16,8 @@ import app.inject.PairService;
 // Sets the injected dependencies of BirdDetailActivity.
 public abstract class BirdDetailActivityInjector {
 
-    public static void setBirdRepository(BirdDetailActivity place, BirdService value) {
-        place.birdRepository = value;
+    public static void setBirdService(BirdDetailActivity place, BirdService value) {
+        place.birdService = value;
     }
 
     public static void setEventBus(BirdDetailActivity place, EventBus value) {

@@ -32,7 +32,7 @@ public class ShareTextFragment extends Fragment {
 
     private static final String ARG_BIRD_ID = "ARG_BIRD_ID";
     @Inject
-    BirdService birdRepository;
+    BirdService birdService;
     @Inject
     SettingsStore settings;
     @Inject
@@ -65,7 +65,7 @@ public class ShareTextFragment extends Fragment {
 
     private String buildShareText() {
         Long birdId = getArguments().getLong(ARG_BIRD_ID);
-        Bird bird = birdRepository.findBird(birdId);
+        Bird bird = birdService.findBird(birdId);
         StringBuilder sb = new StringBuilder();
         sb.append(bird.getID());
         sb.append("\n");

@@ -7,9 +7,9 @@ import app.inject.SettingsStore;
 
 public abstract class ShareTextFragmentInjector
 {
-	public static void injectBirdRepository(ShareTextFragment instance, BirdService birdRepository)
+	public static void injectBirdService(ShareTextFragment instance, BirdService birdService)
 	{
-		instance.birdRepository = birdRepository;
+		instance.birdService = birdService;
 	}
 
 	public static void injectSettings(ShareTextFragment instance, SettingsStore settings)

@@ -66,7 +66,7 @@ import ui.StatusColors;
 public class BirdDetailFragment extends Fragment {
 
     @Inject
-    BirdService birdRepository;
+    BirdService birdService;
     @Inject
     ContactManager contactManager;
     @BindView(R.id.imageViewSex)
@@ -354,7 +354,7 @@ public class BirdDetailFragment extends Fragment {
             bird.getSpecie();
         } catch (DaoException de) {
             // the specie could not be resolved, so the bird is loaded again
-            bird = birdRepository.findBird(bird.getId());
+            bird = birdService.findBird(bird.getId());
         }
         String specie = appHelper.getStringByKey(bird.getSpecie().getNameKey(),
             bird.getSpecie().getNameKey());

@@ -10,8 +10,8 @@ import app.inject.SettingsStore;
 
 public abstract class BirdDetailFragmentInjector {
 
-  public static void injectBirdRepository(BirdDetailFragment fragment, BirdService birdService) {
-    fragment.birdRepository = birdService;
+  public static void injectBirdService(BirdDetailFragment fragment, BirdService birdService) {
+    fragment.birdService = birdService;
   }
 
   public static void injectContactManager(BirdDetailFragment fragment, ContactManager contactManager) {

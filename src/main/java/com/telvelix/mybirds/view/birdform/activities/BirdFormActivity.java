@@ -70,7 +70,7 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
   @Inject
   org.greenrobot.eventbus.EventBus eventBus;
   @Inject
-  BirdService birdRepository;
+  BirdService birdService;
 
   @BindView(R.id.toolbar)
   Toolbar toolbar;
@@ -109,7 +109,7 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
 
     long birdId = getIntent().getLongExtra("INTENT_BIRD_ID", -1L);
     if (birdId != -1L) {
-      bird = birdRepository.findBird(birdId);
+      bird = birdService.findBird(birdId);
     }
 
     setupToolbar();
@@ -241,7 +241,7 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
     bundle.putString("name", birdNew.getSpecie().getNameKey());
     FirebaseAnalytics.getInstance(this).logEvent("Bird", bundle);
 
-    return birdRepository.createBirdWithDetails(birdNew, picturesFragment.getDataFromAdapter(), contests, notes);
+    return birdService.createBirdWithDetails(birdNew, picturesFragment.getDataFromAdapter(), contests, notes);
   }
 
   Bird collectExistingBird(BirdFormBasicFragment fragmentBasic) {
@@ -253,7 +253,7 @@ public class BirdFormActivity extends AppCompatActivity implements HostActivity 
     NoteEditListFragment notesFragment = (NoteEditListFragment) getFragment(getLastTabIndex());
     List<Note> notes = notesFragment.isFirstLoadDone() ? notesFragment.getDataFromAdapter() : null;
     PictureListFragment picturesFragment = (PictureListFragment) getFragment(3);
-    birdRepository.updateBird(bird, picturesFragment.getDataFromAdapter(), contests, notes);
+    birdService.updateBird(bird, picturesFragment.getDataFromAdapter(), contests, notes);
     return bird;
   }
 

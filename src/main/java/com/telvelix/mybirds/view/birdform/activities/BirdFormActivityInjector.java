@@ -6,8 +6,8 @@ import app.inject.BirdService;
 
 public abstract class BirdFormActivityInjector {
 
-  public static void injectBirdRepository(BirdFormActivity activity, BirdService birdRepository) {
-    activity.birdRepository = birdRepository;
+  public static void injectBirdService(BirdFormActivity activity, BirdService birdService) {
+    activity.birdService = birdService;
   }
 
   public static void injectEventBus(BirdFormActivity activity, org.greenrobot.eventbus.EventBus eventBus) {

@@ -161,7 +161,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
     @Inject
     AppHelper stringResolver;
     @Inject
-    BirdService birdRepository;
+    BirdService birdService;
     @Inject
     EventBus eventBus;
 
@@ -349,7 +349,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
                 //if the specie relation cannot be resolved, the bird is reloaded from the database
                 bird.getSpecie();
             } catch (DaoException e) {
-                bird = birdRepository.findBird(birdId);
+                bird = birdService.findBird(birdId);
             }
 
             fillSex(bird);
@@ -359,7 +359,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
             updateSexControls();
             dmEditTextId.clearError();
         } else {
-            applyStatus(birdRepository.availableStatus());
+            applyStatus(birdService.availableStatus());
 
             //display default specie
             specieSource.getDefaultSpecie().ifPresent(this::applySpecieSelection);
@@ -455,7 +455,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
     }
 
     private void updateSexControls() {
-        boolean unlinked = birdRepository.hasNoParentLinks(birdId);
+        boolean unlinked = birdService.hasNoParentLinks(birdId);
 
         radioButtonFemale.setEnabled(unlinked);
         radioButtonMale.setEnabled(unlinked);
@@ -624,7 +624,7 @@ public class BirdFormBasicFragment extends Fragment implements Validatable {
         if (!datePickerRinging.hasDate()) {
             result.addError(datePickerRinging, getString(2131951919));
         } else if (hasRingNumber()) {
-            if (birdRepository.findConflictingBird(dmEditTextId.getText(), birdId, datePickerRinging.getDate()).isPresent()) {
+            if (birdService.findConflictingBird(dmEditTextId.getText(), birdId, datePickerRinging.getDate()).isPresent()) {
                 result.addError(dmEditTextId, getString(2131951958, datePickerRinging.getCalendar().get(Calendar.YEAR)));
             } else {
                 dmEditTextId.setError(null);

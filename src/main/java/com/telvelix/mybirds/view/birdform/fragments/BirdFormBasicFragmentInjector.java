@@ -7,8 +7,8 @@ import app.inject.ContactManager;
 import app.inject.SpecieManager;
 
 public abstract class BirdFormBasicFragmentInjector {
-  public static void injectBirdRepository(BirdFormBasicFragment instance, BirdService birdRepository) {
-    instance.birdRepository = birdRepository;
+  public static void injectBirdService(BirdFormBasicFragment instance, BirdService birdService) {
+    instance.birdService = birdService;
   }
 
   public static void injectSpecieSource(BirdFormBasicFragment instance, SpecieManager specieSource) {

@@ -79,7 +79,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
     @Inject
     AppHelper navigator;
     @Inject
-    BirdService birdRepository;
+    BirdService birdService;
     @Inject
     ContactManager contactManager;
     private Long birdId;
@@ -94,7 +94,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
             bird.getMother();
             bird.getOriginBreeder();
         } catch (DaoException e) {
-            result = birdRepository.loadBird(bird.getId());
+            result = birdService.loadBird(bird.getId());
         }
         return result;
     }
@@ -141,7 +141,7 @@ public class BirdFormOriginFragment extends Fragment implements Validatable, Foc
             chooserMother.setText(bird.getMother().getID());
         }
 
-        if (birdRepository.hasParentPair(bird.getId())) {
+        if (birdService.hasParentPair(bird.getId())) {
             chooserFather.setEditable(false);
             chooserMother.setEditable(false);
             UiUtils.setHtmlText(texViewInfoNoEdit, getString(R.string.validation_parent_change));

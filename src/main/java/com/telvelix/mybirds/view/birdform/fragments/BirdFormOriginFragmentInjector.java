@@ -6,8 +6,8 @@ import app.inject.BirdService;
 import app.inject.ContactManager;
 
 public abstract class BirdFormOriginFragmentInjector {
-  public static void injectBirdRepository(BirdFormOriginFragment instance, BirdService birdRepository) {
-    instance.birdRepository = birdRepository;
+  public static void injectBirdService(BirdFormOriginFragment instance, BirdService birdService) {
+    instance.birdService = birdService;
   }
 
   public static void injectContactManager(BirdFormOriginFragment instance,
