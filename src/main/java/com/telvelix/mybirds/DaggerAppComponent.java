@@ -1311,8 +1311,8 @@ public final class DaggerAppComponent implements app.di.AppComponent {
 
     @Override
     public void injectStatsFragment(com.telvelix.mybirds.view.home.stats.StatsFragment instance) {
-        com.telvelix.mybirds.view.home.stats.StatsFragmentInjector.setStatsRepository(instance, statsSettings());
-        com.telvelix.mybirds.view.home.stats.StatsFragmentInjector.setPreferences(instance, appHelper());
+        com.telvelix.mybirds.view.home.stats.StatsFragmentInjector.setStatsSettings(instance, statsSettings());
+        com.telvelix.mybirds.view.home.stats.StatsFragmentInjector.setAppHelper(instance, appHelper());
     }
 
     @Override

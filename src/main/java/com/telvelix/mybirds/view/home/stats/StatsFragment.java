@@ -96,9 +96,9 @@ public class StatsFragment extends Fragment {
     @BindView(R.id.pieSex)
     PieChart pieSex;
 
-    StatsSettings statsRepository;
+    StatsSettings statsSettings;
 
-    AppHelper preferences;
+    AppHelper appHelper;
 
     private final int[] sexColors = new int[Sex.values().length];
 
@@ -115,7 +115,7 @@ public class StatsFragment extends Fragment {
     }
 
     private void reloadPairingStats() {
-        List<AttributedSpecies<EggStatus>> statsList = statsRepository.listEggStats(getSelectedSpecieId(),
+        List<AttributedSpecies<EggStatus>> statsList = statsSettings.listEggStats(getSelectedSpecieId(),
                 dmDatePickerPairingFrom.getCalendar(),
                 dmDatePickerPairingTo.getCalendar());
         showStatsCharts(statsList);
@@ -156,7 +156,7 @@ public class StatsFragment extends Fragment {
     }
 
     private void setupAvailabilitySwitch() {
-        switchShowOnlyAvailable.setChecked(statsRepository.isOnlyAvailable());
+        switchShowOnlyAvailable.setChecked(statsSettings.isOnlyAvailable());
         switchShowOnlyAvailable.setOnCheckedChangeListener(this::onAvailableOnlyChanged);
     }
 
@@ -280,7 +280,7 @@ public class StatsFragment extends Fragment {
     }
 
     private void onAvailableOnlyChanged(CompoundButton compoundButton, boolean b) {
-        statsRepository.setOnlyAvailable(b);
+        statsSettings.setOnlyAvailable(b);
         loadStats();
     }
 
@@ -353,8 +353,8 @@ public class StatsFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                species = statsRepository.listStatusCounts(specieId, switchShowOnlyAvailable.isChecked());
-                pairings = statsRepository.listEggStats(specieId,
+                species = statsSettings.listStatusCounts(specieId, switchShowOnlyAvailable.isChecked());
+                pairings = statsSettings.listEggStats(specieId,
                         dmDatePickerPairingFrom.getCalendar(), dmDatePickerPairingTo.getCalendar());
             } catch (Exception e) {
                 ErrorReporter.report(e);

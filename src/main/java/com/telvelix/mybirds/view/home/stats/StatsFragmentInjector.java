@@ -6,12 +6,12 @@ import app.inject.StatsSettings;
 
 public abstract class StatsFragmentInjector {
 
-    public static void setStatsRepository(StatsFragment target, StatsSettings statsRepository) {
-        target.statsRepository = statsRepository;
+    public static void setStatsSettings(StatsFragment target, StatsSettings statsSettings) {
+        target.statsSettings = statsSettings;
     }
 
-    public static void setPreferences(StatsFragment target, AppHelper preferences) {
-        target.preferences = preferences;
+    public static void setAppHelper(StatsFragment target, AppHelper appHelper) {
+        target.appHelper = appHelper;
     }
 
 }
