@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Random;
 
 public class PictureManager {
-  private final NoteRepository pictureDao;
+  private final NoteRepository pictureRepository;
 
   private final ContentResolver contentResolver;
 
@@ -43,13 +43,13 @@ public class PictureManager {
 
   private final SharedPreferences preferences;
 
-  public PictureManager(NoteRepository pictureDao,
+  public PictureManager(NoteRepository pictureRepository,
                         ContentResolver contentResolver,
                         BirdQueries birdDao,
                         CacheCoordinator cacheCoordinator,
                         Context context,
                         SharedPreferences preferences) {
-    this.pictureDao = pictureDao;
+    this.pictureRepository = pictureRepository;
     this.contentResolver = contentResolver;
     this.birdDao = birdDao;
     this.cacheCoordinator = cacheCoordinator;
@@ -82,7 +82,7 @@ public class PictureManager {
   }
 
   private void deletePictureFile(String path) {
-    if (!pictureDao.existsByPath(path) && !isInUploadList(path)) {
+    if (!pictureRepository.existsByPath(path) && !isInUploadList(path)) {
       new File(path).delete();
     }
   }
@@ -92,16 +92,16 @@ public class PictureManager {
   }
 
   private void collectFullPath(List<String> deletedPictures, Picture pictureToDelete) {
-    pictureDao.remove(pictureToDelete.getId());
+    pictureRepository.remove(pictureToDelete.getId());
     deletedPictures.add(pictureToDelete.getFullPath());
   }
 
   private void savePicture(Bird bird, Picture picture) {
     if (picture.getId() != null) {
-      pictureDao.update(picture);
+      pictureRepository.update(picture);
     } else {
       picture.setBirdId(bird.getId());
-      pictureDao.insert(picture);
+      pictureRepository.insert(picture);
     }
   }
 
@@ -138,16 +138,16 @@ public class PictureManager {
   }
 
   public void setAvatar(Long pictureId) {
-    pictureDao.setAvatar(pictureId);
+    pictureRepository.setAvatar(pictureId);
     cacheCoordinator.clearPairs();
   }
 
   public long getPictureCount() {
-    return pictureDao.count();
+    return pictureRepository.count();
   }
 
   public void removePicture(Long pictureId) {
-    pictureDao.remove(pictureId);
+    pictureRepository.remove(pictureId);
   }
 
   public void deletePictures(List<String> paths) {
@@ -155,15 +155,15 @@ public class PictureManager {
   }
 
   public List<Picture> findByIds(List<Long> ids) {
-    return pictureDao.findByIds(ids);
+    return pictureRepository.findByIds(ids);
   }
 
   public List<Picture> findPictures(List<Bird> birds) {
-    return pictureDao.findByBirds(birds);
+    return pictureRepository.findByBirds(birds);
   }
 
   public List findPicturesBy(PageRequest request) {
-    return pictureDao.findPage(request);
+    return pictureRepository.findPage(request);
   }
 
   public Rotation getAutorotation() {
@@ -189,7 +189,7 @@ public class PictureManager {
   }
 
   public void insertPicture(Picture picture) {
-    pictureDao.insert(picture);
+    pictureRepository.insert(picture);
   }
 
   public void setAutorotation(Rotation rotation) {
@@ -205,7 +205,7 @@ public class PictureManager {
       if (!hasAvatar) {
         Picture picture = pictures.get(0);
         picture.setAvatar(true);
-        pictureDao.update(picture);
+        pictureRepository.update(picture);
       }
     }
   }

@@ -140,10 +140,10 @@ public class ServiceModule {
   }
 
   @Provides
-  protected PictureManager createPictureManager(NoteRepository pictureDao,
+  protected PictureManager createPictureManager(NoteRepository pictureRepository,
                                                                             ContentResolver contentResolver, BirdQueries birdDao,
                                                                             CacheCoordinator cacheCoordinator, Context context, SharedPreferences preferences) {
-    return new PictureManager(pictureDao, contentResolver, birdDao, cacheCoordinator, context, preferences);
+    return new PictureManager(pictureRepository, contentResolver, birdDao, cacheCoordinator, context, preferences);
   }
 
   @Provides
