@@ -162,7 +162,7 @@ public class BirdFamilyService {
         return details;
     }
 
-    public boolean hasParents(Long birdId) {
+    public boolean hasOffspring(Long birdId) {
         return birdRepository.hasOffspring(birdId);
     }
 

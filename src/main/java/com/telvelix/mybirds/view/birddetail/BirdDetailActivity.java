@@ -87,7 +87,7 @@ public class BirdDetailActivity extends AppCompatActivity {
     EventBus eventBus;
 
     /**
-     * Only its hasParents check is used here, as the first guard before deletion.
+     * Only its hasOffspring check is used here, as the first guard before deletion.
      */
     BirdFamilyService birdSaleChecker;
 
@@ -145,7 +145,7 @@ public class BirdDetailActivity extends AppCompatActivity {
      * both shows the offspring message.
      */
     private void showDeleteDialog() {
-        if (birdSaleChecker.hasParents(bird.getId())) {
+        if (birdSaleChecker.hasOffspring(bird.getId())) {
             DialogUtils.showOkWithTitle(this, this.getSupportFragmentManager(), 2131951886, this.getString(2131951780));
 
         } else if (birdOwnershipChecker.hasOffspring(bird.getId())) {
