@@ -132,8 +132,8 @@ public class PairService {
         return Pair.Sort.valueOf(preferences.getString("pairSorting", Pair.Sort.DATE.name()));
     }
 
-    public boolean hasOffspring(Long pairId) {
-        return pairRepository.hasPairs(pairId);
+    public boolean hasPairs(Long birdId) {
+        return pairRepository.hasPairs(birdId);
     }
 
     public boolean hasEggs(Long pairId) {

@@ -176,7 +176,7 @@ public class ServicesTest {
         assertTrue(birdService.hasNoParentLinks(male.getId()));
         Pair pair = new Pair(null, male.getId(), female.getId(), specie.getId(), date(2025, 1, 5), null, "3", null, null);
         pairService.savePair(pair);
-        assertTrue(pairService.hasOffspring(male.getId()));
+        assertTrue(pairService.hasPairs(male.getId()));
         assertFalse(birdService.hasNoParentLinks(male.getId()));
 
         Category category = new Category(null, "Seed", "#00FF00");

@@ -92,7 +92,7 @@ public class BirdDetailActivity extends AppCompatActivity {
     BirdFamilyService birdSaleChecker;
 
     /**
-     * Only its hasOffspring check is used here, as the second guard before deletion.
+     * Only its hasPairs check is used here, as the second guard before deletion.
      */
     PairService birdOwnershipChecker;
 
@@ -148,7 +148,7 @@ public class BirdDetailActivity extends AppCompatActivity {
         if (birdSaleChecker.hasOffspring(bird.getId())) {
             DialogUtils.showOkWithTitle(this, this.getSupportFragmentManager(), 2131951886, this.getString(2131951780));
 
-        } else if (birdOwnershipChecker.hasOffspring(bird.getId())) {
+        } else if (birdOwnershipChecker.hasPairs(bird.getId())) {
             DialogUtils.showOkWithTitle(this, this.getSupportFragmentManager(), 2131951886, this.getString(2131951781));
 
         } else {
