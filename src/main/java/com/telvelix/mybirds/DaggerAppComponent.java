@@ -1066,9 +1066,9 @@ public final class DaggerAppComponent implements app.di.AppComponent {
     public void injectBirdDetailActivity(com.telvelix.mybirds.view.birddetail.BirdDetailActivity instance) {
         com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setBirdService(instance, birdService());
         com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setEventBus(instance, eventBus());
-        com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setBirdSaleChecker(instance, birdFamilyService());
-        com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setBirdOwnershipChecker(instance, pairService());
-        com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setBirdLocker(instance, appHelper());
+        com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setBirdFamilyService(instance, birdFamilyService());
+        com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setPairService(instance, pairService());
+        com.telvelix.mybirds.view.birddetail.BirdDetailActivityInjector.setAppHelper(instance, appHelper());
     }
 
     @Override

@@ -89,14 +89,14 @@ public class BirdDetailActivity extends AppCompatActivity {
     /**
      * Only its hasOffspring check is used here, as the first guard before deletion.
      */
-    BirdFamilyService birdSaleChecker;
+    BirdFamilyService birdFamilyService;
 
     /**
      * Only its hasPairs check is used here, as the second guard before deletion.
      */
-    PairService birdOwnershipChecker;
+    PairService pairService;
 
-    AppHelper birdLocker;
+    AppHelper appHelper;
 
     @BindView(2131361934)
     AppBarLayout appBarLayout;
@@ -145,10 +145,10 @@ public class BirdDetailActivity extends AppCompatActivity {
      * both shows the offspring message.
      */
     private void showDeleteDialog() {
-        if (birdSaleChecker.hasOffspring(bird.getId())) {
+        if (birdFamilyService.hasOffspring(bird.getId())) {
             DialogUtils.showOkWithTitle(this, this.getSupportFragmentManager(), 2131951886, this.getString(2131951780));
 
-        } else if (birdOwnershipChecker.hasPairs(bird.getId())) {
+        } else if (pairService.hasPairs(bird.getId())) {
             DialogUtils.showOkWithTitle(this, this.getSupportFragmentManager(), 2131951886, this.getString(2131951781));
 
         } else {

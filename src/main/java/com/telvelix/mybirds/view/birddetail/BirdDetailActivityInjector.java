@@ -24,16 +24,16 @@ public abstract class BirdDetailActivityInjector {
         place.eventBus = value;
     }
 
-    public static void setBirdSaleChecker(BirdDetailActivity place, BirdFamilyService value) {
-        place.birdSaleChecker = value;
+    public static void setBirdFamilyService(BirdDetailActivity place, BirdFamilyService value) {
+        place.birdFamilyService = value;
     }
 
-    public static void setBirdOwnershipChecker(BirdDetailActivity place, PairService value) {
-        place.birdOwnershipChecker = value;
+    public static void setPairService(BirdDetailActivity place, PairService value) {
+        place.pairService = value;
     }
 
-    public static void setBirdLocker(BirdDetailActivity place, AppHelper value) {
-        place.birdLocker = value;
+    public static void setAppHelper(BirdDetailActivity place, AppHelper value) {
+        place.appHelper = value;
     }
 
 }
