@@ -97,26 +97,16 @@ public class BackupRestoreJobsTest {
     }
 
     @Test
-    public void withoutAnAccountPickerTheBackupScreenSaysSo() {
+    public void withoutAnAccountPickerTheBackupAndRestoreScreensSaySo() {
         BirdPages.insertBird("R-1");
         HomeActivity home = Screens.startHome();
         Screens.openDrawerItem(home, R.id.nav_preferences);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
-        Activity backup = DriveSteps.startFromSettings(home, R.string.preference_backup_upload_key);
-
-        assertTrue(Screens.texts(backup), Screens.texts(backup).contains(backup.getString(R.string.error_play_services)));
-    }
-
-    @Test
-    public void withoutAnAccountPickerTheRestoreScreenSaysSo() {
-        HomeActivity home = Screens.startHome();
-        Screens.openDrawerItem(home, R.id.nav_preferences);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-
-        Activity restore = DriveSteps.startFromSettings(home, R.string.preference_backup_download_key);
-
-        assertTrue(Screens.texts(restore), Screens.texts(restore).contains(restore.getString(R.string.error_play_services)));
+        for (int key : new int[]{R.string.preference_backup_upload_key, R.string.preference_backup_download_key}) {
+            Activity screen = DriveSteps.startFromSettings(home, key);
+            assertTrue(Screens.texts(screen), Screens.texts(screen).contains(screen.getString(R.string.error_play_services)));
+        }
     }
 
     @Test

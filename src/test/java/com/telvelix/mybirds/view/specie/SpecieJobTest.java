@@ -91,19 +91,6 @@ public class SpecieJobTest {
         assertEquals("Agate \nBlue \n", varieties(detail));
     }
 
-    /** Rule: a variety named only with spaces is refused and the dialog stays open. */
-    @Test
-    public void refusesAVarietyNamedOnlyWithSpaces() {
-        SpecieDetailActivity detail = openSpecie("Canary");
-        detail.findViewById(R.id.fabForFragments).performClick();
-        Screens.idle();
-        AlertDialog dialog = Steps.dialog(detail, VarietyDialogFormFragment.TAG);
-        Steps.type(dialog.findViewById(R.id.editTextEggsNumber), "   ");
-        Steps.save(dialog);
-        assertTrue(dialog.isShowing());
-        assertEquals("Enter a name", Steps.error(dialog.findViewById(R.id.editTextEggsNumber)));
-    }
-
     /** The mutation form, opened from the mutations tab. */
     @Test
     public void addsAMutationToASpecies() {
@@ -124,10 +111,19 @@ public class SpecieJobTest {
         assertTrue(rows, rows.contains("Opal"));
     }
 
-    /** Rule: a mutation named only with spaces is refused and the form stays open. */
+    /** Rule: a variety or a mutation named only with spaces is refused and its form stays open. */
     @Test
-    public void refusesAMutationNamedOnlyWithSpaces() {
+    public void refusesVarietyAndMutationNamesOfOnlySpaces() {
         SpecieDetailActivity detail = openSpecie("Canary");
+        detail.findViewById(R.id.fabForFragments).performClick();
+        Screens.idle();
+        AlertDialog dialog = Steps.dialog(detail, VarietyDialogFormFragment.TAG);
+        Steps.type(dialog.findViewById(R.id.editTextEggsNumber), "   ");
+        Steps.save(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter a name", Steps.error(dialog.findViewById(R.id.editTextEggsNumber)));
+        dialog.dismiss();
+
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
         Screens.idle();
         detail.findViewById(R.id.fabForFragments).performClick();
