@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import app.media.PagerUtils;
+
 /**
  * Finds the fragment a view pager shows at a position.
  */
@@ -17,7 +19,7 @@ public class FragmentResolver {
      * adapter's own page.
      */
     public static Fragment resolve(int position, FragmentStatePagerAdapter adapter, FragmentManager fragmentManager, int viewPagerId) {
-        Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:" + viewPagerId + ":" + position);
+        Fragment fragment = PagerUtils.getPagerFragment(position, adapter, fragmentManager, viewPagerId);
         return fragment != null ? fragment : adapter.getItem(position);
     }
 }

@@ -76,11 +76,16 @@ public final class BirdSteps {
     public static Activity openNewBirdForm(HomeActivity home, String ring, int sexButtonId) {
         shown(home).getView().findViewById(ViewIds.fab).performClick();
         Activity form = Screens.startNext(home);
+        fill(form, ring, sexButtonId);
+        return form;
+    }
+
+    /** Types the ring, taps the sex, sets today's ringing date and picks the Canary species. */
+    public static void fill(Activity form, String ring, int sexButtonId) {
         type(form.findViewById(R.id.dmEditTextId), ring);
         form.findViewById(sexButtonId).performClick();
         ((DmDatePicker) form.findViewById(R.id.datePickerRinging)).setCalendar(Calendar.getInstance());
         pick(form, R.id.chooserSpecie, "Canary");
-        return form;
     }
 
     /** Adds a bird from the bird list; the father, if given, is picked on the Origin tab. */
