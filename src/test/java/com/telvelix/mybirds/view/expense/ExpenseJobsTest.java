@@ -166,10 +166,16 @@ public class ExpenseJobsTest {
         Screens.openDrawerItem(home, R.id.nav_buy);
         shadowOf(home).clickMenuItem(R.id.action_add);
         filter = Screens.startNext(home);
+        assertEquals("Bought from", label(filter, R.id.dmDatePickerSaleFrom));
+        assertEquals("Bought to", label(filter, R.id.dmDatePickerSaleTo));
         filter.findViewById(R.id.checkBoxMale).performClick();
         shadowOf(filter).clickMenuItem(R.id.menu_save);
         Screens.returnResult(home, filter);
         assertEquals("[P-2]", rings(home));
+    }
+
+    private static String label(Activity screen, int fieldId) {
+        return ((TextView) screen.findViewById(fieldId).findViewById(R.id.label)).getText().toString();
     }
 
     private static void pause() {

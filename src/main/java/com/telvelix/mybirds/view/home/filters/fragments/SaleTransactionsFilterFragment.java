@@ -5,6 +5,7 @@
  */
 package com.telvelix.mybirds.view.home.filters.fragments;
 
+import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.model.entities.Contact;
 import com.telvelix.mybirds.view.choosers.ChooserActivity;
 
@@ -20,7 +21,7 @@ public class SaleTransactionsFilterFragment extends AbstractBirdsFilterTransacti
     @Override
     protected void resetSaleDates() {
         this.dmDatePickerSaleFrom.setLabel(getString(2131952274));
-        this.dmDatePickerSaleTo.setLabel(getString(2131952274));
+        this.dmDatePickerSaleTo.setLabel(getString(R.string.filter_bought_to));
         this.dmChooserContact.setLabel(getString(2131952277));
     }
 
