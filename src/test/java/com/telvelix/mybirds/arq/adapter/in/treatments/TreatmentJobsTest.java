@@ -24,6 +24,7 @@ import com.telvelix.dmviews.input.DmEditText;
 import com.telvelix.mybirds.R;
 import com.telvelix.mybirds.arq.adapter.in.treatments.home.TreatmentsViewPagerFragment;
 import com.telvelix.mybirds.arq.adapter.in.treatments.single.detail.TreatmentDetailActivity;
+import com.telvelix.mybirds.arq.adapter.in.treatments.single.form.TreatmentFormActivity;
 import com.telvelix.mybirds.model.entities.Bird;
 import com.telvelix.mybirds.model.entities.BirdStatus;
 import com.telvelix.mybirds.model.entities.DaoSession;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import testing.Screens;
 import treatment.TreatmentSummary;
@@ -181,7 +183,7 @@ public class TreatmentJobsTest {
     }
 
     @Test
-    public void theDetailOfATreatmentIsShownAgainAfterARotation() {
+    public void theDetailOfATreatmentIsShownAndDeletedAfterARotation() {
         seed("Calcium", type("Vitamins"), bird("R-1"), 5);
         HomeActivity home = treatmentsHome();
         dayView(home, month.withDayOfMonth(5)).performClick();
@@ -192,6 +194,33 @@ public class TreatmentJobsTest {
         detail.recreate();
         Screens.idle();
         assertTrue(Screens.texts(detail.get()).contains("Vitamins"));
+
+        shadowOf(detail.get()).clickMenuItem(R.id.action_delete);
+        Screens.idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Screens.idle();
+        assertEquals(0, db.getTreatmentDao().count());
+        assertEquals(List.of(), ShadowLog.getLogsForTag("EventBus"));
+    }
+
+    @Test
+    public void daysPickedInAFormTurnedBeforehandReachOnlyTheShownForm() {
+        HomeActivity home = treatmentsHome();
+        pager(home).getFabForFragments().performClick();
+        ActivityController<TreatmentFormActivity> form = Robolectric.buildActivity(TreatmentFormActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        form.recreate();
+        Screens.idle();
+        form.get().findViewById(R.id.datePicker).performClick();
+        Activity picker = Screens.startNext(form.get());
+        picker.findViewById(R.id.radioRange).performClick();
+        dayView(picker, month.withDayOfMonth(3)).performClick();
+        dayView(picker, month.withDayOfMonth(5)).performClick();
+        picker.findViewById(R.id.okButton).performClick();
+        Screens.idle();
+
+        assertTrue(Screens.texts(form.get()), form.get().findViewById(R.id.layoutRange).isShown());
+        assertEquals(List.of(), ShadowLog.getLogsForTag("EventBus"));
     }
 
     private HomeActivity treatmentsHome() {

@@ -163,6 +163,12 @@ public class TreatmentDetailFragment extends Fragment implements TreatmentDetail
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detach();
+    }
+
+    @Override
     public boolean onMenuItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_delete:

@@ -143,6 +143,10 @@ public class TreatmentDetailPresenter extends BasePresenter {
         return treatmentId;
     }
 
+    void detach() {
+        eventBus.unregister(this);
+    }
+
     void attach(TreatmentDetailView v, Long treatmentId) {
         view = v;
         this.treatmentId = treatmentId;
