@@ -279,6 +279,12 @@ public class TreatmentFormFragment extends Fragment implements TreatmentFormView
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detach();
+    }
+
+    @Override
     public boolean onMenuItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
             presenter.save();

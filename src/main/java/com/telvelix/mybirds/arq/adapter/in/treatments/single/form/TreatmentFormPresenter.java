@@ -150,6 +150,10 @@ public class TreatmentFormPresenter extends BasePresenter {
     }
   }
 
+  void detach() {
+    eventBus.unregister(this);
+  }
+
   void save() {
     if(!validate()) {
       return;
